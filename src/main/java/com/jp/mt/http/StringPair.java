@@ -1,0 +1,4 @@
+package com.jp.mt.http;
+
+public class StringPair extends Pair<String, Object> {
+}

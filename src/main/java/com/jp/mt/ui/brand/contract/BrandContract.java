@@ -1,0 +1,33 @@
+package com.jp.mt.ui.brand.contract;
+
+import android.content.Context;
+
+import com.jaydenxiao.common.base.BaseModel;
+import com.jaydenxiao.common.base.BasePresenter;
+import com.jaydenxiao.common.base.BaseView;
+import com.jp.mt.ui.template.bean.ProductCard;
+
+import g.a_2;
+
+import java.util.List;
+
+/**
+ * Unlike BrandListContract, the paging request here ends with a String argument rather than an
+ * int.
+ */
+public interface BrandContract {
+
+    public interface Model extends BaseModel {
+        a_2<List<ProductCard>> getData(String str, String str2, int i);
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+        public abstract void getDataRequest(Context context, int i, int i2, String str);
+    }
+
+    public interface View extends BaseView {
+        void returnData(String str);
+
+        void scrolltoTop();
+    }
+}

@@ -1,0 +1,192 @@
+package com.jp.mt.ui.brand.frament;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.widget.LoadMoreFooterView;
+import com.github.clans.fab.FloatingActionMenu;
+import com.jaydenxiao.common.base.BaseFragment;
+import com.jaydenxiao.common.commonwidget.LoadingTip;
+import com.jp.mt.app.AppApplication;
+import com.jp.mt.ui.brand.activity.SupplierApplyActivity;
+import com.jp.mt.ui.brand.adapter.BrandListAdapter;
+import com.jp.mt.ui.brand.bean.Brand;
+import com.jp.mt.ui.brand.contract.BrandListContract;
+import com.jp.mt.ui.brand.model.BrandListModel;
+import com.jp.mt.ui.brand.presenter.BrandListPresenter;
+import com.jp.mt.ui.main.activity.SearchActivity;
+import com.yuyh.library.imgsel.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Brand list with pull-to-refresh and load-more. mStartPage is the next page to request. It starts
+ * at 1 and moves forward once for each non-null response.
+ */
+public class BrandListFrament extends BaseFragment<BrandListPresenter, BrandListModel> implements BrandListContract.View,
+        com.aspsine.irecyclerview.c_2, com.aspsine.irecyclerview.a_2, View.OnClickListener {
+    private AppApplication application;
+    @Bind(2131296659)
+    IRecyclerView irc;
+    @Bind(2131296829)
+    LoadingTip loadedTip;
+    private BrandListAdapter mAdapter;
+    @Bind(2131296840)
+    FloatingActionMenu menuRed;
+    private List<Brand> datas = new ArrayList();
+    private int mStartPage = 1;
+
+    /**
+     * Turns load-more off while a request is pending, so no second page request fires before
+     * returnData. Page size is fixed at 10. Needs application, which initView sets.
+     */
+    private void getData() {
+        showLoading(getString(R.string.loading));
+        this.irc.setLoadMoreEnabled(false);
+        mPresenter.getDataRequest(getContext(), this.mStartPage, 10, this.application.getUserInfo().getUserId());
+    }
+
+    private void toEnd() {
+        this.irc.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
+        this.irc.setLoadMoreEnabled(false);
+    }
+
+    public void initPresenter() {
+        ((BrandListPresenter) this.mPresenter).setVM(this, this.mModel);
+    }
+
+    protected void initView() {
+        this.application = (AppApplication) getActivity().getApplication();
+        this.irc.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.datas.clear();
+        this.mAdapter = new BrandListAdapter(getContext(), this.datas);
+        this.mAdapter.openLoadAnimation(new com.aspsine.irecyclerview.g.c_2());
+        this.irc.setAdapter(this.mAdapter);
+        this.irc.setOnRefreshListener(this);
+        this.irc.setOnLoadMoreListener(this);
+        // Only fetches page 1 if the adapter shows nothing yet.
+        if (this.mAdapter.getItemCount() <= 0) {
+            this.mStartPage = 1;
+            getData();
+        }
+    }
+
+    @OnClick({2131296535, 2131296812})
+    public void onClick(View view) {
+        int id = view.getId();
+        // Both bound ids land here: 2131296535 opens SupplierApplyActivity and 2131296812 opens
+        // SearchActivity.
+        if (id != 2131296535) {
+            if (id == 2131296812) {
+                SearchActivity.startAction(getContext());
+            }
+        } else {
+            SupplierApplyActivity.startAction(getContext());
+        }
+    }
+
+    /**
+     * mStartPage is left unchanged, so this asks for the page after the last successful one.
+     */
+    public void onLoadMore(View view) {
+        this.mAdapter.getPageBean().a(false);
+        this.irc.setLoadMoreStatus(LoadMoreFooterView.Status.LOADING);
+        getData();
+    }
+
+    /**
+     * Resets to page 1 and turns load-more back on, which toEnd may have switched off.
+     */
+    public void onRefresh() {
+        this.mAdapter.getPageBean().a(true);
+        this.mStartPage = 1;
+        this.irc.setRefreshing(true);
+        this.irc.setLoadMoreEnabled(true);
+        getData();
+    }
+
+    public void returnData(List<Brand> list, int i, String str) {
+        this.mAdapter.setImgUrlRoot(str);
+        // A null list leaves the page number and the refresh and footer state untouched.
+        if (list != null) {
+            // Advanced before branching, so even an empty append counts. After page 1 loads, the
+            // next request is page 2.
+            this.mStartPage++;
+            if (this.mAdapter.getPageBean().e()) {
+                this.irc.setRefreshing(false);
+                this.mAdapter.replaceAll(list);
+                // Worked example with 30 total and 10 per page: after the third page, 30 >= 30 and
+                // paging ends.
+                if (this.mAdapter.getItemCount() >= i) {
+                    toEnd();
+                } else {
+                    this.irc.setLoadMoreEnabled(true);
+                }
+            } else if (list.size() > 0) {
+                this.irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                this.mAdapter.addAll(list);
+                if (this.mAdapter.getItemCount() >= i) {
+                    toEnd();
+                } else {
+                    this.irc.setLoadMoreEnabled(true);
+                }
+            } else {
+                toEnd();
+            }
+        }
+    }
+
+    public void scrolltoTop() {
+        this.irc.smoothScrollToPosition(0);
+    }
+
+    /**
+     * The full-screen error shows only on the e() branch with an empty adapter. Otherwise only the
+     * footer reports the error. The null checks cover views cleared by unbind.
+     */
+    public void showErrorTip(String str) {
+        if (this.mAdapter.getPageBean().e()) {
+            if (this.mAdapter.getSize() <= 0) {
+                LoadingTip loadingTip = this.loadedTip;
+                if (loadingTip != null) {
+                    loadingTip.setLoadingTip(LoadingTip.LoadStatus.error);
+                    this.loadedTip.setTips(str);
+                }
+            }
+            IRecyclerView iRecyclerView = this.irc;
+            if (iRecyclerView != null) {
+                iRecyclerView.setRefreshing(false);
+            }
+        } else {
+            IRecyclerView iRecyclerView2 = this.irc;
+            if (iRecyclerView2 != null) {
+                iRecyclerView2.setLoadMoreStatus(LoadMoreFooterView.Status.ERROR);
+            }
+        }
+    }
+
+    public void showLoading(String str) {
+        if (this.mAdapter.getPageBean().e() && this.mAdapter.getSize() <= 0) {
+            LoadingTip loadingTip = this.loadedTip;
+            if (loadingTip != null) {
+                loadingTip.setLoadingTip(LoadingTip.LoadStatus.loading);
+            }
+        }
+    }
+
+    public void stopLoading() {
+        LoadingTip loadingTip = this.loadedTip;
+        if (loadingTip != null) {
+            loadingTip.setLoadingTip(LoadingTip.LoadStatus.finish);
+        }
+    }
+
+    protected int getLayoutResource() {
+        return 2131427390;
+    }
+}

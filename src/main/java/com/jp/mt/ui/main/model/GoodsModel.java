@@ -1,0 +1,17 @@
+package com.jp.mt.ui.main.model;
+
+import com.jp.mt.ui.main.contract.GoodsContract;
+import com.jp.mt.ui.template.bean.TempletResult;
+
+import g.a_2;
+
+/**
+ * Goods data is fetched by GoodsPresenter over HttpClient, not through this model.
+ */
+public class GoodsModel implements GoodsContract.Model {
+
+    @Override
+    public a_2<TempletResult> getTemplateData(String channelId, String channelName, int userId) {
+        return null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.jp.mt.ui.me.contract;
+
+import android.content.Context;
+
+import com.jaydenxiao.common.base.c_2;
+import com.jaydenxiao.common.base.d_2;
+import com.jaydenxiao.common.base.e_2;
+import com.jp.mt.ui.order.bean.MyOrder;
+
+import g.a_2;
+
+import java.util.List;
+
+/**
+ * MVP架构
+ */
+
+public interface MoneyApplyContract {
+    interface Model extends c_2 {
+        a_2<List<MyOrder>> getData(String url, String token, int page);
+    }
+
+    interface View extends e_2 {
+        void returnSubmitMoneyApply(String code, String message);
+
+        void returnListData(String json);
+
+    }
+
+    abstract class Presenter extends d_2<View, Model> {
+        /**
+         * Five String parameters follow userId in a fixed order; swapping bank, card number, name,
+         * phone or token still compiles, so callers must keep this order.
+         */
+        public abstract void submitMoneyApply(Context mContext, int userId, String card_bank, String card_no, String user_name, String phone, String userToken);
+
+        public abstract void getListRequest(Context mContext, int userId, int page, int pageSize);
+    }
+}

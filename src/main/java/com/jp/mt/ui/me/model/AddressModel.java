@@ -1,0 +1,20 @@
+package com.jp.mt.ui.me.model;
+
+import com.jp.mt.ui.me.contract.AddressContract;
+import com.jp.mt.ui.order.bean.MyOrder;
+
+import g.a_2;
+
+import java.util.List;
+
+/**
+ * Always returns null; the presenter sends its own HTTP requests instead.
+ */
+public class AddressModel implements AddressContract.Model {
+
+    @Override
+    public a_2<List<MyOrder>> getData(String queryString, String queryCondition, int page) {
+
+        return null;
+    }
+}

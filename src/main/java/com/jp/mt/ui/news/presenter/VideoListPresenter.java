@@ -1,0 +1,51 @@
+package com.jp.mt.ui.news.presenter;
+
+import com.jaydenxiao.common.a.d_2;
+import com.jp.mt.app.AppConstants;
+import com.jp.mt.bean.VideoData;
+import com.jp.mt.ui.news.contract.VideosListContract;
+import com.yuyh.library.imgsel.R;
+
+import g.k.b_2;
+
+import java.util.List;
+
+/**
+ * description：视频列表的presenter
+ */
+public class VideoListPresenter extends VideosListContract.Presenter {
+    @Override
+    public void getVideosListDataRequest(String type, int pageIndex) {
+        // The subscription is handed to mRxManage. The loading text shows in onStart, before any
+        // data, and stopLoading runs only after a list is delivered.
+        mRxManage.a(mModel.getVideosListData(type,pageIndex).a(new d_2<List<VideoData>>(mContext, false) {
+            @Override
+            protected void _onNext(List<VideoData> newslist) {
+                mView.returnVideosListData(newslist);
+                mView.stopLoading();
+            }
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+
+            @Override
+            public void onStart() {
+                super.onStart();
+                mView.showLoading(mContext.getString(R.string.loading));
+            }
+        }));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        /**滚动到顶部*/
+        mRxManage.a(AppConstants.newsListToTopAction, new b_2<Object>() {
+            @Override
+            public void call(Object newsItem) {
+                mView.scrolltoTop();
+            }
+        });
+    }
+}

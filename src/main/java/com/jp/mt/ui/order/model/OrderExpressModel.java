@@ -1,0 +1,20 @@
+package com.jp.mt.ui.order.model;
+
+import com.jp.mt.ui.order.bean.MyOrder;
+import com.jp.mt.ui.order.contract.OrderExpressContract;
+
+import g.a_2;
+
+import java.util.List;
+
+public class OrderExpressModel implements OrderExpressContract.Model {
+
+    /**
+     * Always returns null; order data for this screen comes from the presenters.
+     */
+    @Override
+    public a_2<List<MyOrder>> getData(String url, String roleId, int pageIndex){
+        return null;
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.jp.mt.ui.template.frament;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.yuyh.library.imgsel.R;
+
+/**
+ * Binds eleven views. Every id is required, so a layout missing one fails at bind time rather than
+ * later on use.
+ */
+public class TSSingleFragment$$ViewBinder<T extends TSSingleFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131296575, "field 'fl_main'");
+    target.fl_main = finder.castView(view, 2131296575, "field 'fl_main'");
+    view = finder.findRequiredView(source, 2131296708, "field 'iv_qrcode'");
+    target.iv_qrcode = finder.castView(view, 2131296708, "field 'iv_qrcode'");
+    view = finder.findRequiredView(source, 2131296689, "field 'iv_image'");
+    target.iv_image = finder.castView(view, 2131296689, "field 'iv_image'");
+    view = finder.findRequiredView(source, 2131297221, "field 'tv_intro'");
+    target.tv_intro = finder.castView(view, 2131297221, "field 'tv_intro'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    view = finder.findRequiredView(source, 2131297262, "field 'tv_price'");
+    target.tv_price = finder.castView(view, 2131297262, "field 'tv_price'");
+    // Unlike TSMiniFragment's binder, this one also binds iv_image_single and ll_image for the
+    // image/text swap.
+    view = finder.findRequiredView(source, 2131296690, "field 'iv_image_single'");
+    target.iv_image_single = finder.castView(view, 2131296690, "field 'iv_image_single'");
+    view = finder.findRequiredView(source, 2131296781, "field 'll_image_font'");
+    target.ll_image_font = finder.castView(view, 2131296781, "field 'll_image_font'");
+    view = finder.findRequiredView(source, 2131296779, "field 'll_image'");
+    target.ll_image = finder.castView(view, 2131296779, "field 'll_image'");
+    view = finder.findRequiredView(source, 2131297239, "field 'tv_nick_name'");
+    target.tv_nick_name = finder.castView(view, 2131297239, "field 'tv_nick_name'");
+    view = finder.findRequiredView(source, 2131296687, "field 'iv_head'");
+    target.iv_head = finder.castView(view, 2131296687, "field 'iv_head'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears all eleven fields. After this, getShowFont reports false and switchImageFont returns
+    // early.
+    target.fl_main = null;
+    target.iv_qrcode = null;
+    target.iv_image = null;
+    target.tv_intro = null;
+    target.tv_title = null;
+    target.tv_price = null;
+    target.iv_image_single = null;
+    target.ll_image_font = null;
+    target.ll_image = null;
+    target.tv_nick_name = null;
+    target.iv_head = null;
+  }
+}

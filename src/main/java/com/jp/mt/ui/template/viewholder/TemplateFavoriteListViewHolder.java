@@ -1,0 +1,127 @@
+package com.jp.mt.ui.template.viewholder;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jp.mt.R;
+import com.jp.mt.app.AppApplication;
+import com.jp.mt.ui.template.bean.ProductCard;
+import com.jp.mt.ui.template.frament.TemplateFavoriteListFrament;
+import com.jp.mt.ui.zone.widget.MultiImageView;
+
+/**
+ * Favorite-list row. The type given at creation decides which layout fills the ViewStub, so each
+ * holder can only show rows of that one type.
+ */
+public class TemplateFavoriteListViewHolder extends RecyclerView.ViewHolder {
+    public ImageView headIv;
+    public TextView nameTv;
+    public TextView urlTipTv;
+    public TextView contentTv;
+    public TextView snsBtn;
+    public TextView deleteBtn;
+    public TextView tv_sales;
+    public TextView tvAddressOrDistance;
+    public TextView tv_icon_dl;
+    public TextView tv_icon_mt;
+    public ImageView iv_image;
+    public TextView tv_to_dl;
+    public ImageView iv_play;//视频播放按钮
+    public MultiImageView multiImageView;
+    public ImageView iv_url_image;
+    public TextView tv_url_title;
+    public LinearLayout ll_url;
+    public ImageView iv_favorite;
+    public TextView tv_favorite;
+    public TextView tv_mt;
+    public TextView tv_sy;
+    public TextView tv_favorite_mark;
+    private ProductCard circleItem;
+    private int position;
+    private Context mContext;
+    private AppApplication application;
+    private View itemView;
+    private int type;
+    private String original_path = "";
+    private String thumb_path = "";
+    private TemplateFavoriteListFrament frament;
+    public static TemplateFavoriteListViewHolder create(Context context, int type, TemplateFavoriteListFrament frament) {
+        // Inflating with a null parent means the root's layout_* attributes from the XML are not
+        // applied.
+        return new TemplateFavoriteListViewHolder(
+                LayoutInflater.from(context).inflate(R.layout.item_templet_fav, null), context, type,frament);
+    }
+
+
+    public TemplateFavoriteListViewHolder(View itemView, Context context, int type, final TemplateFavoriteListFrament fragment) {
+        super(itemView);
+        this.itemView = itemView;
+        this.type = type;
+        mContext = context;
+        frament = fragment;
+        // The application context must be an AppApplication, or this cast throws.
+        application = (AppApplication) context.getApplicationContext();
+        initView();
+    }
+
+    private void initView() {
+        // 内容
+        ViewStub stub = (ViewStub) itemView.findViewById(2131296740);
+        headIv = (ImageView) itemView.findViewById(R.id.headIv);
+        nameTv = (TextView) itemView.findViewById(R.id.nameTv);
+        contentTv = (TextView) itemView.findViewById(R.id.contentTv);
+        urlTipTv = (TextView) itemView.findViewById(R.id.urlTipTv);
+        tv_sales = (TextView) itemView.findViewById(R.id.tv_sales);
+        tvAddressOrDistance = (TextView) itemView.findViewById(R.id.tv_address_or_distance);
+        deleteBtn = (TextView) itemView.findViewById(R.id.deleteBtn);
+        tv_icon_dl = (TextView) itemView.findViewById(R.id.tv_icon_dl);
+        tv_icon_mt = (TextView) itemView.findViewById(R.id.tv_icon_mt);
+        snsBtn = (TextView) itemView.findViewById(2131296431);
+        tv_mt = (TextView) itemView.findViewById(R.id.tv_mt);
+        iv_favorite = (ImageView) itemView.findViewById(R.id.iv_favorite);
+        tv_favorite = (TextView) itemView.findViewById(R.id.tv_favorite);
+        tv_favorite_mark = (TextView) itemView.findViewById(R.id.tv_favorite_mark);
+        tv_to_dl = (TextView) itemView.findViewById(R.id.tv_to_dl);
+        tv_sy = (TextView) itemView.findViewById(R.id.tv_sy);
+
+        // 根据动态类型来加载不同的布局
+        switch (type) {
+            // Type 2 gets an image with a play button, type 3 a link block, and any other value
+            // the multi-image grid. Only the views of the chosen branch are assigned; the others
+            // stay null.
+            case 2:
+                stub.setLayoutResource(2131427507);
+                stub.inflate();
+                iv_image = (ImageView) itemView.findViewById(R.id.iv_image);
+                iv_play = (ImageView) itemView.findViewById(R.id.iv_play);
+                break;
+            case 3:
+                stub.setLayoutResource(R.layout.include_circle_url);
+                stub.inflate();
+                iv_url_image = (ImageView) itemView.findViewById(R.id.iv_url_image);
+                tv_url_title = (TextView) itemView.findViewById(R.id.tv_url_title);
+                ll_url = (LinearLayout) itemView.findViewById(2131296824);
+                break;
+            default:// 多图动态
+                stub.setLayoutResource(R.layout.include_circle_multimg);
+                stub.inflate();
+                MultiImageView multiImg = (MultiImageView) itemView.findViewById(R.id.multiImagView);
+                // multiImageView stays null if the inflated layout has no such view.
+                if (null != multiImg) {
+                    multiImageView = multiImg;
+                }
+
+                break;
+        }
+
+    }
+
+    public void setData(final ProductCard item, int position, final String pub_url) {
+    }
+}

@@ -1,0 +1,128 @@
+package com.jp.mt.ui.template.viewholder;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jp.mt.app.AppApplication;
+import com.jp.mt.ui.template.bean.ProductCard;
+import com.jp.mt.ui.template.frament.TemplateShareListFrament;
+import com.jp.mt.ui.zone.widget.MultiImageView;
+
+/**
+ * Holder for one share-list item. The content area is fixed once, by the type passed in, so a
+ * holder should only be bound to items of that same type.
+ */
+public class TemplateShareListViewHolder extends RecyclerView.ViewHolder {
+    private int type;
+    private View itemView;
+    private Context mContext;
+    private ProductCard circleItem;
+    private TemplateShareListFrament frament;
+    private AppApplication application;
+    public ImageView headIv;
+    public TextView nameTv;
+    public TextView tv_icon_dl;
+    public TextView tv_icon_mt;
+    public TextView tv_mt;
+    public TextView tv_sy;
+    public TextView tv_last_time;
+    public TextView tv_to_dl;
+    public TextView snsBtn;
+    public TextView contentTv;
+    public TextView urlTipTv;
+    public TextView tv_url_title;
+    public ImageView iv_url_image;
+    public TextView deleteBtn;
+    public TextView tv_sales;
+    public TextView tvAddressOrDistance;
+    public MultiImageView multiImageView;
+    public ImageView iv_image;
+    public ImageView iv_play;
+    public LinearLayout ll_url;
+
+    private int position;
+    private String original_path = "";
+    private String thumb_path = "";
+
+    public TemplateShareListViewHolder(View itemView, Context mContext, int type, TemplateShareListFrament frament) {
+        super(itemView);
+        this.itemView = itemView;
+        this.type = type;
+        this.mContext = mContext;
+        this.frament = frament;
+        application = (AppApplication) mContext.getApplicationContext();
+        initView();
+    }
+
+    /**
+     * The item is inflated without a parent, so the root's layout params from the XML are not
+     * applied against the RecyclerView.
+     */
+    public static TemplateShareListViewHolder create(Context context, int type, TemplateShareListFrament frament) {
+        View itemView = LayoutInflater.from(context)
+                .inflate(2131427678, null);
+        TemplateShareListViewHolder holder = new TemplateShareListViewHolder(itemView, context, type, frament);
+        return holder;
+    }
+
+    /**
+     * The stub's layout must be set before inflate(), and a ViewStub can be inflated only once.
+     * That is why this runs a single time from the constructor. Views inside the stub exist only
+     * after inflate(), so they are looked up afterwards.
+     */
+    private void initView() {
+        ViewStub contentVs = (ViewStub) itemView.findViewById(2131296740);
+        headIv = (ImageView) itemView.findViewById(2131296625);
+        nameTv = (TextView) itemView.findViewById(2131296856);
+        contentTv = (TextView) itemView.findViewById(2131296447);
+        urlTipTv = (TextView) itemView.findViewById(2131297339);
+        tv_sales = (TextView) itemView.findViewById(2131297278);
+        tvAddressOrDistance = (TextView) itemView.findViewById(2131297129);
+        deleteBtn = (TextView) itemView.findViewById(2131296470);
+        tv_icon_dl = (TextView) itemView.findViewById(2131297208);
+        tv_icon_mt = (TextView) itemView.findViewById(2131297209);
+        tv_sy = (TextView) itemView.findViewById(2131297299);
+        snsBtn = (TextView) itemView.findViewById(2131296431);
+        tv_mt = (TextView) itemView.findViewById(2131297233);
+        tv_last_time = (TextView) itemView.findViewById(2131297225);
+        tv_to_dl = (TextView) itemView.findViewById(2131297305);
+        // The content stub is inflated with a layout matching the item type
+        switch (type) {
+            // Only the views of the chosen branch are assigned. The fields of the other branches
+            // stay null for this holder.
+            case 3:
+                contentVs.setLayoutResource(2131427505);
+                contentVs.inflate();
+                iv_url_image = (ImageView) itemView.findViewById(2131296718);
+                tv_url_title = (TextView) itemView.findViewById(2131297318);
+                ll_url = (LinearLayout) itemView.findViewById(2131296824);
+                break;
+            case 2:
+                contentVs.setLayoutResource(2131427507);
+                contentVs.inflate();
+                iv_image = (ImageView) itemView.findViewById(2131296689);
+                iv_play = (ImageView) itemView.findViewById(2131296704);
+                break;
+            default:
+                contentVs.setLayoutResource(2131427485);
+                contentVs.inflate();
+                // If the inflated layout has no such view, multiImageView stays null.
+                MultiImageView multiImageView1 = (MultiImageView) itemView.findViewById(2131296853);
+                if (multiImageView1 != null) {
+                    multiImageView = multiImageView1;
+                }
+                break;
+        }
+    }
+
+    public void setData(ProductCard circles_item, int position, String userid) {
+
+    }
+
+}
