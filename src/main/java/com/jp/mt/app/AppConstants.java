@@ -77,6 +77,13 @@ public class AppConstants {
     public static String openProductCommentAction = "OPEN_PRODUCT_COMMENT";
     public static int defaultFlag = 0;
     public static String deleteTempFoldAction = "DELETE_TEMP_FOLD";
+    //屏幕尺寸，MainActivity启动时写入
+    public static int screenWidth;
+    public static int screenHeight;
+    public static int screenWidthDp;
+    public static int screenHeightDp;
+    public static int contentWidth;
+    public static int SCREEN_WIDTH;
 
     /**
      * 获取外部存储卡的路径

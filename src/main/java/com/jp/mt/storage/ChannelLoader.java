@@ -15,8 +15,8 @@ public class ChannelLoader {
      *  加载本地数据
      * */
     public static List<NewsChannelTable> loadChannels() {
-        List<String> allChannels = Arrays.asList(BaseApplication.a().getResources().getStringArray(R.array.news_channel_all));
-        List<String> allChannelsCode = Arrays.asList(BaseApplication.a().getResources().getStringArray(R.array.news_channel_columnId));
+        List<String> allChannels = Arrays.asList(BaseApplication.getAppContext().getResources().getStringArray(R.array.news_channel_all));
+        List<String> allChannelsCode = Arrays.asList(BaseApplication.getAppContext().getResources().getStringArray(R.array.news_channel_columnId));
         List<NewsChannelTable> objects = new ArrayList<>();
         for (int i = 0; i < allChannels.size(); i++) {
             NewsChannelTable channel = new NewsChannelTable(allChannels.get(i), allChannelsCode.get(i), ChannelUtils.getChannelId(allChannelsCode.get(i)), i <= 5, i, true);

@@ -8,10 +8,10 @@ import android.content.Intent;
 import com.jp.mt.app.AppConstants;
 import com.yuyh.library.imgsel.R;
 
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h;
-import net.lemonsoft.lemonhello.j.a_2;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
+import net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate;
 
 public class AppUtils {
     public static void openWeChat(Context context){
@@ -31,33 +31,33 @@ public class AppUtils {
     }
 
     public static void showWeChatDialog(final Context context, String message){
-        final d_2 dialog = new d_2();
-        dialog.b("");
-        dialog.d(AppConstants.requestCodeCrop);
+        final LemonHelloInfo dialog = new LemonHelloInfo();
+        dialog.setTitle("");
+        dialog.setWidth(AppConstants.requestCodeCrop);
 
-        dialog.a(message);
-        dialog.b(16);
-        dialog.a(context.getResources().getColor(R.color.gray_font));
-        dialog.a(new b_2[]{
-                new b_2("取消", context.getResources().getColor(R.color.black), new a_2() {
+        dialog.setContent(message);
+        dialog.setContentFontSize(16);
+        dialog.setContentColor(context.getResources().getColor(R.color.gray_font));
+        dialog.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("取消", context.getResources().getColor(R.color.black), new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(final h dialogController, final d_2 dialog, final b_2 button) {
-                        dialogController.a();
+                    public void onClick(final LemonHelloView dialogController, final LemonHelloInfo dialog, final LemonHelloAction button) {
+                        dialogController.hide();
                     }
                 })
         });
 
-        dialog.a(new b_2[]{
-                new b_2("前往微信", context.getResources().getColor(R.color.color_76), new a_2() {
+        dialog.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("前往微信", context.getResources().getColor(R.color.color_76), new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(final h dialogController, final d_2 dialog, final b_2 button) {
-                        dialogController.a();
+                    public void onClick(final LemonHelloView dialogController, final LemonHelloInfo dialog, final LemonHelloAction button) {
+                        dialogController.hide();
                         launchApp(context, "com.tencent.mm");
                     }
                 })
         });
 
-        dialog.a(context);
+        dialog.show(context);
     }
 
     public static void copyToClipboard(Context context, String value){

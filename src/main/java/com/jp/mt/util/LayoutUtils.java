@@ -35,7 +35,7 @@ public class LayoutUtils {
     }
 
     public static int getScreenWidth() {
-        DisplayMetrics dm = BaseApplication.a().getResources().getDisplayMetrics();
+        DisplayMetrics dm = BaseApplication.getAppContext().getResources().getDisplayMetrics();
         return dm.widthPixels;
     }
 

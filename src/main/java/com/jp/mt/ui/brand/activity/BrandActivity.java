@@ -115,7 +115,7 @@ public class BrandActivity extends BaseActivity<BrandPresenter, BrandModel> impl
         linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(mAdapter);
-        refreshLayout.a(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         //refreshListener
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -197,13 +197,13 @@ public class BrandActivity extends BaseActivity<BrandPresenter, BrandModel> impl
         // Clears the end-of-list state so paging starts again from page 1.
         isEnd = false;
         mStartPage = 1;
-        refreshLayout.e();
+        refreshLayout.resetNoMoreData();
     }
 
     private boolean isEnd=false;
     private void toEnd(){
         isEnd=true;
-        refreshLayout.b();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
     private void getData(){
         mPresenter.getDataRequest(mContext, application.getUserInfo().getUserId(),mStartPage,brand.getBrand_id());
@@ -241,9 +241,9 @@ public class BrandActivity extends BaseActivity<BrandPresenter, BrandModel> impl
         // The gesture that started the request is finished before parsing, so this happens even
         // when the result code is below 1.
         if (mAdapter.getPageBean().isRefresh()) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
         BaseResult result = JsonUtils.fromJson(data, new TypeToken<BaseResult<CommonList<ProductCard>>>() {}.getType());
         // Result codes of 1 or more count as success. Any other code leaves the list and page

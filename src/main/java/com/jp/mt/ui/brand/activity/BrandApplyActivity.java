@@ -283,30 +283,30 @@ public class BrandApplyActivity extends BaseActivity<BrandApplyPresenter, BrandA
      */
     public void showMsg(String info, boolean ok, int isSuccess) {
         if (isSuccess == 1) {
-            LemonHelloInfo dialog = LemonHello.c("申请成功", info);
-            dialog.b(14);
+            LemonHelloInfo dialog = LemonHello.getSuccessHello("申请成功", info);
+            dialog.setContentFontSize(14);
             dialog.addAction(new LemonHelloAction[]{
                     new LemonHelloAction("我知道啦", new LemonHelloActionDelegate() {
                         public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
-                            controller.a();
+                            controller.hide();
                             // After a successful apply, the activity finishes once the dialog is
                             // closed.
                             finish();
                         }
                     })
             });
-            dialog.a(this);
+            dialog.show(this);
         } else {
-            LemonHelloInfo dialog = LemonHello.a("申请失败", info);
-            dialog.b(14);
+            LemonHelloInfo dialog = LemonHello.getErrorHello("申请失败", info);
+            dialog.setContentFontSize(14);
             dialog.addAction(new LemonHelloAction[]{
                     new LemonHelloAction("关闭", new LemonHelloActionDelegate() {
                         public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
-                            controller.a();
+                            controller.hide();
                         }
                     })
             });
-            dialog.a(this);
+            dialog.show(this);
         }
     }
 

@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandListModel>
         implements BrandListContract.View,
-        com.aspsine.irecyclerview.c_2, com.aspsine.irecyclerview.a_2, View.OnClickListener {
+        com.aspsine.irecyclerview.OnRefreshListener, com.aspsine.irecyclerview.OnLoadMoreListener, View.OnClickListener {
 
     @Bind(R.id.ntb)
     NormalTitleBar ntb;
@@ -79,21 +79,21 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
         mAdapter = new BrandListAdapter(this, datas);
         irc.setAdapter(mAdapter);
 
-        refreshLayout.a(true);
+        refreshLayout.setEnableAutoLoadMore(true);
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh sets the page bean with a(true) and resets the page before fetching.
                 // Load more uses a(false) and keeps the current page number.
-                mAdapter.getPageBean().a(true);
+                mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                mAdapter.getPageBean().a(false);
+                mAdapter.getPageBean().setRefresh(false);
                 getData();
             }
         });
@@ -111,7 +111,7 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
      * 重置加载
      */
     private void resetLoading() {
-        mAdapter.getPageBean().a(true);
+        mAdapter.getPageBean().setRefresh(true);
         mStartPage = 1;
     }
 
@@ -119,7 +119,7 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
     public void showErrorTip(String msg) {
         // The error tip appears only when e() is true and the adapter is empty, so a failed
         // load-more leaves existing rows on screen.
-        if (mAdapter.getPageBean().e()) {
+        if (mAdapter.getPageBean().isRefresh()) {
             if (mAdapter.getSize() <= 0) {
                 if (loadedTip != null) {
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
@@ -134,7 +134,7 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
 
     @Override
     public void showLoading(String title) {
-        if (mAdapter.getPageBean().e()) {
+        if (mAdapter.getPageBean().isRefresh()) {
             if (mAdapter.getSize() <= 0) {
                 if (loadedTip != null) {
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
@@ -153,16 +153,16 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
     @Override
     public void returnData(List<Brand> list, int obj, String msg) {
         // Closes whichever of the two indicators, refresh or load-more, belongs to this response.
-        if (mAdapter.getPageBean().e()) {
-            refreshLayout.c();
+        if (mAdapter.getPageBean().isRefresh()) {
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
 
         if (list != null) {
             // The page advances even when the returned list is empty.
             mStartPage++;
-            if (mAdapter.getPageBean().e()) {
+            if (mAdapter.getPageBean().isRefresh()) {
                 mAdapter.replaceAll(list);
                 if (list.size() > 0) {
                     // obj is treated as the total count. For example, with a total of 23 and pages
@@ -190,7 +190,7 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
                 }
             }
         } else {
-            if (mAdapter.getPageBean().e()) {
+            if (mAdapter.getPageBean().isRefresh()) {
                 if (irc != null) {
                     if (loadedTip != null) {
                         loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
@@ -204,7 +204,7 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
      * 结束
      */
     private void toEnd() {
-        refreshLayout.b();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override

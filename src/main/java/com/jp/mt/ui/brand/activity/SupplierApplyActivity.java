@@ -23,10 +23,10 @@ import com.jp.mt.ui.brand.contract.BrandApplyContract;
 import com.jp.mt.ui.brand.model.BrandApplyModel;
 import com.jp.mt.ui.brand.presenter.BrandApplyPresenter;
 
-import net.lemonsoft.lemonhello.a_2;
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h;
+import net.lemonsoft.lemonhello.LemonHello;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
 
 /**
  * Form for a supplier application. Name, phone and description are checked on the device before
@@ -214,28 +214,28 @@ public class SupplierApplyActivity extends BaseActivity<BrandApplyPresenter, Bra
      * open for another try. The show argument is not read.
      */
     public void showMsg(String msg, boolean show, int type) {
-        d_2 dialog;
+        LemonHelloInfo dialog;
         if (type==1){
-            dialog = a_2.c("申请成功", msg);
-            dialog.b(14);
-            dialog.a(new b_2[]{new b_2("我知道啦", new net.lemonsoft.lemonhello.j.a_2() {
+            dialog = LemonHello.getSuccessHello("申请成功", msg);
+            dialog.setContentFontSize(14);
+            dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("我知道啦", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                 @Override
-                public void onClick(h dialogController, d_2 dialog, b_2 button) {
-                    dialogController.a();
+                public void onClick(LemonHelloView dialogController, LemonHelloInfo dialog, LemonHelloAction button) {
+                    dialogController.hide();
                     finish();
                 }
             })});
-            dialog.a(this);
+            dialog.show(this);
         } else {
-            dialog = a_2.a("申请失败", msg);
-            dialog.b(14);
-            dialog.a(new b_2[]{new b_2("关闭", new net.lemonsoft.lemonhello.j.a_2() {
+            dialog = LemonHello.getErrorHello("申请失败", msg);
+            dialog.setContentFontSize(14);
+            dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("关闭", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                 @Override
-                public void onClick(h dialogController, d_2 dialog, b_2 button) {
-                    dialogController.a();
+                public void onClick(LemonHelloView dialogController, LemonHelloInfo dialog, LemonHelloAction button) {
+                    dialogController.hide();
                 }
             })});
-            dialog.a(this);
+            dialog.show(this);
         }
     }
 

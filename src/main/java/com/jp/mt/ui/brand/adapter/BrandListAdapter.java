@@ -3,8 +3,8 @@ package com.jp.mt.ui.brand.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.R;
 import com.jp.mt.ui.brand.activity.BrandActivity;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Brand cards. Tapping a card opens BrandActivity with that brand serialized to JSON.
  */
-public class BrandListAdapter extends b_2<Brand> {
+public class BrandListAdapter extends MultiItemRecycleViewAdapter<Brand> {
    public static final int TYPE_ITEM = 0;
     public static final int TYPE_PHOTO_ITEM = 1;
 
@@ -34,7 +34,7 @@ public class BrandListAdapter extends b_2<Brand> {
     }
 
     public BrandListAdapter(Context context, List<Brand> datas) {
-        super(context, datas, new c_2<Brand>() {
+        super(context, datas, new MultiItemTypeSupport<Brand>() {
 
             // Every item gets TYPE_PHOTO_ITEM and getLayoutId ignores the type, so TYPE_ITEM is
             // never produced.
@@ -51,20 +51,20 @@ public class BrandListAdapter extends b_2<Brand> {
     }
 
     @Override
-    public void convert(com.aspsine.irecyclerview.i.b_2 holder, Brand item) {
+    public void convert(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, Brand item) {
         int position = getPosition(holder);
         setItemValues(holder, item, position);
     }
 
 
-    private void setItemValues(com.aspsine.irecyclerview.i.b_2 holder, final Brand data, int position) {
+    private void setItemValues(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final Brand data, int position) {
         holder.setText(R.id.tv_brand_name, data.getBrand_name());
         holder.setText(R.id.tv_brand_company, data.getCompany());
         holder.setText(R.id.tv_brand_company_desc, data.getCompany_desc());
         // Appending "" turns the count into text, so 3 shows as "3".
         holder.setText(R.id.tv_brand_goods_count, data.getGoods_count() + "");
         holder.setText(R.id.tv_brand_buy_back, data.getBuy_back());
-        holder.a(R.id.iv_bg, imgUrlRoot + data.getLogo());
+        holder.setImageUrl(R.id.iv_bg, imgUrlRoot + data.getLogo());
         holder.setOnClickListener(R.id.cv, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

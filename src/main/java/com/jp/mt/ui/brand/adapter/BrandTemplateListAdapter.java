@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.aspsine.irecyclerview.h.b_2;
+import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.jp.mt.ui.brand.viewholder.BrandTemplateListViewHolder;
 import com.jp.mt.ui.template.bean.ProductCard;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Product cards whose view type comes from each ProductCard. Binding hands the image root and
  * franchiser flag to BrandTemplateListViewHolder.
  */
-public class BrandTemplateListAdapter extends b_2<ProductCard> {
+public class BrandTemplateListAdapter extends BaseReclyerViewAdapter<ProductCard> {
 
     /**
      * Null until setImgUrlRoot is called. Both this and isFranchiser are read at bind time, so a

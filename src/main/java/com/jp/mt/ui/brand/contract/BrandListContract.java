@@ -7,7 +7,7 @@ import com.jaydenxiao.common.base.BasePresenter;
 import com.jaydenxiao.common.base.BaseView;
 import com.jp.mt.ui.brand.bean.Brand;
 
-import g.a_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
 public interface BrandListContract {
 
     public interface Model extends BaseModel {
-        a_2<List<Brand>> getData(String str, String str2, int i);
+        Observable<List<Brand>> getData(String str, String str2, int i);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

@@ -29,7 +29,7 @@ import java.util.List;
  * at 1 and moves forward once for each non-null response.
  */
 public class BrandListFrament extends BaseFragment<BrandListPresenter, BrandListModel> implements BrandListContract.View,
-        com.aspsine.irecyclerview.c_2, com.aspsine.irecyclerview.a_2, View.OnClickListener {
+        com.aspsine.irecyclerview.OnRefreshListener, com.aspsine.irecyclerview.OnLoadMoreListener, View.OnClickListener {
     private AppApplication application;
     @Bind(2131296659)
     IRecyclerView irc;
@@ -65,7 +65,7 @@ public class BrandListFrament extends BaseFragment<BrandListPresenter, BrandList
         this.irc.setLayoutManager(new LinearLayoutManager(getContext()));
         this.datas.clear();
         this.mAdapter = new BrandListAdapter(getContext(), this.datas);
-        this.mAdapter.openLoadAnimation(new com.aspsine.irecyclerview.g.c_2());
+        this.mAdapter.openLoadAnimation(new com.aspsine.irecyclerview.animation.ScaleInAnimation());
         this.irc.setAdapter(this.mAdapter);
         this.irc.setOnRefreshListener(this);
         this.irc.setOnLoadMoreListener(this);
@@ -94,7 +94,7 @@ public class BrandListFrament extends BaseFragment<BrandListPresenter, BrandList
      * mStartPage is left unchanged, so this asks for the page after the last successful one.
      */
     public void onLoadMore(View view) {
-        this.mAdapter.getPageBean().a(false);
+        this.mAdapter.getPageBean().setRefresh(false);
         this.irc.setLoadMoreStatus(LoadMoreFooterView.Status.LOADING);
         getData();
     }
@@ -103,7 +103,7 @@ public class BrandListFrament extends BaseFragment<BrandListPresenter, BrandList
      * Resets to page 1 and turns load-more back on, which toEnd may have switched off.
      */
     public void onRefresh() {
-        this.mAdapter.getPageBean().a(true);
+        this.mAdapter.getPageBean().setRefresh(true);
         this.mStartPage = 1;
         this.irc.setRefreshing(true);
         this.irc.setLoadMoreEnabled(true);
@@ -117,7 +117,7 @@ public class BrandListFrament extends BaseFragment<BrandListPresenter, BrandList
             // Advanced before branching, so even an empty append counts. After page 1 loads, the
             // next request is page 2.
             this.mStartPage++;
-            if (this.mAdapter.getPageBean().e()) {
+            if (this.mAdapter.getPageBean().isRefresh()) {
                 this.irc.setRefreshing(false);
                 this.mAdapter.replaceAll(list);
                 // Worked example with 30 total and 10 per page: after the third page, 30 >= 30 and
@@ -150,7 +150,7 @@ public class BrandListFrament extends BaseFragment<BrandListPresenter, BrandList
      * footer reports the error. The null checks cover views cleared by unbind.
      */
     public void showErrorTip(String str) {
-        if (this.mAdapter.getPageBean().e()) {
+        if (this.mAdapter.getPageBean().isRefresh()) {
             if (this.mAdapter.getSize() <= 0) {
                 LoadingTip loadingTip = this.loadedTip;
                 if (loadingTip != null) {
@@ -171,7 +171,7 @@ public class BrandListFrament extends BaseFragment<BrandListPresenter, BrandList
     }
 
     public void showLoading(String str) {
-        if (this.mAdapter.getPageBean().e() && this.mAdapter.getSize() <= 0) {
+        if (this.mAdapter.getPageBean().isRefresh() && this.mAdapter.getSize() <= 0) {
             LoadingTip loadingTip = this.loadedTip;
             if (loadingTip != null) {
                 loadingTip.setLoadingTip(LoadingTip.LoadStatus.loading);

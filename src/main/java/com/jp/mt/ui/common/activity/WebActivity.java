@@ -113,9 +113,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         bundle.putString("title", title);
         bundle.putBoolean("paddingTop", paddingTop);
         mWebFragment.setArguments(bundle);
-        transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.fl_container, mWebFragment, "mWebFragment");
-        transaction.a();
+        transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_container, mWebFragment, "mWebFragment");
+        transaction.commit();
         initShareURL();
     }
 

@@ -901,7 +901,7 @@ public class OrderMultiActivity extends BaseActivity implements View.OnClickList
     /**
      * Pages come from mSkuFragments, and titles come from skuTitles at the same index.
      */
-    private class MyPagerAdapter extends android.support.v4.app.n {
+    private class MyPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }

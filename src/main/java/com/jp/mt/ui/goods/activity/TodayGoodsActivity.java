@@ -113,7 +113,7 @@ public class TodayGoodsActivity extends BaseActivity implements View.OnClickList
             }
         });
         //购物车数字更新
-        mRxManager.a(AppConstants.messageCountChangeAction, new Action1<String>() {
+        mRxManager.on(AppConstants.messageCountChangeAction, new Action1<String>() {
             @Override
             public void call(String discountId) {
                 cartButton.showTextBadge("" + application.getMessageCount().getShopping_cart());
@@ -127,7 +127,7 @@ public class TodayGoodsActivity extends BaseActivity implements View.OnClickList
     private void resetLoading(){
         isEnd=false;
         mStartPage=1;
-        refreshLayout.e();
+        refreshLayout.resetNoMoreData();
     }
 
     /**
@@ -139,10 +139,10 @@ public class TodayGoodsActivity extends BaseActivity implements View.OnClickList
         if (refreshLayout==null){
             return;
         }
-        if (mAdapter.getPageBean().e()){
-            refreshLayout.c();
+        if (mAdapter.getPageBean().isRefresh()){
+            refreshLayout.finishRefresh();
         }else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
         // A result code below 1 leaves the list, mStartPage and isfirst unchanged.
         BaseResult baseResult = (BaseResult) JsonUtils.fromJson(result, new TypeToken<BaseResult<ProductListResult>>() {}.getType());
@@ -153,7 +153,7 @@ public class TodayGoodsActivity extends BaseActivity implements View.OnClickList
                 // The page advances only when the list is non-null. After a null list, the next
                 // load-more asks for the same page again.
                 ++mStartPage;
-                if (mAdapter.getPageBean().e()){
+                if (mAdapter.getPageBean().isRefresh()){
                     // Replace path. The end is reached when the first page already covers
                     // rowCount, for example 8 rows returned with rowCount 8. An empty first page
                     // does not mark the end.
@@ -176,7 +176,7 @@ public class TodayGoodsActivity extends BaseActivity implements View.OnClickList
                 }
             }
             else {
-                if (mAdapter.getPageBean().e()){
+                if (mAdapter.getPageBean().isRefresh()){
 
                 }else {
 
@@ -194,7 +194,7 @@ public class TodayGoodsActivity extends BaseActivity implements View.OnClickList
 
     private void toEnd(){
         isEnd=true;
-        refreshLayout.b();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -258,20 +258,20 @@ public class TodayGoodsActivity extends BaseActivity implements View.OnClickList
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         irc.setLayoutManager(layoutManager);
         irc.setAdapter(mAdapter);
-        refreshLayout.a(true); //启用上拉加载更多功能
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setEnableAutoLoadMore(true); //启用上拉加载更多功能
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // returnData and showLoading branch on the page bean's e(). Load-more sets the
                 // flag through a(false) and refresh sets it through a(true) before requesting.
-                mAdapter.getPageBean().a(false);
+                mAdapter.getPageBean().setRefresh(false);
                 getData();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mAdapter.getPageBean().a(true);
+                mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();
             }
@@ -328,7 +328,7 @@ public class TodayGoodsActivity extends BaseActivity implements View.OnClickList
     public void showLoading(String message) {
         // The loading tip appears only when the flag is set and the adapter is empty, so loads
         // over existing rows do not cover the list.
-        if(mAdapter.getPageBean().e()){
+        if(mAdapter.getPageBean().isRefresh()){
             if(mAdapter.getData().size()<=0&&loadedTip!=null){
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
             }

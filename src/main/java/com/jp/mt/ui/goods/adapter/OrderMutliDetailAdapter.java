@@ -6,8 +6,8 @@ import android.view.View;
 
 import cn.com.cesgroup.numpickerview.NumberPickerView;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jaydenxiao.common.baserx.RxManager;
 import com.jp.mt.R;
 import com.jp.mt.ui.goods.bean.ProductSku;
@@ -18,7 +18,7 @@ import java.util.List;
  * Lists the SKU rows of one order entry at parentPosition. Each row edits its quantity with a
  * number picker and reports changes with both the order index and the row index.
  */
-public class OrderMutliDetailAdapter extends b_2<ProductSku> {
+public class OrderMutliDetailAdapter extends MultiItemRecycleViewAdapter<ProductSku> {
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_PHOTO_ITEM = 1;
     private Context mContext;
@@ -27,7 +27,7 @@ public class OrderMutliDetailAdapter extends b_2<ProductSku> {
     public RxManager mRxManager;
     private OnItemClickListener onItemClickListener;
     public OrderMutliDetailAdapter(Context context, List<ProductSku> data,int parentPosition) {
-        super(context, data, new c_2<ProductSku>() {
+        super(context, data, new MultiItemTypeSupport<ProductSku>() {
             @Override
             public int getItemViewType(int position, ProductSku data) {
                 // The switch is on the constant, not on data, so every row gets TYPE_PHOTO_ITEM.
@@ -59,15 +59,15 @@ public class OrderMutliDetailAdapter extends b_2<ProductSku> {
         mRxManager=new RxManager();
     }
     //赋值
-    private void setItemValues(com.aspsine.irecyclerview.i.b_2 holder, final ProductSku data,final int position) {
+    private void setItemValues(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final ProductSku data,final int position) {
         holder.setText(R.id.tv_real_price,data.getUser_price()+"");
         holder.setText(R.id.tv_old_price,data.getPrice()+"");
         holder.setText(R.id.tv_title,data.getFull_title());
         NumberPickerView pickerView=((NumberPickerView)holder.getView(R.id.number_picker_view));
         // The picker starts from the stored quantity, and c(1) is applied after it.
-        pickerView.a(data.getQuantity());
-        pickerView.c(1);
-        pickerView.a(new NumberPickerView.b_2() {
+        pickerView.setCurrentNum(data.getQuantity());
+        pickerView.setMinDefaultNum(1);
+        pickerView.setOnTextChangeListener(new NumberPickerView.OnTextChangeListener() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -105,7 +105,7 @@ public class OrderMutliDetailAdapter extends b_2<ProductSku> {
     }
 
     @Override
-    public void convert(com.aspsine.irecyclerview.i.b_2 holder, ProductSku item) {
+    public void convert(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, ProductSku item) {
         // Uses the holder's position at bind time as the row index passed to the callbacks.
         setItemValues(holder,item,getPosition(holder));
     }

@@ -3,7 +3,7 @@ package com.jp.mt.ui.goods.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.aspsine.irecyclerview.h.b_2;
+import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.jp.mt.ui.goods.activity.OrderMultiActivity;
 import com.jp.mt.ui.goods.bean.MutliOrderInfo;
 import com.jp.mt.ui.goods.viewholder.OrderMutliListViewHolder;
@@ -14,7 +14,7 @@ import java.util.List;
  * Lists MutliOrderInfo entries. OrderMutliListViewHolder renders each entry and receives the
  * listener passed in here.
  */
-public class OrderMutliListAdapter extends b_2<MutliOrderInfo> {
+public class OrderMutliListAdapter extends BaseReclyerViewAdapter<MutliOrderInfo> {
     public static final int ITEM_VIEW_TYPE_DEFAULT = 0;
     public static final int ITEM_VIEW_TYPE_IMAGE = 1;
     public static final int ITEM_VIEW_TYPE_VIDEO = 2;

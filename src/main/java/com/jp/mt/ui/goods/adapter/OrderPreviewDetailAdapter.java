@@ -3,8 +3,8 @@ package com.jp.mt.ui.goods.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jp.mt.R;
 import com.jp.mt.ui.main.bean.ShoppingCartDetail;
@@ -15,13 +15,13 @@ import java.util.List;
  * Read-only rows for the cart items of an order preview: title, both prices, cover image, spec
  * text and quantity.
  */
-public class OrderPreviewDetailAdapter extends b_2<ShoppingCartDetail> {
+public class OrderPreviewDetailAdapter extends MultiItemRecycleViewAdapter<ShoppingCartDetail> {
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_PHOTO_ITEM = 1;
     private Context mContext;
     private String imgUrlRoot;
     public OrderPreviewDetailAdapter(Context context, List<ShoppingCartDetail> data) {
-        super(context, data, new c_2<ShoppingCartDetail>() {
+        super(context, data, new MultiItemTypeSupport<ShoppingCartDetail>() {
             @Override
             public int getItemViewType(int position, ShoppingCartDetail data) {
                 // The switch is on the constant, so every row gets TYPE_PHOTO_ITEM. All types use
@@ -51,7 +51,7 @@ public class OrderPreviewDetailAdapter extends b_2<ShoppingCartDetail> {
         mContext=context;
     }
     //赋值
-    private void setItemValues(com.aspsine.irecyclerview.i.b_2 holder, ShoppingCartDetail data,int position) {
+    private void setItemValues(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, ShoppingCartDetail data,int position) {
         holder.setText(R.id.tv_title, data.getTitle());
         // Prices are shown as plain number text with no formatting or currency sign.
         holder.setText(R.id.tv_real_price,data.getUser_price()+"");
@@ -65,7 +65,7 @@ public class OrderPreviewDetailAdapter extends b_2<ShoppingCartDetail> {
     }
 
     @Override
-    public void convert(com.aspsine.irecyclerview.i.b_2 holder, ShoppingCartDetail item) {
+    public void convert(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, ShoppingCartDetail item) {
         setItemValues(holder,item,getPosition(holder));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.aspsine.irecyclerview.h.b_2;
+import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.jp.mt.ui.goods.viewholder.OrderPreviewListViewHolder;
 import com.jp.mt.ui.main.bean.ShoppingCart;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Order preview list of ShoppingCart groups. OrderPreviewListViewHolder renders each group.
  */
-public class OrderPreviewListAdapter extends b_2<ShoppingCart> {
+public class OrderPreviewListAdapter extends BaseReclyerViewAdapter<ShoppingCart> {
     public static final int ITEM_VIEW_TYPE_DEFAULT = 0;
     public static final int ITEM_VIEW_TYPE_IMAGE = 1;
     public static final int ITEM_VIEW_TYPE_VIDEO = 2;

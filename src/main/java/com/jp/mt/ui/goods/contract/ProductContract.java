@@ -7,14 +7,14 @@ import com.jaydenxiao.common.base.BasePresenter;
 import com.jaydenxiao.common.base.BaseView;
 import com.jp.mt.ui.goods.bean.ProductInfo;
 
-import g.a_2;
+import rx.Observable;
 
 public interface ProductContract {
     public interface Model extends BaseModel {
         /**
          * Looks up template data for one product by pId, sku and type.
          */
-        a_2<ProductInfo> getTemplateData(String pId, String sku, int type);
+        Observable<ProductInfo> getTemplateData(String pId, String sku, int type);
     }
 
     public interface View extends BaseView {

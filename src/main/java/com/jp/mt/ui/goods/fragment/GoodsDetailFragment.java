@@ -61,10 +61,10 @@ public class GoodsDetailFragment extends BaseFragment {
         //不添加动画，也不加入返回栈
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.b(R.id.fl_fg_goods_info, goods_info);
-        transaction.b(R.id.fl_fg_goods_web, goods_web);
+        transaction.replace(R.id.fl_fg_goods_info, goods_info);
+        transaction.replace(R.id.fl_fg_goods_web, goods_web);
 
-        transaction.a();
+        transaction.commit();
     }
 
 

@@ -153,8 +153,8 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
         for (int i = 0; i < productInfo.getImg_list().size(); i++) {
             images.add(((ShareImage) productInfo.getImg_list().get(i)).getThumb_path());
         }
-        banner.a(images)
-                .a(new GlideImageLoader()).a(false).a(2).a();
+        banner.setImages(images)
+                .setImageLoader(new GlideImageLoader()).isAutoPlay(false).setBannerStyle(2).start();
     }
 
     private void setProductInfo(ProductInfo productInfo) {
@@ -211,7 +211,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
             ll_banner.setVisibility(View.GONE);
             ll_video.setVisibility(View.VISIBLE);
             RequestBuilder<Drawable> thumbnail = Glide.with(getContext()).load(productInfo.getCover_img());
-            thumbnail.b(new RequestListener<Drawable>() {
+            thumbnail.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false from both callbacks lets Glide still hand the result or the
@@ -224,7 +224,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                     return false;
                 }
             });
-            thumbnail.a(videoplayer.e);
+            thumbnail.into(videoplayer.thumbImageView);
             videoplayer.setUp(productInfo.getMedia_url(), 0, "");
         } else {
             ll_banner.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
         ((GoodsActivity) getActivity()).dp2px(16);
         // Pads the top bar by the status bar height so its content sits below the status bar.
         ll_top.setPadding(0, statusBarHeight, 0, 0);
-        mRecyclerView.setScrollViewListener(new VerticalScrollView.a_2() {
+        mRecyclerView.setScrollViewListener(new VerticalScrollView.ScrollViewListener() {
             @Override
             public void onScrollChanged(VerticalScrollView scrollView, int x, int y, int oldx, int oldy) {
                 scrollY = y;

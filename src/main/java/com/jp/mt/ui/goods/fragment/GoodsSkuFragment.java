@@ -10,8 +10,8 @@ import butterknife.Bind;
 
 import cn.com.cesgroup.numpickerview.NumberPickerView;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jaydenxiao.common.base.BaseFragment;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.ui.goods.bean.ProductSku;
@@ -90,7 +90,7 @@ public class GoodsSkuFragment extends BaseFragment {
         }
 
     }
-    public class SkuAdapter extends b_2<ProductSku> {
+    public class SkuAdapter extends MultiItemRecycleViewAdapter<ProductSku> {
 
         /*RecyclerView 两种item*/
         public static final int TYPE_ITEM = 0;
@@ -98,7 +98,7 @@ public class GoodsSkuFragment extends BaseFragment {
 
 
         public SkuAdapter(Context _context, List<ProductSku> _datas) {
-            super(_context, _datas, new c_2<ProductSku>() {
+            super(_context, _datas, new MultiItemTypeSupport<ProductSku>() {
                 @Override
                 public int getItemViewType(int position, ProductSku productChild) {
                     return TYPE_PHOTO_ITEM;
@@ -114,7 +114,7 @@ public class GoodsSkuFragment extends BaseFragment {
         /**
          * 设置item的属性
          */
-        private void setItemValues(final com.aspsine.irecyclerview.i.b_2 holder, final ProductSku productChild, final int position) {
+        private void setItemValues(final com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final ProductSku productChild, final int position) {
             holder.setText(R.id.tv_title, productChild.getTitle());
             holder.setText(R.id.tv_price, "" + productChild.getUser_price());// 会员
             holder.setText(R.id.tv_old_price, "" + productChild.getPrice());// 原价
@@ -124,22 +124,22 @@ public class GoodsSkuFragment extends BaseFragment {
 
             final int stock = productChild.getStock();
             final NumberPickerView daySelect = holder.getView(R.id.npv_num);
-            daySelect.b(stock);
-            daySelect.c(0);
+            daySelect.setCurrentInventory(stock);
+            daySelect.setMinDefaultNum(0);
             if(showNum == 1){
 
-                daySelect.a(productChild.getQuantity());
+                daySelect.setCurrentNum(productChild.getQuantity());
             }else{
                 /*参数页面初始化的默认规格*/
                 if(position == 0 && sku_position == 0){
-                    daySelect.a(1);
+                    daySelect.setCurrentNum(1);
                 }else{
-                    daySelect.a(0);
+                    daySelect.setCurrentNum(0);
                 }
 
             }
 
-            daySelect.a(new NumberPickerView.b_2() {
+            daySelect.setOnTextChangeListener(new NumberPickerView.OnTextChangeListener() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Assumes the picker text is always an integer; parseInt throws
@@ -176,7 +176,7 @@ public class GoodsSkuFragment extends BaseFragment {
 
 
         @Override
-        public void convert(com.aspsine.irecyclerview.i.b_2 holder, ProductSku products) {
+        public void convert(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, ProductSku products) {
             // The position is read once at bind time and captured by the text listener for that
             // row.
             setItemValues(holder, products, getPosition(holder));

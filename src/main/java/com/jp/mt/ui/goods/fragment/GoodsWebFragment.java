@@ -16,7 +16,7 @@ import com.jp.mt.bean.BaseResult;
 import com.jp.mt.ui.goods.activity.GoodsActivity;
 import com.jp.mt.ui.goods.bean.ProductInfo;
 import com.lzy.widget.vertical.VerticalWebView;
-import com.tencent.smtt.sdk.WebView;
+import android.webkit.WebView;
 import com.yuyh.library.imgsel.R;
 
 /* 产品图文详情*/

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.badgeview.BGABadgeFloatingActionButton;
 
-import com.aspsine.irecyclerview.i.b_2;
+import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.google.gson.reflect.TypeToken;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.base.TabFragmentAdapter;
@@ -163,12 +163,12 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
         });
 
         fmm = (BGABadgeFloatingActionButton) findViewById(R.id.fmm);
-        fmm.showTextBadge(application.getCountInfo().getShopping_cart() + "");
+        fmm.showTextBadge(application.getMessageCount().getShopping_cart() + "");
         mShoppingCartManager = new ShoppingCartManager(this, application, mRxManager);
         mRxManager.on(AppConstants.messageCountChangeAction, new Action1<String>() {
             @Override
             public void call(String s) {
-                fmm.showTextBadge(application.getCountInfo().getShopping_cart() + "");
+                fmm.showTextBadge(application.getMessageCount().getShopping_cart() + "");
             }
         });
         fmm.setOnClickListener(new View.OnClickListener() {
@@ -210,7 +210,7 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
             ClassifyTabAdapter mRotationAdapter = new ClassifyTabAdapter(this,list);
             mOnItemClickListener = new ClassifyTabAdapter.OnItemClickListener() {
                 @Override
-                public void OnItemClick(View view, b_2 viewHolder, int position) {
+                public void OnItemClick(View view, ViewHolderHelper viewHolder, int position) {
                     viewPager.setCurrentItem(position);
                     current_sort_id = list.get(position).getId();
                     current_title   = list.get(position).getName();

@@ -78,7 +78,7 @@ import com.jp.mt.ui.main.bean.ImUser;
 import com.jp.mt.ui.main.bean.IndexMenu;
 import com.jp.mt.ui.main.contract.MeContract;
 import com.jp.mt.ui.main.fragment.ClassifyFrament;
-import com.jp.mt.ui.main.fragment.IndexFragment;
+import com.jp.mt.ui.main.fragment.NewsMainFragment;
 import com.jp.mt.ui.main.fragment.MeFragment;
 import com.jp.mt.ui.main.fragment.ShowFrament;
 import com.jp.mt.ui.main.model.MeModel;
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
     private static int tabLayoutHeight;
 
     private AppApplication application;
-    private IndexFragment newsMainFragment;
+    private NewsMainFragment newsMainFragment;
     private MeFragment careMainFragment;
     private BrandListFrament photosMainFragment;
 
@@ -187,6 +187,7 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
         screenHeightDp = (int) (screenHeight / density);
 
         AppConstants.screenWidth = screenWidth;
+        AppConstants.SCREEN_WIDTH = screenWidth;
         AppConstants.screenHeight = screenHeight;
         AppConstants.screenWidthDp = screenWidthDp;
         AppConstants.screenHeightDp = screenHeightDp;
@@ -208,7 +209,7 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
                 case 0:
 
                     if(menu.getLink().equals("")) {
-                        listFrame.add(new IndexFragment());
+                        listFrame.add(new NewsMainFragment());
                     }else{
                         listFrame.add(newWebFragment(menu.getLink()));
                     }
@@ -246,10 +247,10 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
                     break;
             }
 
-            transaction.a(com.jp.mt.R.id.contaner, listFrame.get(i), "menu_" + i);
+            transaction.add(com.jp.mt.R.id.contaner, listFrame.get(i), "menu_" + i);
         }
 
-        transaction.a();
+        transaction.commit();
 
         SwitchTo(0);
         tabLayout.setCurrentTab(0);
@@ -262,11 +263,11 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
                 .beginTransaction();
 
         for(int i=0;i<listFrame.size();i++){
-            transaction.c(listFrame.get(i));
+            transaction.hide(listFrame.get(i));
         }
 
-        transaction.e(listFrame.get(position));
-        transaction.b();
+        transaction.show(listFrame.get(position));
+        transaction.commitAllowingStateLoss();
         switch (position) {
             case 0:
                 StatusBarUtils.setStatusBarMode(this,true);
@@ -372,8 +373,8 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
 
         BaseDownloadTask task = FileDownloader.getImpl().create(downUrl);
         task.setPath(savePath, false);
-        task.e(300);
-        task.a(400);
+        task.setCallbackProgressTimes(300);
+        task.setMinIntervalUpdateSpeed(400);
         task.setListener(new FileDownloadSampleListener() {
             @Override
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
@@ -442,27 +443,27 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
     private int needUpdate;
 
     private void openUpdateWin(String msg) {
-        LemonHelloInfo dialog = LemonHello.b("版本更新",msg);
+        LemonHelloInfo dialog = LemonHello.getInformationHello("版本更新",msg);
 
-        dialog.a(new LemonHelloAction("取消", new LemonHelloActionDelegate() {
+        dialog.addAction(new LemonHelloAction("取消", new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
-                controller.a();
+                controller.hide();
                 if(needUpdate==1){
                     finish();
                 }
             }
         }));
-        dialog.a(new LemonHelloAction("更新", Color.RED, new LemonHelloActionDelegate() {
+        dialog.addAction(new LemonHelloAction("更新", Color.RED, new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
 
-                controller.a();
+                controller.hide();
                 downApk(downloadUrl);
 
             }
         }));
-        dialog.a(this);
+        dialog.show(this);
     }
 
 
@@ -653,7 +654,7 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.jaydenxiao.common.b.a_2.a();
+        com.jaydenxiao.common.daynightmodeutils.ChangeModeController.onDestory();
         if(mConnection!=null){
             unbindService(mConnection);
         }
@@ -666,46 +667,46 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
     }
 
     public void showSetting() {
-        LemonHelloInfo dialog = LemonHello.b("","您未打开陌推客户端的系统通知设置，将无法收到最新产品信息，订单销售成功提示等信息哦");
+        LemonHelloInfo dialog = LemonHello.getInformationHello("","您未打开陌推客户端的系统通知设置，将无法收到最新产品信息，订单销售成功提示等信息哦");
 
-        dialog.a(new LemonHelloAction("取消", new LemonHelloActionDelegate() {
+        dialog.addAction(new LemonHelloAction("取消", new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
-                controller.a();
+                controller.hide();
             }
         }));
-        dialog.a(new LemonHelloAction("去设置", Color.RED, new LemonHelloActionDelegate() {
+        dialog.addAction(new LemonHelloAction("去设置", Color.RED, new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
 
-                controller.a();
+                controller.hide();
 
                 goToSet();
 
             }
         }));
-        dialog.a(mContext);
+        dialog.show(mContext);
     }
 
     public void showMsg(String msg) {
-        LemonHelloInfo dialog = LemonHello.b("",msg);
+        LemonHelloInfo dialog = LemonHello.getInformationHello("",msg);
 
-        dialog.a(new LemonHelloAction("取消", new LemonHelloActionDelegate() {
+        dialog.addAction(new LemonHelloAction("取消", new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
-                controller.a();
+                controller.hide();
             }
         }));
-        dialog.a(new LemonHelloAction("确定", Color.RED, new LemonHelloActionDelegate() {
+        dialog.addAction(new LemonHelloAction("确定", Color.RED, new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
 
-                controller.a();
+                controller.hide();
 
 
             }
         }));
-        dialog.a(mContext);
+        dialog.show(mContext);
     }
 
     private boolean isNotificationEnabled(Context context) {
@@ -814,14 +815,14 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
 
         getPersimmions();
 
-        mRxManager.a(AppConstants.changeOrderTypeAction, new Action1<Object>() {
+        mRxManager.on(AppConstants.changeOrderTypeAction, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 changeOrderFrame();
             }
         });
 
-        mRxManager.a("order_list", new Action1<Object>() {
+        mRxManager.on("order_list", new Action1<Object>() {
             @Override
             public void call(Object o) {
 
@@ -832,7 +833,7 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
             }
         });
 
-        mRxManager.a("classify_product", new Action1<Object>() {
+        mRxManager.on("classify_product", new Action1<Object>() {
             @Override
             public void call(Object o) {
                 tabLayout.setCurrentTab(1);
@@ -840,7 +841,7 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
             }
         });
 
-        mRxManager.a("new_product", new Action1<Object>() {
+        mRxManager.on("new_product", new Action1<Object>() {
             @Override
             public void call(Object o) {
                 try{
@@ -853,7 +854,7 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
             }
         });
 
-        mRxManager.a(AppConstants.deleteTempFoldAction, new Action1<Object>() {
+        mRxManager.on(AppConstants.deleteTempFoldAction, new Action1<Object>() {
             @Override
             public void call(Object o) {
 
@@ -1048,8 +1049,8 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
 
                     BaseDownloadTask task = FileDownloader.getImpl().create(area.getUrl());
                     task.setPath(fileName, false);
-                    task.e(300);
-                    task.a(400);
+                    task.setCallbackProgressTimes(300);
+                    task.setMinIntervalUpdateSpeed(400);
                     task.setTag(Integer.valueOf(1));
                     task.setListener(new FileDownloadSampleListener() {
                         @Override
@@ -1242,8 +1243,8 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
 
         BaseDownloadTask task = FileDownloader.getImpl().create(url);
         task.setPath(apkSavePath, false);
-        task.e(300);
-        task.a(400);
+        task.setCallbackProgressTimes(300);
+        task.setMinIntervalUpdateSpeed(400);
         task.setListener(new FileDownloadSampleListener() {
             @Override
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
@@ -1345,21 +1346,21 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
         transaction = getSupportFragmentManager()
                 .beginTransaction();
 
-        transaction.d(getSupportFragmentManager().findFragmentByTag("orderFrame"));
+        transaction.remove(getSupportFragmentManager().findFragmentByTag("orderFrame"));
 
         if(orderFrameType==0) {
             orderFrame = new MyMtOrderFragment();
 
-            transaction.a(com.jp.mt.R.id.contaner, orderFrame, "orderFrame");
+            transaction.add(com.jp.mt.R.id.contaner, orderFrame, "orderFrame");
             orderFrameType=1;
         }else{
             orderFrame = new MyOrderFragment();
 
-            transaction.a(com.jp.mt.R.id.contaner, orderFrame, "orderFrame");
+            transaction.add(com.jp.mt.R.id.contaner, orderFrame, "orderFrame");
             orderFrameType=0;
         }
 
-        transaction.a();
+        transaction.commit();
 
     }
 

@@ -34,8 +34,8 @@ import com.jp.mt.ui.main.model.ShoppingCartModel;
 import com.jp.mt.ui.main.presenter.ShoppingCartPresenter;
 import com.jp.mt.ui.main.viewholder.ShoppingCartListViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yuyh.library.imgsel.R;
 
 import java.util.ArrayList;
@@ -133,10 +133,10 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter, Sho
         recyclerView.setLayoutManager(mLayoutManager);
         mAdapter = new ShoppingCartListAdapter(this, datas, onItemClickListener);
         recyclerView.setAdapter(mAdapter);
-        refreshLayout.a(true);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // After toEnd sets isEnd, every load-more request is dropped until onRefresh
                 // clears it through resetLoading.
                 if (isEnd) {
@@ -144,13 +144,13 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter, Sho
                 }
                 // returnShoppingCartList reads the page bean to choose between addAll and reset,
                 // so this must be set before the request goes out.
-                mAdapter.getPageBean().a(false);
+                mAdapter.getPageBean().setRefresh(false);
                 getData();
             }
 
             @Override
-            public void onRefresh(j refreshLayout) {
-                mAdapter.getPageBean().a(true);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                mAdapter.getPageBean().setRefresh(true);
                 // Puts mStartPage back to 1 before getData, so the refresh asks for the first page
                 // again.
                 resetLoading();
@@ -168,8 +168,8 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter, Sho
     private void resetLoading() {
         isEnd = false;
         mStartPage = 1;
-        refreshLayout.a(true);
-        refreshLayout.g(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     /**
@@ -177,7 +177,7 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter, Sho
      */
     private void toEnd() {
         isEnd = true;
-        refreshLayout.g(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -355,10 +355,10 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter, Sho
     @Override
     public void showErrorTip(String msg) {
         if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.c_2.empty);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
         }
         if (refreshLayout != null) {
-            refreshLayout.g(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -367,9 +367,9 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter, Sho
     public void showLoading(String msg) {
         // The tip is shown only while the adapter is empty, so a reload over visible rows keeps
         // them on screen.
-        if (mAdapter.getPageBean().e() && mAdapter.getData().size() <= 0) {
+        if (mAdapter.getPageBean().isRefresh() && mAdapter.getData().size() <= 0) {
             if (loadedTip != null) {
-                loadedTip.setLoadingTip(LoadingTip.c_2.loading);
+                loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
             }
         }
     }
@@ -377,7 +377,7 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter, Sho
     @Override
     public void stopLoading() {
         if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.c_2.finish);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
         }
     }
 
@@ -440,10 +440,10 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter, Sho
             if (refreshLayout == null) {
                 return;
             }
-            if (mAdapter.getPageBean().e()) { //第一页
-                refreshLayout.c();
+            if (mAdapter.getPageBean().isRefresh()) { //第一页
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
             }
 
             BaseResult result = (BaseResult) JsonUtils.fromJson(json, new TypeToken<BaseResult<CommonList<ShoppingCart>>>() {
@@ -463,7 +463,7 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter, Sho
                     // The page is advanced only on a non-null list, so a null reply asks for the
                     // same page next time.
                     mStartPage++;
-                    if (mAdapter.getPageBean().e()) {
+                    if (mAdapter.getPageBean().isRefresh()) {
                         mAdapter.reset(datas);
                         if (datas.size() > 0) {
                             // Paging stops once the adapter holds at least rowCount items, e.g. 25
@@ -489,7 +489,7 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter, Sho
                 } else {
                     //更多---数据为空
                     //情况3--- 第一页没有数据，或者读下一页时没有数据了
-                    if (mAdapter.getPageBean().e()) { //情况1--- 第一页没有数据
+                    if (mAdapter.getPageBean().isRefresh()) { //情况1--- 第一页没有数据
                         showErrorTip("");
                     }
                 }
@@ -522,6 +522,6 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter, Sho
 
         application.getMessageCount().setShopping_cart(((MessageCount) result.getData()).getShopping_cart());
         //发送消息
-        mRxManager.a(AppConstants.messageCountChangeAction, "");
+        mRxManager.post(AppConstants.messageCountChangeAction, "");
     }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.codingending.popuplayout.b_2;
+import com.codingending.popuplayout.PopupLayout;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.google.gson.reflect.TypeToken;
 import com.jaydenxiao.common.base.BaseActivity;
@@ -51,9 +51,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h;
-import net.lemonsoft.lemonhello.j.a_2;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
+import net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate;
 
 /**
  * Lists the user's cart and shares it either as one JPEG per cart item or as a web link to a cart
@@ -82,12 +82,12 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
      */
     List<ShoppingCart> datas = new ArrayList<>();
     List<ShoppingCart> currDatas = new ArrayList<>();
-    private b_2 popupProgressLayout;//进度弹出框
+    private PopupLayout popupProgressLayout;//进度弹出框
     private TextView tv_progress_title;
     private TextView tv_progress;
     private DonutProgress mDonutProgress;
-    private b_2 popupShareLayout;//分享弹出框
-    private b_2 popupPyqLayout;//朋友圈提示弹出框
+    private PopupLayout popupShareLayout;//分享弹出框
+    private PopupLayout popupPyqLayout;//朋友圈提示弹出框
 
     private int mStartPage = 1;
     /**
@@ -96,7 +96,7 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
      */
     private ShareModeListAdapter.OnItemClickListener modeOnItemClickListener = new ShareModeListAdapter.OnItemClickListener() {
         @Override
-        public void OnItemClick(View view, com.aspsine.irecyclerview.i.b_2 holder, int position, int mode) {
+        public void OnItemClick(View view, com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, int position, int mode) {
             currentShareMode = mode;
         }
     };
@@ -154,21 +154,21 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
 
     private void initProgressView() {
         View progressView = View.inflate(this, R.layout.view_progress, null);
-        popupProgressLayout = b_2.a(this, progressView);
-        popupProgressLayout.b(false);
+        popupProgressLayout = PopupLayout.init(this, progressView);
+        popupProgressLayout.setCancelable(false);
         tv_progress_title = (TextView) progressView.findViewById(R.id.tv_title);
         tv_progress = (TextView) progressView.findViewById(R.id.tv_progress);
         mDonutProgress = (DonutProgress) progressView.findViewById(R.id.donut_progress);
-        popupProgressLayout.a(new b_2.b_3() {
+        popupProgressLayout.setDismissListener(new PopupLayout.DismissListener() {
             @Override
             public void onDismiss() {
             }
         });
 
         View shareView = View.inflate(this, R.layout.view_share_dialog, null);
-        popupShareLayout = b_2.a(this, shareView);
-        popupShareLayout.c(false);
-        // Every button, tv_cancel included, reaches popupShareLayout.a() after the switch.
+        popupShareLayout = PopupLayout.init(this, shareView);
+        popupShareLayout.setUseRadius(false);
+        // Every button, tv_cancel included, reaches popupShareLayout.hide() after the switch.
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -182,7 +182,7 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
                         ShopingShareActivity.this.handleShareMode();
                         break;
                 }
-                popupShareLayout.a();
+                popupShareLayout.hide();
             }
         };
         shareView.findViewById(R.id.iv_wx).setOnClickListener(clickListener);
@@ -197,7 +197,7 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
                 switch (view.getId()) {
                     case R.id.iv_open_wx:
                         openWx();
-                        popupPyqLayout.a();
+                        popupPyqLayout.hide();
                         break;
                     // Stores 1 when checked and 0 otherwise. When showPyqNotice reads 1, it opens
                     // the app directly and skips this dialog.
@@ -209,13 +209,13 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
                         }
                         break;
                     case R.id.tv_cancel:
-                        popupPyqLayout.a();
+                        popupPyqLayout.hide();
                         break;
                 }
             }
         };
-        popupPyqLayout = b_2.a(this, pyqView);
-        popupPyqLayout.c(false);
+        popupPyqLayout = PopupLayout.init(this, pyqView);
+        popupPyqLayout.setUseRadius(false);
         pyqView.findViewById(R.id.iv_open_wx).setOnClickListener(clickListener2);
         cb_notice.setOnClickListener(clickListener2);
         pyqView.findViewById(R.id.tv_cancel).setOnClickListener(clickListener2);
@@ -336,7 +336,7 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
                     // Reached once, after the last item. A download ends with a message. A share
                     // goes to the pyq notice for type 0, or to ShareUtil.shareImages with every
                     // saved path for type 1.
-                    popupProgressLayout.b();
+                    popupProgressLayout.dismiss();
                     if (currOperateType == 0) {
                         showTopMsg("图片已下载到相册");
                     } else {
@@ -361,7 +361,7 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
         mDonutProgress.setMax(datas.size());
         mDonutProgress.setText(codeViewIndex + "/" + datas.size());
         mDonutProgress.setProgress(codeViewIndex);
-        popupProgressLayout.a(b_2.c);
+        popupProgressLayout.show(PopupLayout.POSITION_CENTER);
         mLinearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Reset before the thread starts, and the visible list restarts empty, so rows are added
         // in cart order.
@@ -418,11 +418,11 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
     @Override
     public void showLoading(String title) {
 
-        // The loading tip shows only while the adapter has no rows and getPageBean().e() is true,
+        // The loading tip shows only while the adapter has no rows and getPageBean().isRefresh() is true,
         // so a filled list is not covered.
-        if (mAdapter.getPageBean().e() && mAdapter.getData().size() <= 0) {
+        if (mAdapter.getPageBean().isRefresh() && mAdapter.getData().size() <= 0) {
             if (loadedTip != null) {
-                loadedTip.setLoadingTip(LoadingTip.c_2.loading);
+                loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
             }
         }
     }
@@ -430,14 +430,14 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
     @Override
     public void stopLoading() {
         if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.c_2.finish);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
         }
     }
 
     @Override
     public void showErrorTip(String msg) {
         if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.c_2.empty);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
         }
     }
 
@@ -534,7 +534,7 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
 
     private void showShareMenu() {
         currOperateType = 1;
-        popupShareLayout.a(b_2.e);
+        popupShareLayout.show(PopupLayout.POSITION_BOTTOM);
     }
 
     /**
@@ -555,7 +555,7 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
         if (isToWx == 1) {
             openWx();
         } else {
-            popupPyqLayout.c();
+            popupPyqLayout.show();
         }
     }
 
@@ -592,28 +592,28 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
         if (text.equals("")) {
             text = "图片已下载，文字已复制，\n请前往微信打开朋友圈，\n选择相册中当前产品图片，\n并粘贴当前文本分享！";
         }
-        d_2 dialog2 = new d_2();
-        dialog2.b("温馨提示");
-        dialog2.a(text);
-        dialog2.b(14);
-        dialog2.a(new net.lemonsoft.lemonhello.b_2[]{
-                new net.lemonsoft.lemonhello.b_2("取消", new a_2() {
+        LemonHelloInfo dialog2 = new LemonHelloInfo();
+        dialog2.setTitle("温馨提示");
+        dialog2.setContent(text);
+        dialog2.setContentFontSize(14);
+        dialog2.addAction(new net.lemonsoft.lemonhello.LemonHelloAction[]{
+                new net.lemonsoft.lemonhello.LemonHelloAction("取消", new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h dialogController, d_2 dialog2, net.lemonsoft.lemonhello.b_2 dialogButton) {
-                        dialogController.a();
+                    public void onClick(LemonHelloView dialogController, LemonHelloInfo dialog2, net.lemonsoft.lemonhello.LemonHelloAction dialogButton) {
+                        dialogController.hide();
                     }
                 })
         });
 
-        dialog2.a(new net.lemonsoft.lemonhello.b_2[]{
-                new net.lemonsoft.lemonhello.b_2("前往微信", Color.RED, new a_2() {
+        dialog2.addAction(new net.lemonsoft.lemonhello.LemonHelloAction[]{
+                new net.lemonsoft.lemonhello.LemonHelloAction("前往微信", Color.RED, new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h dialogController, d_2 dialog2, net.lemonsoft.lemonhello.b_2 dialogButton) {
-                        dialogController.a();
+                    public void onClick(LemonHelloView dialogController, LemonHelloInfo dialog2, net.lemonsoft.lemonhello.LemonHelloAction dialogButton) {
+                        dialogController.hide();
                         launchApp("com.tencent.mm");
                     }
                 })
         });
-        dialog2.a(ShopingShareActivity.this);
+        dialog2.show(ShopingShareActivity.this);
     }
 }

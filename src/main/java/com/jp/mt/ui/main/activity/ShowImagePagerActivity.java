@@ -47,10 +47,10 @@ import com.jp.mt.ui.template.bean.ShareImage;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lemonsoft.lemonhello.a_2;
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h;
+import net.lemonsoft.lemonhello.LemonHello;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -116,7 +116,6 @@ public class ShowImagePagerActivity extends BaseActivity {
 				// 设置图片点击关闭事件
 				imageView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 
-					@Override
 					public void onOutsidePhotoTap() {
 
 					}
@@ -135,10 +134,10 @@ public class ShowImagePagerActivity extends BaseActivity {
 				loading.setVisibility(View.VISIBLE);
 				RequestBuilder<Drawable> requestBuilder = Glide.with(context)
 						.load(url)
-						.diskCacheStrategy(DiskCacheStrategy.a);
-				requestBuilder.a(R.drawable.ic_empty_picture)
-				              .b(0.1f)
-				              .b(new RequestListener<Drawable>() {
+						.diskCacheStrategy(DiskCacheStrategy.ALL);
+				requestBuilder.error(R.drawable.ic_empty_picture)
+				              .thumbnail(0.1f)
+				              .listener(new RequestListener<Drawable>() {
 					              @Override
 					              public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
 						              // Returning false in both callbacks lets Glide still put the
@@ -247,22 +246,22 @@ public class ShowImagePagerActivity extends BaseActivity {
 	}
 
 	public void comfirmDelete(){
-		d_2 dialog = a_2.b("确定要删除吗？", null);
-		dialog.a(new b_2[]{new b_2("取消", new net.lemonsoft.lemonhello.j.a_2() {
+		LemonHelloInfo dialog = LemonHello.getInformationHello("确定要删除吗？", null);
+		dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
 			@Override
-			public void onClick(h dialogController, d_2 dialog, b_2 button) {
-				dialogController.a();
+			public void onClick(LemonHelloView dialogController, LemonHelloInfo dialog, LemonHelloAction button) {
+				dialogController.hide();
 			}
 		})});
-		dialog.a(new b_2[]{new b_2("删除", Color.RED, new net.lemonsoft.lemonhello.j.a_2() {
+		dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("删除", Color.RED, new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
 			@Override
-			public void onClick(h dialogController, d_2 dialog, b_2 button) {
-				dialogController.a();
+			public void onClick(LemonHelloView dialogController, LemonHelloInfo dialog, LemonHelloAction button) {
+				dialogController.hide();
 				// The request uses the fields userId and id, as set in initView.
 				deleteShow(mContext, userId, id);
 			}
 		})});
-		dialog.a(mContext);
+		dialog.show(mContext);
 	}
 
 	public void deleteShow(Context context, int userId, int id) {

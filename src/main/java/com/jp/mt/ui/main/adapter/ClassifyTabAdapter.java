@@ -3,8 +3,8 @@ package com.jp.mt.ui.main.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jp.mt.ui.main.bean.ProductSort;
 import com.yuyh.library.imgsel.R;
 
@@ -14,14 +14,14 @@ import java.util.List;
  * Tab strip of product sorts. Every row uses one layout, and a single tracked selection decides
  * which row shows its indicator.
  */
-public class ClassifyTabAdapter extends b_2<ProductSort> {
+public class ClassifyTabAdapter extends MultiItemRecycleViewAdapter<ProductSort> {
     private int selectedPosition = 0;
 
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_PHOTO_ITEM = 1;
 
     public ClassifyTabAdapter(Context context, List<ProductSort> datas) {
-        super(context, datas, new c_2<ProductSort>() {
+        super(context, datas, new MultiItemTypeSupport<ProductSort>() {
             public int getItemViewType(int position, ProductSort item) {
                 // Every row reports the same view type, so holders are shared across all tabs.
                 return TYPE_PHOTO_ITEM;
@@ -33,7 +33,7 @@ public class ClassifyTabAdapter extends b_2<ProductSort> {
         });
     }
 
-    private void setItemValues(final com.aspsine.irecyclerview.i.b_2 holder, ProductSort article, final int position) {
+    private void setItemValues(final com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, ProductSort article, final int position) {
         holder.setText(R.id.tv_title, article.getName());
         holder.setText(2131297282, article.getName());
         // only the selected tab shows its indicator
@@ -79,12 +79,12 @@ public class ClassifyTabAdapter extends b_2<ProductSort> {
     }
 
     public static interface OnItemClickListener {
-		void OnItemClick(View v, com.aspsine.irecyclerview.i.b_2 holder, int position);
+		void OnItemClick(View v, com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, int position);
     }
 
 
 	@Override
-	public void convert(final com.aspsine.irecyclerview.i.b_2 holder, final ProductSort model) {
+	public void convert(final com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final ProductSort model) {
 		setItemValues(holder, model, getPosition(holder));
 	}
 }

@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.aspsine.irecyclerview.h.a_2;
+import com.aspsine.irecyclerview.baseadapter.BaseAblistViewAdapter;
 import com.bumptech.glide.Glide;
 import com.jaydenxiao.common.commonutils.ViewHolderUtil;
 
 /**
  * Grid of image sources, one string per cell, each loaded into the cell's picture with Glide.
  */
-public class IndexFlGridAdapter extends a_2<String> {
+public class IndexFlGridAdapter extends BaseAblistViewAdapter<String> {
 
 	public IndexFlGridAdapter(Context context) {
 		super(context);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.aspsine.irecyclerview.h.b_2;
+import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.jp.mt.ui.common.listener.GoodsBarListener;
 import com.jp.mt.ui.main.fragment.GoodsFragment;
 import com.jp.mt.ui.main.viewholder.IndexFlListViewHolder;
@@ -12,7 +12,7 @@ import com.jp.mt.ui.template.bean.ProductCard;
 
 import java.util.List;
 
-public class IndexFlListAdapter extends b_2<ProductCard> {
+public class IndexFlListAdapter extends BaseReclyerViewAdapter<ProductCard> {
 	public static final int ITEM_VIEW_TYPE_DEFAULT = 0x00;
 	public static final int ITEM_VIEW_TYPE_IMAGE = 0x01;
 	public static final int ITEM_VIEW_TYPE_VIDEO = 0x02;

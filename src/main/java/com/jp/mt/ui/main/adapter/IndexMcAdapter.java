@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.aspsine.irecyclerview.h.a_2;
+import com.aspsine.irecyclerview.baseadapter.BaseAblistViewAdapter;
 import com.bumptech.glide.Glide;
 import com.jaydenxiao.common.commonutils.ViewHolderUtil;
 import com.jp.mt.ui.main.activity.MarketActivity;
@@ -17,7 +17,7 @@ import com.yuyh.library.imgsel.R;
 /**
  * Grid of market entries. Tapping an entry's picture opens MarketActivity with that entry's id.
  */
-public class IndexMcAdapter extends a_2<IndexMc> {
+public class IndexMcAdapter extends BaseAblistViewAdapter<IndexMc> {
 
 	private Context context;
 	public IndexMcAdapter(Context context) {

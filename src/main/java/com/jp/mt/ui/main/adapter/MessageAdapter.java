@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.aspsine.irecyclerview.h.b_2;
+import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.jp.mt.ui.main.activity.MessageActivity;
 import com.jp.mt.ui.main.bean.MtMessage;
 import com.jp.mt.ui.main.viewholder.MessageViewHolder;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Message list in which every row is created with the same view type.
  */
-public class MessageAdapter extends b_2<MtMessage> {
+public class MessageAdapter extends BaseReclyerViewAdapter<MtMessage> {
 
 	public static final int ITEM_VIEW_TYPE_DEFAULT = 0x00;
 	public static final int ITEM_VIEW_TYPE_IMAGE = 0x01;

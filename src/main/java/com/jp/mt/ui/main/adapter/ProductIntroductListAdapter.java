@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.aspsine.irecyclerview.h.b_2;
+import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.jp.mt.ui.goods.bean.ProductIntroductItem;
 import com.jp.mt.ui.goods.fragment.GoodsChatFragment;
 import com.jp.mt.ui.main.viewholder.ProductIntroductListViewHolder;
@@ -15,7 +15,7 @@ import java.util.List;
  * Items carry a one-letter type code that is mapped to view types 1 to 4. The holder also gets the
  * list size, the click listener and super_user.
  */
-public class ProductIntroductListAdapter extends b_2<ProductIntroductItem> {
+public class ProductIntroductListAdapter extends BaseReclyerViewAdapter<ProductIntroductItem> {
 
 	public static final int ITEM_VIEW_TYPE_DEFAULT = 0x00;
 	public static final int ITEM_VIEW_TYPE_IMAGE = 0x01;

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.jaydenxiao.common.a.b_2;
+import com.jaydenxiao.common.baserx.RxManager;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.ui.main.bean.Ranking;
 import com.yuyh.library.imgsel.R;
@@ -31,14 +31,14 @@ import java.util.List;
 public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHolder> {
 	private Context context;
 	private List<Ranking> data;
-	public b_2 mRxManager;
+	public RxManager mRxManager;
 	private RecyclerView parentRecycler;
 
 	public RankingAdapter(List<Ranking> data, Context context) {
 		this.data = data;
 		this.context = context;
 		// Each adapter instance creates its own mRxManager.
-		mRxManager = new b_2();
+		mRxManager = new RxManager();
 	}
 
 	@Override
@@ -66,8 +66,8 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
 		final Ranking forecast = data.get(i);
 
 		RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(viewHolder.itemView.getContext()).load(forecast.getCover_img());
-		drawableRequestBuilder = drawableRequestBuilder.b(R.drawable.icon_image_load);
-		drawableRequestBuilder = drawableRequestBuilder.a(R.drawable.icon_image_load);
+		drawableRequestBuilder = drawableRequestBuilder.placeholder(R.drawable.icon_image_load);
+		drawableRequestBuilder = drawableRequestBuilder.error(R.drawable.icon_image_load);
 		drawableRequestBuilder.into(viewHolder.imageView);
 		viewHolder.tv_title.setText(forecast.getTitle());
 		viewHolder.textView.setText(forecast.getDesc());
@@ -77,7 +77,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
 		viewHolder.container.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mRxManager.a("classify_product", forecast.getSort_id());
+				mRxManager.post("classify_product", forecast.getSort_id());
 			}
 		});
 	}

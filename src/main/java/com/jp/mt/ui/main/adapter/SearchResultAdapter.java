@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.aspsine.irecyclerview.h.b_2;
+import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.jp.mt.ui.main.activity.SearchResultActivity;
 import com.jp.mt.ui.main.viewholder.SearchResultViewHolder;
 import com.jp.mt.ui.template.bean.ProductCard;
@@ -15,7 +15,7 @@ import java.util.List;
  * Adapter for search results. Each row's view type comes from its ProductCard rather than from its
  * position.
  */
-public class SearchResultAdapter extends  b_2<ProductCard> {
+public class SearchResultAdapter extends  BaseReclyerViewAdapter<ProductCard> {
 
     // 默认类型
     public static final int ITEM_VIEW_TYPE_DEFAULT = 0;

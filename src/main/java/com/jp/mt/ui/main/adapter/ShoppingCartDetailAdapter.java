@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import cn.com.cesgroup.numpickerview.NumberPickerView;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.R;
@@ -22,7 +22,7 @@ import java.util.List;
  * Lists the line items of one cart entry. parentPosition is that entry's index in the outer cart
  * list and is sent with every quantity change.
  */
-public class ShoppingCartDetailAdapter extends b_2<ShoppingCartDetail> {
+public class ShoppingCartDetailAdapter extends MultiItemRecycleViewAdapter<ShoppingCartDetail> {
 
     public  static final int TYPE_ITEM = 0;
     public  static final int TYPE_PHOTO_ITEM = 1;
@@ -32,12 +32,12 @@ public class ShoppingCartDetailAdapter extends b_2<ShoppingCartDetail> {
     private int parentPosition;
     private int main_goods_id;
     private ShoppingCartListViewHolder.OnItemClickListener onItemClickListener;
-    public com.jaydenxiao.common.a.b_2 mRxManager ;
+    public com.jaydenxiao.common.baserx.RxManager mRxManager ;
 
     public ShoppingCartDetailAdapter(Context context, List<ShoppingCartDetail> list,int parentPosition) {
         // Every row uses the same layout and view type 1, which equals TYPE_PHOTO_ITEM, whatever
         // the position.
-        super(context, list, new c_2<ShoppingCartDetail>() {
+        super(context, list, new MultiItemTypeSupport<ShoppingCartDetail>() {
             @Override
             public int getLayoutId(int position) {
                 return R.layout.item_shop_cart_details1;
@@ -51,11 +51,11 @@ public class ShoppingCartDetailAdapter extends b_2<ShoppingCartDetail> {
         });
         mContext = context;
         this.parentPosition = parentPosition;
-        mRxManager = new com.jaydenxiao.common.a.b_2();
+        mRxManager = new com.jaydenxiao.common.baserx.RxManager();
     }
 
 
-    private void setItemValues(com.aspsine.irecyclerview.i.b_2 viewHolder, final ShoppingCartDetail data, final int position) {
+    private void setItemValues(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper viewHolder, final ShoppingCartDetail data, final int position) {
 
         viewHolder.setText(2131297236, data.getTitle());
         viewHolder.setText(2131297262, "" + data.getUser_price());
@@ -90,9 +90,9 @@ public class ShoppingCartDetailAdapter extends b_2<ShoppingCartDetail> {
 
 
         NumberPickerView jActNumBtn = (NumberPickerView) viewHolder.getView(R.id.tv_num_picker);
-        jActNumBtn.a(data.getQuantity());
-        jActNumBtn.c(1);
-        jActNumBtn.a(new NumberPickerView.b_2() {
+        jActNumBtn.setCurrentNum(data.getQuantity());
+        jActNumBtn.setMinDefaultNum(1);
+        jActNumBtn.setOnTextChangeListener(new NumberPickerView.OnTextChangeListener() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // parseInt throws on empty or non-numeric text, so this relies on the picker only
@@ -105,7 +105,7 @@ public class ShoppingCartDetailAdapter extends b_2<ShoppingCartDetail> {
                 // the third cart entry gives "2|0|{...}". A receiver must split on the first two
                 // '|' only, because the JSON may contain '|' itself.
                 String s = parentPosition+"|"+position+"|"+ JsonUtils.toJson(data);
-                mRxManager.a(AppConstants.updateShoppingCartQuantityAction,s);
+                mRxManager.post(AppConstants.updateShoppingCartQuantityAction,s);
             }
 
             @Override
@@ -121,7 +121,7 @@ public class ShoppingCartDetailAdapter extends b_2<ShoppingCartDetail> {
     }
 
     @Override
-    public void convert(com.aspsine.irecyclerview.i.b_2 holder, ShoppingCartDetail shoppingCartDetail) {
+    public void convert(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, ShoppingCartDetail shoppingCartDetail) {
 
         // The position is read once per bind and captured by the listeners. A row that moves
         // without being rebound reports its old position.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.aspsine.irecyclerview.h.b_2;
+import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.jp.mt.ui.main.bean.ShoppingCart;
 import com.jp.mt.ui.main.viewholder.ShoppingCartListViewHolder;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Adapter for cart entries. Each row also gets the click listener and the current edit flag.
  */
-public class ShoppingCartListAdapter extends  b_2<ShoppingCart> {
+public class ShoppingCartListAdapter extends  BaseReclyerViewAdapter<ShoppingCart> {
 
     // 默认类型
     public static final int ITEM_VIEW_TYPE_DEFAULT = 0;

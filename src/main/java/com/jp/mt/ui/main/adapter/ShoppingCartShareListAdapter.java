@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.aspsine.irecyclerview.h.b_2;
+import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.jp.mt.ui.main.bean.ShoppingCart;
 import com.jp.mt.ui.main.viewholder.ShoppingCartShareListViewHolder;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Cart list variant without a click listener or edit flag. Rows receive only the item, its
  * position and imgUrlRoot.
  */
-public class ShoppingCartShareListAdapter extends  b_2<ShoppingCart> {
+public class ShoppingCartShareListAdapter extends  BaseReclyerViewAdapter<ShoppingCart> {
 
     // 默认类型
     public static final int ITEM_VIEW_TYPE_DEFAULT = 0;

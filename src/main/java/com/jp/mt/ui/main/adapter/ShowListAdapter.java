@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.aspsine.irecyclerview.h.b_2;
+import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.jp.mt.ui.main.bean.MtShow;
 import com.jp.mt.ui.main.fragment.ShowListFrament;
 import com.jp.mt.ui.main.viewholder.ShowListViewHolder;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Adapter for the show list. Holders are created with the owning fragment.
  */
-public class ShowListAdapter extends  b_2<MtShow> {
+public class ShowListAdapter extends  BaseReclyerViewAdapter<MtShow> {
 
     // 默认类型
     public static final int ITEM_VIEW_TYPE_DEFAULT = 0;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.aspsine.irecyclerview.h.b_2;
+import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.jp.mt.ui.goods.bean.ProductSku;
 import com.jp.mt.ui.main.viewholder.SkuListViewHolder;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Adapter for product SKUs, with one view type for all rows.
  */
-public class SkuListAdapter extends  b_2<ProductSku> {
+public class SkuListAdapter extends  BaseReclyerViewAdapter<ProductSku> {
 
     // 默认类型
     public static final int ITEM_VIEW_TYPE_DEFAULT = 0;

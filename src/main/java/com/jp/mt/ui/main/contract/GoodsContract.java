@@ -8,7 +8,7 @@ import com.jaydenxiao.common.base.BaseView;
 import com.jp.mt.ui.template.bean.ProductCard;
 import com.jp.mt.ui.template.bean.TempletResult;
 
-import g.Observable;
+import rx.Observable;
 
 import java.util.List;
 

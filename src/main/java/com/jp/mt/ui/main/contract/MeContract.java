@@ -6,7 +6,7 @@ import com.jaydenxiao.common.base.BaseView;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.ui.main.bean.ImUser;
 
-import g.Observable;
+import rx.Observable;
 
 public interface MeContract {
     interface Model extends BaseModel {

@@ -7,7 +7,7 @@ import com.jaydenxiao.common.base.BasePresenter;
 import com.jaydenxiao.common.base.BaseView;
 import com.jp.mt.bean.NewsChannelTable;
 
-import g.Observable;
+import rx.Observable;
 
 import java.util.List;
 

@@ -303,7 +303,7 @@ public class ClassifyFrament extends BaseFragment implements View.OnClickListene
             adapter = new ClassifyTabAdapter(getActivity(), list);
             mOnItemClickListener = new ClassifyTabAdapter.OnItemClickListener() {
                 @Override
-                public void OnItemClick(View view, com.aspsine.irecyclerview.i.b_2 viewHolder, int position) {
+                public void OnItemClick(View view, com.aspsine.irecyclerview.universaladapter.ViewHolderHelper viewHolder, int position) {
                     // Keep the pager, id and title in step so a later share uses the clicked sort.
                     viewPager.setCurrentItem(position);
                     current_sort_id = list.get(position).getId();

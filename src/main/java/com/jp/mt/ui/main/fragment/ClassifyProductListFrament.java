@@ -126,12 +126,12 @@ public class ClassifyProductListFrament extends BaseFragment implements BaseView
         endlessScrollListener.reset(0, true);
         isEnd = false;
         mStartPage = 1;
-        refreshLayout.e();
+        refreshLayout.resetNoMoreData();
     }
 
     private void toEnd() {
         isEnd = true;
-        refreshLayout.b();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -157,15 +157,15 @@ public class ClassifyProductListFrament extends BaseFragment implements BaseView
 
         irc.setAdapter(mAdapter);
 
-        refreshLayout.g(false);
-        refreshLayout.a(true);
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh passes true to a() and scrolling passes false; returnTemplateListData
                 // branches on e() to replace or append.
-                mAdapter.getPageBean().a(true);
+                mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();
             }
@@ -180,7 +180,7 @@ public class ClassifyProductListFrament extends BaseFragment implements BaseView
             @Override
             public void onLoadMore(int currentPage) {
                 if (isEnd) return;
-                mAdapter.getPageBean().a(false);
+                mAdapter.getPageBean().setRefresh(false);
                 getData();
             }
         };
@@ -211,10 +211,10 @@ public class ClassifyProductListFrament extends BaseFragment implements BaseView
         // refreshLayout is null after unbind, so a reply that arrives after the view is gone is
         // dropped.
         if (refreshLayout == null) return;
-        if (mAdapter.getPageBean().e()) {
-            refreshLayout.c();
+        if (mAdapter.getPageBean().isRefresh()) {
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
 
         BaseResult response = (BaseResult) JsonUtils.fromJson(data, new TypeToken<BaseResult<ProductListResult>>() {
@@ -226,12 +226,12 @@ public class ClassifyProductListFrament extends BaseFragment implements BaseView
             datas = ((ProductListResult) response.getData()).getList();
 
             if (datas == null) {
-                mAdapter.getPageBean().e();
+                mAdapter.getPageBean().isRefresh();
             } else {
 
                 mStartPage++;
 
-                if (mAdapter.getPageBean().e()) {
+                if (mAdapter.getPageBean().isRefresh()) {
                     mAdapter.reset(datas);
                     // For example, with all_rows 45 and pages of 20, item counts of 20, 40 and 45
                     // end paging at the third page. An empty first page does not end paging, but
@@ -260,7 +260,7 @@ public class ClassifyProductListFrament extends BaseFragment implements BaseView
     public void showLoading(String content) {
         // The tip shows only while the list is empty, so appended pages never cover existing
         // items.
-        if (mAdapter.getPageBean().e() && mAdapter.getItemCount() <= 0) {
+        if (mAdapter.getPageBean().isRefresh() && mAdapter.getItemCount() <= 0) {
             if (loadedTip != null) {
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
             }
@@ -273,10 +273,10 @@ public class ClassifyProductListFrament extends BaseFragment implements BaseView
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
         }
         if (refreshLayout == null) return;
-        if (mAdapter.getPageBean().e()) {
-            refreshLayout.c();
+        if (mAdapter.getPageBean().isRefresh()) {
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -232,8 +232,8 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel>
 
             @Override
             public void onAddShoppingCart(int position, ImageView imageView) {
-                // The parent fragment must be an IndexFragment, or this cast throws.
-                IndexFragment indexFragment = (IndexFragment) getParentFragment();
+                // The parent fragment must be a NewsMainFragment, or this cast throws.
+                NewsMainFragment indexFragment = (NewsMainFragment) getParentFragment();
                 indexFragment.addShoppingCartView(imageView, position);
 
             }
@@ -249,12 +249,12 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel>
 
         refreshLayout = (RefreshLayout) root.findViewById(R.id.refreshLayout);
         // Must run after refreshLayout is found; it is null until this point.
-        refreshLayout.a(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 //上拉加载
-                mAdapter.getPageBean().a(false);
+                mAdapter.getPageBean().setRefresh(false);
                 // Only the isloading guard in getData applies here; isEnd is not checked on this
                 // path.
                 getData();
@@ -265,7 +265,7 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel>
                 // Refresh resets paging and reloads the header data. returnIndexTopData then calls
                 // getData, so page 1 is fetched after the header.
                 isEnd = false;
-                mAdapter.getPageBean().a(true);
+                mAdapter.getPageBean().setRefresh(true);
                 mStartPage = 1;
 
                 mPresenter.GetIndexTop(getContext(), user.getUserId());
@@ -321,9 +321,9 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel>
             layout.addView(imageView);
             // Requests are tied to this fragment's lifecycle.
             RequestManager requestManager = Glide.with(this);
-            final RequestBuilder load = requestManager.a().load(mUrl.getCover_image());
-            RequestBuilder requestBuilder = (RequestBuilder) load.diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.ic_empty_picture);
-            requestBuilder.b(0.1F);
+            final RequestBuilder load = requestManager.asBitmap().load(mUrl.getCover_image());
+            RequestBuilder requestBuilder = (RequestBuilder) load.diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_empty_picture);
+            requestBuilder.thumbnail(0.1F);
             RequestListener requestListener = new RequestListener<Bitmap>() {
                 @Override
                 public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
@@ -353,7 +353,7 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel>
                 }
             };
 
-            requestBuilder.b(requestListener);
+            requestBuilder.listener(requestListener);
             requestBuilder.into(imageView);
 
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -391,7 +391,7 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel>
             public void onLoadMore(int currentPage) {
                 if (isEnd) return;
                 if (isfirst) return;
-                mAdapter.getPageBean().a(false);
+                mAdapter.getPageBean().setRefresh(false);
                 getData();
             }
         };
@@ -402,16 +402,16 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel>
     public void returnTemplateListData(List<ProductCard> data, int errno, String imgUrlRoot) {
         // Chooses which refreshLayout call ends the indicator, based on the mode that onRefresh or
         // onLoadMore set. It runs even when data is null.
-        if (mAdapter.getPageBean().e()) {
-            refreshLayout.c();
+        if (mAdapter.getPageBean().isRefresh()) {
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
         mAdapter.setImgUrlRoot(imgUrlRoot);
         if (data != null) {
             // The page advances on any non-null response, even an empty one.
             mStartPage++;
-            if (mAdapter.getPageBean().e()) {
+            if (mAdapter.getPageBean().isRefresh()) {
                 mAdapter.reset(data);
                 // errno is compared as the total item count. After a refresh, the end is reached
                 // only if the page is non-empty and already holds errno items.
@@ -434,7 +434,7 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel>
 
         } else {
 
-            if (mAdapter.getPageBean().e()) {
+            if (mAdapter.getPageBean().isRefresh()) {
             }
         }
         // Both flags are cleared on every response, including a null one.
@@ -444,7 +444,7 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel>
 
     private void toEnd() {
         isEnd = true;
-        refreshLayout.b();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -485,11 +485,11 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel>
         dsv_product.setSlideOnFling(true);
         mRankingAdapter = new RankingAdapter(listRanking, getActivity());
         dsv_product.setAdapter(mRankingAdapter);
-        dsv_product.a((DiscreteScrollView.ScrollStateChangeListener) this);
-        dsv_product.a((DiscreteScrollView.OnItemChangedListener) this);
+        dsv_product.addScrollStateChangeListener((DiscreteScrollView.ScrollStateChangeListener) this);
+        dsv_product.addOnItemChangedListener((DiscreteScrollView.OnItemChangedListener) this);
         dsv_product.setItemTransitionTimeMillis(150);
         dsv_product.setItemTransformer(new ScaleTransformer.Builder()
-                .a(0.85f)
+                .setMinScale(0.85f)
                 .setPivotX(Pivot.X.CENTER)
                 .setPivotY(Pivot.Y.BOTTOM)
                 .build());

@@ -48,23 +48,23 @@ import com.jp.mt.ui.me.activity.TeamActivity;
 import com.jp.mt.ui.me.activity.WxMoneyCodeActivity;
 import com.jp.mt.ui.me.adapter.ServerWebGroupAdapter;
 import com.jp.mt.ui.zone.activity.YYLListActivity;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.g_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.tencent.imsdk.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h;
-import net.lemonsoft.lemonhello.j.a_2;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
+import net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate;
 
 /**
  * Profile tab showing the signed-in user's balances, level progress and invite code, plus a
  * server-driven menu list. Only onResume refreshes the user from the network.
  */
-public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeModel> implements MeContract.View {
+public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresenter, MeModel> implements MeContract.View {
     @Bind(R.id.img_logo)
     ImageView imgLogo;
     @Bind(R.id.tv_username)
@@ -82,7 +82,7 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
     @Bind(R.id.toolbar)
     Toolbar toolbar;
     @Bind(R.id.refreshLayout)
-    j refreshLayout;
+    RefreshLayout refreshLayout;
     @Bind(R.id.button_bar_layout)
     ButtonBarLayout buttonBar;
     @Bind(R.id.scrollView)
@@ -155,7 +155,7 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
             @Override
             public void run() {
                 CacheUtils.clearCache(AppConstants.rootDir);
-                com.bumptech.glide.c_2.b(getContext()).a();
+                com.bumptech.glide.Glide.get(getContext()).clearDiskCache();
                 try {
                     // Keeps the progress dialog up at least one extra second after clearing. An
                     // interrupt only logs and dismisses early.
@@ -296,19 +296,19 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
     }
 
     private void setView() {
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
-                refreshlayout.a(3000);
+            public void onRefresh(RefreshLayout refreshlayout) {
+                refreshlayout.finishRefresh(3000);
             }
 
             @Override
-            public void onLoadMore(j refreshlayout) {
-                refreshlayout.b(2000);
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadMore(2000);
             }
 
             @Override
-            public void onHeaderMoving(com.scwang.smartrefresh.layout.a.g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 // percent is clamped so the toolbar fades out as the header is pulled. For
                 // example, 0.4 gives alpha 0.6, and 1.0 or more gives 0.
                 mOffset = offset / 2;
@@ -318,8 +318,8 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
 
             int lastScrollY = 0;
-            int h = com.scwang.smartrefresh.layout.d.b_2.b(170.0F);
-            int h2 = com.scwang.smartrefresh.layout.d.b_2.b(30.0F);
+            int h = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(170.0F);
+            int h2 = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0F);
             // Keeps only the RGB bits of the primary color so the scroll-derived alpha byte can be
             // OR'd in at bit 24.
             int color = ContextCompat.getColor(getContext(), com.yuyh.library.imgsel.R.color.colorPrimary) & 0x00ffffff;
@@ -484,30 +484,30 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
      * Confirmation dialog. Only the "清理" button starts cleanCache, after closing the dialog.
      */
     public void showCache() {
-        d_2 lemonHello = new d_2();
+        LemonHelloInfo lemonHello = new LemonHelloInfo();
 
-        lemonHello.b("");
-        lemonHello.a("确定要清理图片缓存吗？");
-        lemonHello.b(16);
-        lemonHello.a(com.yuyh.library.imgsel.R.color.gray_font);
-        lemonHello.d(AppConstants.requestCodeCrop);
-        lemonHello.a(new b_2[]{
-                new b_2("取消", getResources().getColor(com.yuyh.library.imgsel.R.color.black), new a_2() {
+        lemonHello.setTitle("");
+        lemonHello.setContent("确定要清理图片缓存吗？");
+        lemonHello.setContentFontSize(16);
+        lemonHello.setContentColor(com.yuyh.library.imgsel.R.color.gray_font);
+        lemonHello.setWidth(AppConstants.requestCodeCrop);
+        lemonHello.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("取消", getResources().getColor(com.yuyh.library.imgsel.R.color.black), new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h controller, d_2 dialogWindow, b_2 button) {
-                        controller.a();
+                    public void onClick(LemonHelloView controller, LemonHelloInfo dialogWindow, LemonHelloAction button) {
+                        controller.hide();
                     }
                 })});
-        lemonHello.a(new b_2[]{
-                new b_2("清理", getResources().getColor(2131099800), new a_2() {
+        lemonHello.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("清理", getResources().getColor(2131099800), new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h controller, d_2 dialogWindow, b_2 button) {
-                        controller.a();
+                    public void onClick(LemonHelloView controller, LemonHelloInfo dialogWindow, LemonHelloAction button) {
+                        controller.hide();
                         cleanCache();
                     }
                 })
         });
-        lemonHello.a(getContext());
+        lemonHello.show(getContext());
     }
 
     /**
@@ -515,26 +515,26 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
      * AppConstants.defaultTitle.
      */
     public void showLogout() {
-        d_2 lemonHello = new d_2();
-        lemonHello.b("");
-        lemonHello.a("V" + AppConstants.defaultTitle + "\n确定要退出登录吗？");
-        lemonHello.b(16);
-        lemonHello.a(com.yuyh.library.imgsel.R.color.gray_font);
-        lemonHello.d(AppConstants.requestCodeCrop);
-        lemonHello.a((Bitmap) null);
+        LemonHelloInfo lemonHello = new LemonHelloInfo();
+        lemonHello.setTitle("");
+        lemonHello.setContent("V" + AppConstants.defaultTitle + "\n确定要退出登录吗？");
+        lemonHello.setContentFontSize(16);
+        lemonHello.setContentColor(com.yuyh.library.imgsel.R.color.gray_font);
+        lemonHello.setWidth(AppConstants.requestCodeCrop);
+        lemonHello.setIcon((Bitmap) null);
 
-        lemonHello.a(new b_2[]{
-                new b_2("取消", getResources().getColor(com.yuyh.library.imgsel.R.color.black), new a_2() {
+        lemonHello.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("取消", getResources().getColor(com.yuyh.library.imgsel.R.color.black), new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h controller, d_2 dialogWindow, b_2 button) {
-                        controller.a();
+                    public void onClick(LemonHelloView controller, LemonHelloInfo dialogWindow, LemonHelloAction button) {
+                        controller.hide();
                     }
                 })});
-        lemonHello.a(new b_2[]{
-                new b_2("退出", getResources().getColor(2131099800), new a_2() {
+        lemonHello.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("退出", getResources().getColor(2131099800), new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h controller, d_2 dialogWindow, b_2 button) {
-                        controller.a();
+                    public void onClick(LemonHelloView controller, LemonHelloInfo dialogWindow, LemonHelloAction button) {
+                        controller.hide();
                         // Clears the persisted and in-memory user before SplashActivity is
                         // started. Finishing the host afterwards keeps Back from returning to this
                         // signed-in screen.
@@ -545,7 +545,7 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
                     }
                 })
         });
-        lemonHello.a(getContext());
+        lemonHello.show(getContext());
     }
 
 

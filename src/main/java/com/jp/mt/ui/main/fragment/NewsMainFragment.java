@@ -15,6 +15,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -30,14 +31,19 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.google.gson.reflect.TypeToken;
 import com.jaydenxiao.common.base.BaseFragment;
-import com.jaydenxiao.common.base.b_2;
+import com.jaydenxiao.common.commonutils.JsonUtils;
+import com.jaydenxiao.common.base.BaseFragmentAdapter;
 import com.jp.mt.R;
 import com.jp.mt.http.HttpClient;
 import com.jp.mt.http.HttpResponseHandler;
 import com.jp.mt.http.RequestParams;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.app.AppConstants;
+import com.jp.mt.bean.BaseResult;
+import com.jp.mt.ui.main.bean.MessageCount;
+import com.jp.mt.util.ShoppingCartManager;
 import com.jp.mt.service.DownloadQueue;
 import com.jp.mt.ui.main.activity.MainActivity;
 import com.jp.mt.ui.main.activity.ScanActivity;
@@ -53,11 +59,13 @@ import com.jp.mt.ui.template.frament.TemplateListFrament;
 import com.jp.mt.ui.template.frament.TemplateShareListFrament;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h;
-import net.lemonsoft.lemonhello.j.a_2;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
+import net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate;
 
 public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainModel> implements NewsMainContract.View {
     @Bind(R.id.toolbar)
@@ -86,7 +94,7 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
     TextView tv_line1;
     @Bind(R.id.tv_line2)
     TextView tv_line2;
-    private b_2 fragmentAdapter;
+    private BaseFragmentAdapter fragmentAdapter;
 
     private AppApplication application;
     private String text = "";
@@ -142,7 +150,7 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mRxManager.a(AppConstants.newsListToTopAction, "");
+                mRxManager.post(AppConstants.newsListToTopAction, "");
             }
         });
         tv_copy.setOnClickListener(new View.OnClickListener() {
@@ -179,6 +187,27 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
 
         initLoadListener();
 
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(new GoodsFragment());
+        fragments.add(createListFragments(0, "1"));
+        fragments.add(createFavoriteFragments(0));
+        fragments.add(createTempFragments());
+        List<String> titles = Arrays.asList(getResources().getStringArray(R.array.own_a_index_tabs));
+        fragmentAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragments, titles);
+        viewPager.setAdapter(fragmentAdapter);
+        viewPager.setOffscreenPageLimit(fragments.size());
+        tabs.setupWithViewPager(viewPager);
+        mShoppingCartManager = new ShoppingCartManager(getActivity(), application, mRxManager);
+        mPresenter.getMessageCount(getContext(), application.getUserInfo().getUserId());
+    }
+
+    private ShoppingCartManager mShoppingCartManager;
+
+    /**
+     * Called by the child lists through getParentFragment: the product image flies to the button.
+     */
+    public void addShoppingCartView(ImageView start, int position) {
+        mShoppingCartManager.startAddAnimation(start, fab, position);
     }
     private void initLoadListener(){
         mDownLoadListener = new DownloadQueue.ProgressListener(){
@@ -284,7 +313,7 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
         TemplateListFrament fragment = new TemplateListFrament();
         Bundle bundle = new Bundle();
         bundle.putInt("index", index);
-        bundle.putString("menu", type);
+        bundle.putString("showNewGoods", type);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -314,9 +343,18 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
 
     }
 
+    /**
+     * Keeps the counts in the application and tells the badges and the new-goods bar.
+     */
     @Override
     public void returnMessageCount(String count) {
-
+        BaseResult<MessageCount> result = (BaseResult<MessageCount>) JsonUtils.fromJson(count, new TypeToken<BaseResult<MessageCount>>() {
+        }.getType());
+        if (result != null && result.getData() != null) {
+            application.setMessageCount(result.getData());
+            mRxManager.post(AppConstants.messageCountChangeAction, "");
+            mRxManager.post(AppConstants.newProductCountChangeAction, "");
+        }
     }
 
     @Override
@@ -428,33 +466,33 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
     }
 
     public void showMsg(String msg){
-        d_2 dialog = new d_2();
+        LemonHelloInfo dialog = new LemonHelloInfo();
 
-        dialog.b("温馨提示");
-        dialog.a(msg);
-        dialog.b(14);
+        dialog.setTitle("温馨提示");
+        dialog.setContent(msg);
+        dialog.setContentFontSize(14);
 
-        // Both buttons call dialogController.a() before anything else.
-        dialog.a(new net.lemonsoft.lemonhello.b_2[] {
-                new net.lemonsoft.lemonhello.b_2("取消", R.color.white, new a_2() {
+        // Both buttons call dialogController.hide() before anything else.
+        dialog.addAction(new net.lemonsoft.lemonhello.LemonHelloAction[] {
+                new net.lemonsoft.lemonhello.LemonHelloAction("取消", R.color.white, new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h dialogController, d_2 rootDialogView, net.lemonsoft.lemonhello.b_2 clickedButton) {
-                        dialogController.a();
+                    public void onClick(LemonHelloView dialogController, LemonHelloInfo rootDialogView, net.lemonsoft.lemonhello.LemonHelloAction clickedButton) {
+                        dialogController.hide();
                     }
                 })
         });
-        dialog.a(new net.lemonsoft.lemonhello.b_2[] {
-                new net.lemonsoft.lemonhello.b_2("前往微信", new a_2() {
+        dialog.addAction(new net.lemonsoft.lemonhello.LemonHelloAction[] {
+                new net.lemonsoft.lemonhello.LemonHelloAction("前往微信", new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h dialogController, d_2 rootDialogView, net.lemonsoft.lemonhello.b_2 clickedButton) {
-                        dialogController.a();
+                    public void onClick(LemonHelloView dialogController, LemonHelloInfo rootDialogView, net.lemonsoft.lemonhello.LemonHelloAction clickedButton) {
+                        dialogController.hide();
                         // launchApp does nothing when this package has no launch intent.
                         launchApp("com.tencent.mm");
                     }
                 })
         });
 
-        dialog.a(NewsMainFragment.this.getContext());
+        dialog.show(NewsMainFragment.this.getContext());
     }
 
     public void launchApp(String packageName) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.codingending.popuplayout.b_2;
+import com.codingending.popuplayout.PopupLayout;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.github.clans.fab.FloatingActionMenu;
-import com.jaydenxiao.common.base.a_2;
+import com.jaydenxiao.common.base.BaseFragment;
 import com.jaydenxiao.common.commonutils.DisplayUtil;
 import com.jp.mt.R;
 import com.jp.mt.app.AppApplication;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * pager in step. The floating menu opens the upload choices, and picked media is handed on to
  * PostImagesActivity.
  */
-public class ShowFrament extends a_2 implements View.OnClickListener {
+public class ShowFrament extends BaseFragment implements View.OnClickListener {
     /**
      * Order must match mFragments: index 0 holds dataType 0 and index 1 holds dataType 1.
      * getPageTitle indexes this array, so a page added without a title would throw.
@@ -58,7 +58,7 @@ public class ShowFrament extends a_2 implements View.OnClickListener {
 
     private ArrayList<Fragment> mFragments = new ArrayList<>();
 
-    private b_2 popupPhotoLayout;
+    private PopupLayout popupPhotoLayout;
 
     private DatabaseHelper mSQLHelper;
 
@@ -71,8 +71,8 @@ public class ShowFrament extends a_2 implements View.OnClickListener {
      */
     private void createMenu() {
         View view = View.inflate(getContext(), R.layout.layout_upload_media, null);
-        popupPhotoLayout = b_2.a(getContext(), view);
-        popupPhotoLayout.a(AppConstants.requestCodeLogin - DisplayUtil.dip2px(48), false);
+        popupPhotoLayout = PopupLayout.init(getContext(), view);
+        popupPhotoLayout.setWidth(AppConstants.requestCodeLogin - DisplayUtil.dip2px(48), false);
 
         // One listener serves both upload buttons and switches on the view id. Any other id is
         // ignored.
@@ -82,11 +82,11 @@ public class ShowFrament extends a_2 implements View.OnClickListener {
                 int vId = v.getId();
                 switch (vId) {
                     case R.id.btn_upload_image:
-                        popupPhotoLayout.b();
+                        popupPhotoLayout.dismiss();
                         chooseImage();
                         break;
                     case R.id.btn_upload_video:
-                        popupPhotoLayout.b();
+                        popupPhotoLayout.dismiss();
                         choosePhoto();
                         break;
                 }
@@ -112,7 +112,7 @@ public class ShowFrament extends a_2 implements View.OnClickListener {
      * Sync runs both ways: a swipe selects the tab, and a tab tap moves the pager.
      */
     private void setPageChangeListener() {
-        viewPager.addOnPageChangeListener(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
                 tabLayout.setCurrentTab(i);
@@ -141,7 +141,7 @@ public class ShowFrament extends a_2 implements View.OnClickListener {
     /**
      * Pages come straight from mFragments, so the page count follows that list's size.
      */
-    private class MyPagerAdapter extends n {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -236,7 +236,7 @@ public class ShowFrament extends a_2 implements View.OnClickListener {
     public void onClick(View v) {
         int vId = v.getId();
         if(vId == 2131296703){
-            popupPhotoLayout.a(b_2.c);
+            popupPhotoLayout.show(PopupLayout.POSITION_CENTER);
         }
     }
 

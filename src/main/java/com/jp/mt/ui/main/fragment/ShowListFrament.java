@@ -8,7 +8,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.jaydenxiao.common.base.a_2;
+import com.jaydenxiao.common.base.BaseFragment;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jaydenxiao.common.commonwidget.LoadingTip;
 import com.jp.mt.app.AppApplication;
@@ -22,11 +22,11 @@ import com.jp.mt.ui.main.contract.ShowContract;
 import com.jp.mt.ui.main.model.ShowModel;
 import com.jp.mt.ui.main.presenter.ShowPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yuyh.library.imgsel.R;
 
-import g.k.b_2;
+import rx.functions.Action1;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Paged two-column grid of MtShow for one dataType. Pages are numbered from 1.
  */
-public class ShowListFrament extends a_2<ShowPresenter, ShowModel> implements ShowContract.View, View.OnClickListener {
+public class ShowListFrament extends BaseFragment<ShowPresenter, ShowModel> implements ShowContract.View, View.OnClickListener {
     @Bind(R.id.irc)
     RecyclerView irc;
     @Bind(R.id.loadedTip)
@@ -82,7 +82,7 @@ public class ShowListFrament extends a_2<ShowPresenter, ShowModel> implements Sh
         // stay visible.
         if (!mAdapter.getPageBean().isRefresh() || mAdapter.getItemCount() > 0) return;
         if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.c_2.loading);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
         }
     }
 
@@ -90,7 +90,7 @@ public class ShowListFrament extends a_2<ShowPresenter, ShowModel> implements Sh
     public void stopLoading() {
 
         if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.c_2.finish);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
         }
     }
 
@@ -99,7 +99,7 @@ public class ShowListFrament extends a_2<ShowPresenter, ShowModel> implements Sh
      */
     private void toEnd() {
         isEnd = true;
-        refreshLayout.b();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -128,17 +128,17 @@ public class ShowListFrament extends a_2<ShowPresenter, ShowModel> implements Sh
         irc.setAdapter(mAdapter);
 
         //刷新，加载更多
-        refreshLayout.a(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         // Pull-to-refresh restarts at page 1. The layout's own load-more does nothing, because
         // paging is driven by the scroll listener.
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
 
             }
 
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();
@@ -161,7 +161,7 @@ public class ShowListFrament extends a_2<ShowPresenter, ShowModel> implements Sh
         }
 
         // The reloadShowListAction event triggers the same full reload as pull-to-refresh.
-        mRxManager.a(AppConstants.reloadShowListAction, new b_2<Object>() {
+        mRxManager.on(AppConstants.reloadShowListAction, new Action1<Object>() {
             @Override
             public void call(Object object) {
                 mAdapter.getPageBean().setRefresh(true);
@@ -183,9 +183,9 @@ public class ShowListFrament extends a_2<ShowPresenter, ShowModel> implements Sh
         if (refreshLayout == null) return;
         // Finishes whichever gesture started this request.
         if (mAdapter.getPageBean().isRefresh()) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
         Type type = new TypeToken<BaseResult<CommonList<MtShow>>>() {
         }.getType();

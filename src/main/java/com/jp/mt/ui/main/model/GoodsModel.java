@@ -3,7 +3,7 @@ package com.jp.mt.ui.main.model;
 import com.jp.mt.ui.main.contract.GoodsContract;
 import com.jp.mt.ui.template.bean.TempletResult;
 
-import g.a_2;
+import rx.Observable;
 
 /**
  * Goods data is fetched by GoodsPresenter over HttpClient, not through this model.
@@ -11,7 +11,7 @@ import g.a_2;
 public class GoodsModel implements GoodsContract.Model {
 
     @Override
-    public a_2<TempletResult> getTemplateData(String channelId, String channelName, int userId) {
+    public Observable<TempletResult> getTemplateData(String channelId, String channelName, int userId) {
         return null;
     }
 }

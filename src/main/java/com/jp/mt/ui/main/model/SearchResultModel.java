@@ -3,7 +3,7 @@ package com.jp.mt.ui.main.model;
 import com.jp.mt.ui.main.contract.SearchResultContract;
 import com.jp.mt.ui.template.bean.ProductCard;
 
-import g.a_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class SearchResultModel implements SearchResultContract.Model {
     @Override
-    public a_2<List<ProductCard>> getTemplateListData(String channelId, String beginTime, int currentCount) {
+    public Observable<List<ProductCard>> getTemplateListData(String channelId, String beginTime, int currentCount) {
         return null;
     }
 }

@@ -1,12 +1,12 @@
 package com.jp.mt.ui.main.presenter;
 
-import com.jaydenxiao.common.a.d_2;
+import com.jaydenxiao.common.baserx.RxSubscriber;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.ui.main.bean.ImUser;
 import com.jp.mt.ui.main.contract.MeContract;
 
-import g.k.b_2;
+import rx.functions.Action1;
 
 /**
  * Both requests use the model's streams, and results are passed to the view as BaseResult objects.
@@ -14,7 +14,7 @@ import g.k.b_2;
 public class MePresenter extends MeContract.Presenter {
     @Override
     public void imLoginRequest(String loginId, String loginPwd,String deviceToken) {
-        mRxManage.a(mModel.imLogin(loginId, loginPwd,deviceToken).a(new d_2<BaseResult<ImUser>>(mContext, false) {
+        mRxManage.add(mModel.imLogin(loginId, loginPwd,deviceToken).subscribe(new RxSubscriber<BaseResult<ImUser>>(mContext, false) {
             @Override
             protected void _onNext(BaseResult<ImUser> response) {
                 mView.returnLoginResult(response);
@@ -30,7 +30,7 @@ public class MePresenter extends MeContract.Presenter {
 
     @Override
     public void imRegisterRequest(String loginId, String loginPwd, String userName, String mobileNo) {
-        mRxManage.a(mModel.imRegister(loginId, loginPwd, userName,mobileNo).a(new d_2<BaseResult>(mContext, false) {
+        mRxManage.add(mModel.imRegister(loginId, loginPwd, userName,mobileNo).subscribe(new RxSubscriber<BaseResult>(mContext, false) {
             @Override
             protected void _onNext(BaseResult response) {
                 mView.returnRegisterResult(response);
@@ -49,7 +49,7 @@ public class MePresenter extends MeContract.Presenter {
         super.onStart();
         // Any event on userInfoChangeAction makes the view reload user info. The payload is
         // ignored.
-        mRxManage.a(AppConstants.userInfoChangeAction, new b_2<Object>() {
+        mRxManage.on(AppConstants.userInfoChangeAction, new Action1<Object>() {
             @Override
             public void call(Object s) {
                 mView.reloadUserInfo();

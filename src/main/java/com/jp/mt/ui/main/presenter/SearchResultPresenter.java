@@ -10,7 +10,7 @@ import com.jp.mt.http.RequestParams;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.ui.main.contract.SearchResultContract;
 
-import g.k.b_2;
+import rx.functions.Action1;
 
 public class SearchResultPresenter extends SearchResultContract.Presenter {
 
@@ -100,14 +100,14 @@ public class SearchResultPresenter extends SearchResultContract.Presenter {
         super.onStart();
         // The two bus actions trigger a scroll to top and a full reload. Their payloads are
         // ignored.
-        mRxManage.a(AppConstants.newsListToTopAction, new b_2<Object>() {
+        mRxManage.on(AppConstants.newsListToTopAction, new Action1<Object>() {
             @Override
             public void call(Object s) {
                 mView.scrolltoTop();
             }
         });
 
-        mRxManage.a(AppConstants.mainListReloadAction, new b_2<Object>() {
+        mRxManage.on(AppConstants.mainListReloadAction, new Action1<Object>() {
             @Override
             public void call(Object s) {
                 mView.reload();

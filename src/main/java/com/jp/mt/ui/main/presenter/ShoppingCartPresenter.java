@@ -8,7 +8,7 @@ import com.jp.mt.http.RequestParams;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.ui.main.contract.ShoppingCartContract;
 
-import g.k.b_2;
+import rx.functions.Action1;
 
 /**
  * Every cart request posts to HttpClient directly and hands the raw response string to the view.
@@ -205,7 +205,7 @@ public class ShoppingCartPresenter extends ShoppingCartContract.Presenter {
         super.onStart();
 
         // The String payload of updateShoppingCartQuantityAction goes to the view unchanged.
-        mRxManage.a(AppConstants.updateShoppingCartQuantityAction, new b_2<String>() {
+        mRxManage.on(AppConstants.updateShoppingCartQuantityAction, new Action1<String>() {
             @Override
             public void call(String data) {
                 mView.updateShoppingCartQuantity(data);

@@ -29,10 +29,10 @@ import com.jp.mt.util.StatusBarUtils;
 import com.yuyh.library.imgsel.R;
 import com.ywp.addresspickerlib.AddressPickerView;
 
-import net.lemonsoft.lemonhello.a_2;
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h;
+import net.lemonsoft.lemonhello.LemonHello;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
 
 public class AddressEidtActivity extends BaseActivity<AddressPresenter, AddressModel>
 		implements AddressContract.View, View.OnClickListener {
@@ -295,7 +295,7 @@ public class AddressEidtActivity extends BaseActivity<AddressPresenter, AddressM
 			showMsg(result.getResultDesc());
 		} else {
 			// Asks listeners of the address list to reload before this screen closes.
-			mRxManager.a(AppConstants.reloadAddressListAction,"");
+			mRxManager.post(AppConstants.reloadAddressListAction,"");
 			finish();
 		}
 	}
@@ -306,7 +306,7 @@ public class AddressEidtActivity extends BaseActivity<AddressPresenter, AddressM
 		if (result.getResultCode() < 1) {
 			showMsg(result.getResultDesc());
 		} else {
-			mRxManager.a(AppConstants.reloadAddressListAction,"");
+			mRxManager.post(AppConstants.reloadAddressListAction,"");
 			finish();
 		}
 	}
@@ -316,15 +316,15 @@ public class AddressEidtActivity extends BaseActivity<AddressPresenter, AddressM
 	 * Message dialog with one confirm button that only closes it.
 	 */
 	public void showMsg(String msg) {
-		d_2 dialog = a_2.a(msg, null);
-		dialog.b(14);
-		dialog.a(new b_2[]{new b_2("确定", new net.lemonsoft.lemonhello.j.a_2() {
+		LemonHelloInfo dialog = LemonHello.getErrorHello(msg, null);
+		dialog.setContentFontSize(14);
+		dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("确定", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
 			@Override
-			public void onClick(h dialogController, d_2 dialog2, b_2 dialogButton) {
-				dialogController.a();
+			public void onClick(LemonHelloView dialogController, LemonHelloInfo dialog2, LemonHelloAction dialogButton) {
+				dialogController.hide();
 			}
 		})});
-		dialog.a(this);
+		dialog.show(this);
 	}
 
 }

@@ -240,7 +240,7 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter, InfoEditMo
                     application.getUserInfo().setMobile(et_phone.getText().toString().trim());
                     break;
             }
-            mRxManager.a(AppConstants.userInfoChangeAction, "");
+            mRxManager.post(AppConstants.userInfoChangeAction, "");
             finish();
         }
     }

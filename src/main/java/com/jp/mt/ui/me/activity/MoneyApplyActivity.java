@@ -25,10 +25,10 @@ import com.jp.mt.ui.me.model.MoneyApplyModel;
 import com.jp.mt.ui.me.presenter.MoneyApplyPresenter;
 import com.yuyh.library.imgsel.R;
 
-import net.lemonsoft.lemonhello.a_2;
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h;
+import net.lemonsoft.lemonhello.LemonHello;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
 
 /**
  * Form that sends a money apply request. The upper limit comes from the "money" extra. Each field
@@ -359,13 +359,13 @@ public class MoneyApplyActivity extends BaseActivity<MoneyApplyPresenter, MoneyA
      */
     public void showMsg(String msg, boolean promptSound,int state) {
         if(state==1){
-           d_2 dialog =  a_2.c("\u7533\u8bf7\u6210\u529f", msg);
-            dialog.b(14);
-            dialog.a(
-                    new b_2("\u6211\u77e5\u9053\u5566", new net.lemonsoft.lemonhello.j.a_2() {
+           LemonHelloInfo dialog =  LemonHello.getSuccessHello("\u7533\u8bf7\u6210\u529f", msg);
+            dialog.setContentFontSize(14);
+            dialog.addAction(
+                    new LemonHelloAction("\u6211\u77e5\u9053\u5566", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                         @Override
-                        public void onClick(h dialogView, d_2 info, b_2 button) {
-                            dialogView.a();
+                        public void onClick(LemonHelloView dialogView, LemonHelloInfo info, LemonHelloAction button) {
+                            dialogView.hide();
                             // After the success dialog's button is pressed, the list opens and
                             // this form finishes, so back does not lead to the submitted form.
                             MoneyApplyListActivity.startAction(mContext);
@@ -373,19 +373,19 @@ public class MoneyApplyActivity extends BaseActivity<MoneyApplyPresenter, MoneyA
                         }
                     })
             );
-            dialog.a(this);
+            dialog.show(this);
         } else {
-            d_2 dialog =  a_2.a("\u7533\u8bf7\u5931\u8d25", msg);
-            dialog.b(14);
-            dialog.a(
-                    new b_2("\u5173\u95ed", new net.lemonsoft.lemonhello.j.a_2() {
+            LemonHelloInfo dialog =  LemonHello.getErrorHello("\u7533\u8bf7\u5931\u8d25", msg);
+            dialog.setContentFontSize(14);
+            dialog.addAction(
+                    new LemonHelloAction("\u5173\u95ed", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                         @Override
-                        public void onClick(h dialogView, d_2 info, b_2 button) {
-                            dialogView.a();
+                        public void onClick(LemonHelloView dialogView, LemonHelloInfo info, LemonHelloAction button) {
+                            dialogView.hide();
                         }
                     })
             );
-            dialog.a(this);
+            dialog.show(this);
         }
 
     }

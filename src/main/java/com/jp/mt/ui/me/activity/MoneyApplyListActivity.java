@@ -26,8 +26,8 @@ import com.jp.mt.ui.me.model.MoneyApplyModel;
 import com.jp.mt.ui.me.presenter.MoneyApplyPresenter;
 import com.jp.mt.util.StatusBarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yuyh.library.imgsel.R;
 
 import java.util.ArrayList;
@@ -89,20 +89,20 @@ public class MoneyApplyListActivity extends BaseActivity<MoneyApplyPresenter, Mo
         linearLayoutManager = new LinearLayoutManager(this);
         irc.setLayoutManager(linearLayoutManager);
         irc.setAdapter(mAdapter);
-        refreshLayout.a(true);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh and load more mark the page bean differently. returnListData reads that
                 // mark back through e() to decide between replacing and appending.
-                mAdapter.getPageBean().a(true);
+                mAdapter.getPageBean().setRefresh(true);
                 // Resetting before loading makes a refresh start again from page 1.
                 resetLoading();
                 loadList();
             }
             @Override
-            public void onLoadMore(j refreshlayout) {
-                mAdapter.getPageBean().a(false);
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                mAdapter.getPageBean().setRefresh(false);
                 loadList();
             }
         });
@@ -161,10 +161,10 @@ public class MoneyApplyListActivity extends BaseActivity<MoneyApplyPresenter, Mo
     public void returnListData(String ret) {
         // The refresh layout is updated before parsing, so this happens even when the result code
         // is rejected below.
-        if (mAdapter.getPageBean().e()) {
-            refreshLayout.c();//控制加载状态
+        if (mAdapter.getPageBean().isRefresh()) {
+            refreshLayout.finishRefresh();//控制加载状态
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
         BaseResult<CommonList<MoneyApply>> baseResult = JsonUtils.fromJson(ret, new TypeToken<BaseResult<CommonList<MoneyApply>>>() {
         }.getType());
@@ -175,7 +175,7 @@ public class MoneyApplyListActivity extends BaseActivity<MoneyApplyPresenter, Mo
             if (ls != null) {
                 // The page advances whenever a list is present, even an empty one.
                 mStartPage++;
-                if (mAdapter.getPageBean().e()) {
+                if (mAdapter.getPageBean().isRefresh()) {
                     mAdapter.replaceAll(ls);
                     if (ls.size() > 0) {
                         // No more data remains once the adapter holds at least rowCount items.
@@ -184,7 +184,7 @@ public class MoneyApplyListActivity extends BaseActivity<MoneyApplyPresenter, Mo
                         }
                     } else {
                         toEnd();
-                        loadedTip.setLoadingTip(LoadingTip.c_2.empty);
+                        loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
                     }
                 } else {
                     if (ls.size() > 0) {
@@ -199,10 +199,10 @@ public class MoneyApplyListActivity extends BaseActivity<MoneyApplyPresenter, Mo
             } else {
                 // A missing list only changes the view on the e() branch, and the page number is
                 // not advanced.
-                if (mAdapter.getPageBean().e()) {
+                if (mAdapter.getPageBean().isRefresh()) {
                     if (irc != null) {
                         if (loadedTip != null) {
-                            loadedTip.setLoadingTip(LoadingTip.c_2.empty);
+                            loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
                         }
                     }
                 }
@@ -215,7 +215,7 @@ public class MoneyApplyListActivity extends BaseActivity<MoneyApplyPresenter, Mo
      */
     private void toEnd() {
 
-        refreshLayout.b();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     private void resetLoading() {

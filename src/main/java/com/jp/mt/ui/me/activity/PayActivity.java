@@ -39,8 +39,8 @@ import com.yuyh.library.imgsel.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
 
 /**
  * Checkout screen for one order. It shows the amount and lists the pay types the server returns.
@@ -99,8 +99,8 @@ public class PayActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> 
         LinearLayoutManager manager=new LinearLayoutManager(this);
         irc.setLayoutManager(manager);
         irc.setAdapter(mAdapter);
-        refreshLayout.c(false);
-        refreshLayout.g(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         getPayType(mContext,user.getUserId());
         PayListAdapter.OnItemClickListener listener = new PayListAdapter.OnItemClickListener() {
@@ -120,7 +120,7 @@ public class PayActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> 
         };
         mAdapter.setOnItemClickListener(listener);
         // WeChat pay result arrives here; open the result page
-        mRxManager.a(AppConstants.wxPayResultAction, new g.k.b_2<String>() {
+        mRxManager.on(AppConstants.wxPayResultAction, new rx.functions.Action1<String>() {
             @Override
             public void call(String s) {
                 if(s!=null){
@@ -195,14 +195,14 @@ public class PayActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> 
     }
 
     private void showMsg(String msg){
-        d_2 dialog = net.lemonsoft.lemonhello.a_2.a("温馨提示", msg);
-        dialog.a(new net.lemonsoft.lemonhello.b_2[]{new net.lemonsoft.lemonhello.b_2("关闭", new net.lemonsoft.lemonhello.j.a_2() {
+        LemonHelloInfo dialog = net.lemonsoft.lemonhello.LemonHello.getErrorHello("温馨提示", msg);
+        dialog.addAction(new net.lemonsoft.lemonhello.LemonHelloAction[]{new net.lemonsoft.lemonhello.LemonHelloAction("关闭", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
             @Override
-            public void onClick(h dialog, d_2 diag, net.lemonsoft.lemonhello.b_2 button) {
-                dialog.a();
+            public void onClick(LemonHelloView dialog, LemonHelloInfo diag, net.lemonsoft.lemonhello.LemonHelloAction button) {
+                dialog.hide();
             }
         })});
-        dialog.a(PayActivity.this);
+        dialog.show(PayActivity.this);
     }
 
     /**
@@ -242,26 +242,26 @@ public class PayActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> 
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                d_2 dialog = new d_2();
-                dialog.b("");
-                dialog.a("确认支付吗？");
-                dialog.b(16);
-                dialog.a(R.color.gray_font);
-                dialog.d(AppConstants.requestCodeCrop);
-                dialog.a(new net.lemonsoft.lemonhello.b_2[]{new net.lemonsoft.lemonhello.b_2("取消", new net.lemonsoft.lemonhello.j.a_2() {
+                LemonHelloInfo dialog = new LemonHelloInfo();
+                dialog.setTitle("");
+                dialog.setContent("确认支付吗？");
+                dialog.setContentFontSize(16);
+                dialog.setContentColor(R.color.gray_font);
+                dialog.setWidth(AppConstants.requestCodeCrop);
+                dialog.addAction(new net.lemonsoft.lemonhello.LemonHelloAction[]{new net.lemonsoft.lemonhello.LemonHelloAction("取消", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h dialog, d_2 diag, net.lemonsoft.lemonhello.b_2 button) {
-                        dialog.a();
+                    public void onClick(LemonHelloView dialog, LemonHelloInfo diag, net.lemonsoft.lemonhello.LemonHelloAction button) {
+                        dialog.hide();
                     }
                 })});
-                dialog.a(new net.lemonsoft.lemonhello.b_2[]{new net.lemonsoft.lemonhello.b_2("确定", new net.lemonsoft.lemonhello.j.a_2() {
+                dialog.addAction(new net.lemonsoft.lemonhello.LemonHelloAction[]{new net.lemonsoft.lemonhello.LemonHelloAction("确定", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h dialog, d_2 diag, net.lemonsoft.lemonhello.b_2 button) {
-                        dialog.a();
+                    public void onClick(LemonHelloView dialog, LemonHelloInfo diag, net.lemonsoft.lemonhello.LemonHelloAction button) {
+                        dialog.hide();
                         toPay();
                     }
                 })});
-                dialog.a(mContext);
+                dialog.show(mContext);
             }
         },200);
     }
@@ -378,7 +378,7 @@ public class PayActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> 
                         req.sign = result.getAginSign();
                         // After sendReq the button stays disabled. The screen closes when the
                         // result event arrives.
-                        ShareUtil.api.sendReq(req);
+                        ShareUtil.wxApi.sendReq(req);
                     }else{
                         tv_pay.setEnabled(true);
                         showShortToast("下单失败");

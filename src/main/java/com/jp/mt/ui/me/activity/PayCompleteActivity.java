@@ -154,7 +154,7 @@ public class PayCompleteActivity extends BaseActivity implements View.OnClickLis
                     finish();
                 }else {
                     if (mRxManager != null) {
-                        mRxManager.a("order_list", "");
+                        mRxManager.post("order_list", "");
                     }
                 }
                 break;

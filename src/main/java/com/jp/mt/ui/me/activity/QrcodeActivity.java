@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestBuilder;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
@@ -239,10 +239,10 @@ public class QrcodeActivity extends BaseActivity implements View.OnClickListener
             public void run() {
                 Bitmap logoBitmap = null;
                 try {
-                    j builder = com.bumptech.glide.c_2.e(mContext).a();
+                    RequestBuilder builder = com.bumptech.glide.Glide.with(mContext).asBitmap();
                     String url = application.getUserInfo().getHeadimgurl();
-                    builder.a(url);
-                    logoBitmap = (Bitmap) ((j) builder.b()).b(150, 150).get();
+                    builder.load(url);
+                    logoBitmap = (Bitmap) ((RequestBuilder) builder.centerCrop()).submit(150, 150).get();
                     // Prefix, openid and user id are joined with no separator.
                     String context = "MORETEAMUSER"+application.getUserInfo().getOpenid() +application.getUserInfo().getUserId();
                     // If encryption throws, the unencrypted string is encoded instead.

@@ -28,8 +28,8 @@ import com.jp.mt.ui.me.model.TeamModel;
 import com.jp.mt.ui.me.presenter.TeamPresenter;
 import com.jp.mt.util.StatusBarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yuyh.library.imgsel.R;
 
 import java.util.ArrayList;
@@ -101,17 +101,17 @@ public class TeamActivity extends BaseActivity<TeamPresenter, TeamModel> impleme
         irc.setLayoutManager(linearLayoutManager);
         irc.setAdapter(mAdapter);
 
-        refreshLayout.a(true);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Append mode: returnData adds the page instead of replacing the list.
                 mAdapter.getPageBean().setRefresh(false);
                 getData();
             }
 
             @Override
-            public void onRefresh(j refreshlayout) {//刷新
+            public void onRefresh(RefreshLayout refreshlayout) {//刷新
                 //标记为刷新，返回的数据替换而不是追加
                 mAdapter.getPageBean().setRefresh(true);
                 // A refresh restarts from page 1 and clears isEnd.
@@ -138,12 +138,12 @@ public class TeamActivity extends BaseActivity<TeamPresenter, TeamModel> impleme
     private void resetLoading() {
         isEnd = false;
         mStartPage = 1;
-        refreshLayout.e();
+        refreshLayout.resetNoMoreData();
     }
 
     private void toEnd() {
         isEnd = true;
-        refreshLayout.b();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @OnClick({R.id.tv_back})
@@ -188,9 +188,9 @@ public class TeamActivity extends BaseActivity<TeamPresenter, TeamModel> impleme
         }
         // This runs for every response, before the result code is checked.
         if(mAdapter.getPageBean().isRefresh()){
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }else{
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
 
         BaseResult<TeamInfoResult> result = (BaseResult<TeamInfoResult>) JsonUtils.fromJson(json,new TypeToken<BaseResult<TeamInfoResult>>(){}.getType());

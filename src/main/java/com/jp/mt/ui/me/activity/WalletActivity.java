@@ -110,34 +110,34 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
         });
 
         mWalletHeaderView = new WalletHeaderView(this);
-        irc.a(mWalletHeaderView );
+        irc.addHeaderView(mWalletHeaderView );
 
         mAdapter = new MoneyLogListAdapter(this, datas);
-        mAdapter.openLoadAnimation(new com.aspsine.irecyclerview.g.c_2());
+        mAdapter.openLoadAnimation(new com.aspsine.irecyclerview.animation.ScaleInAnimation());
         linearLayoutManager = new LinearLayoutManager(this);
         irc.setLayoutManager(linearLayoutManager);
 
         irc.setAdapter(mAdapter);
 
         //下拉刷新
-        irc.setOnRefreshListener(new com.aspsine.irecyclerview.c_2() {
+        irc.setOnRefreshListener(new com.aspsine.irecyclerview.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mAdapter.getPageBean().a(true);
+                mAdapter.getPageBean().setRefresh(true);
                 irc.setRefreshing(true);
-                irc.setLoadMoreStatus(LoadMoreFooterView.d_2.GONE);
+                irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 loadUserInfo();
             }
         });
         //加载更多
-        irc.setOnLoadMoreListener(new com.aspsine.irecyclerview.a_2() {
+        irc.setOnLoadMoreListener(new com.aspsine.irecyclerview.OnLoadMoreListener() {
             @Override
             public void onLoadMore(View loadMoreView) {
                 // Skips the request while one is already loading or after the end marker is shown,
                 // so repeated scroll-end callbacks send one request at most.
-                if (irc.getStatus() != LoadMoreFooterView.d_2.LOADING && irc.getStatus() != LoadMoreFooterView.d_2.THE_END) {
-                    irc.setLoadMoreStatus(LoadMoreFooterView.d_2.LOADING);
-                    mAdapter.getPageBean().a(false);
+                if (irc.getStatus() != LoadMoreFooterView.Status.LOADING && irc.getStatus() != LoadMoreFooterView.Status.THE_END) {
+                    irc.setLoadMoreStatus(LoadMoreFooterView.Status.LOADING);
+                    mAdapter.getPageBean().setRefresh(false);
                     loadMoneyLogsData();
                 }
             }
@@ -191,7 +191,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
     public void returnData(List<MoneyLog> data, int total) {
         if (data != null) {
             mStartPage = mStartPage + 1;
-            if (mAdapter.getPageBean().e()) {
+            if (mAdapter.getPageBean().isRefresh()) {
                 irc.setRefreshing(false);
                 mAdapter.replaceAll(data);
                 if (data.size() > 0) {
@@ -199,11 +199,11 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
                         toEnd();
                     }
                 } else {
-                    irc.setLoadMoreStatus(LoadMoreFooterView.d_2.GONE);
-                    loadedTip.setLoadingTip(LoadingTip.c_2.empty);
+                    irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                    loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
                 }
             } else {
-                irc.setLoadMoreStatus(LoadMoreFooterView.d_2.GONE);
+                irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 if (data.size() > 0) {
                     mAdapter.addAll(data);
                     if (mAdapter.getItemCount() >= total) {
@@ -216,9 +216,9 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
             }
         } else {
             // A null result shows the empty tip only in the replace branch.
-            if (mAdapter.getPageBean().e()) {
-                irc.setLoadMoreStatus(LoadMoreFooterView.d_2.GONE);
-                loadedTip.setLoadingTip(LoadingTip.c_2.empty);
+            if (mAdapter.getPageBean().isRefresh()) {
+                irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
             }
         }
     }
@@ -238,27 +238,27 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
     }
 
     private void toEnd() {
-        irc.setLoadMoreStatus(LoadMoreFooterView.d_2.THE_END);
+        irc.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
     }
 
     @Override
     public void showLoading(String title) {
         if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.c_2.loading);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
         }
     }
 
     @Override
     public void stopLoading() {
         if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.c_2.finish);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
         }
     }
 
     @Override
     public void showErrorTip(String msg) {
         if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.c_2.error);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
             loadedTip.setTips(msg);
         }
     }

@@ -30,9 +30,9 @@ import com.jp.mt.util.StatusBarUtils;
 import com.jp.mt.ui.main.activity.BindPhoneActivity;
 import com.yuyh.library.imgsel.R;
 
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
 
 /**
  * Withdrawal screen. The entered amount must not exceed the withdrawable balance, and it is
@@ -328,29 +328,29 @@ public class WalletGetMoneyActivity extends BaseActivity implements View.OnClick
      */
     public void showMsg(String msg, boolean isSuccess, int type) {
         if (type == 1) {
-            d_2 dialog = net.lemonsoft.lemonhello.a_2
-                    .c("申请成功", msg);
-            dialog.b(14);
-            dialog.a(new b_2[]{new b_2("确定", new net.lemonsoft.lemonhello.j.a_2() {
+            LemonHelloInfo dialog = net.lemonsoft.lemonhello.LemonHello
+                    .getSuccessHello("申请成功", msg);
+            dialog.setContentFontSize(14);
+            dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("确定", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                 @Override
-                public void onClick(h controller, d_2 dialog, b_2 button) {
-                    controller.a();
+                public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                    controller.hide();
                     MoneyApplyListActivity.startAction(mContext);
                     finish();
                 }
             })});
-            dialog.a(this);
+            dialog.show(this);
         } else {
-            d_2 dialog = net.lemonsoft.lemonhello.a_2
-                    .a("申请失败", msg);
-            dialog.b(14);
-            dialog.a(new b_2[]{new b_2("关闭", new net.lemonsoft.lemonhello.j.a_2() {
+            LemonHelloInfo dialog = net.lemonsoft.lemonhello.LemonHello
+                    .getErrorHello("申请失败", msg);
+            dialog.setContentFontSize(14);
+            dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("关闭", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                 @Override
-                public void onClick(h controller, d_2 dialog, b_2 button) {
-                    controller.a();
+                public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                    controller.hide();
                 }
             })});
-            dialog.a(this);
+            dialog.show(this);
         }
     }
 
@@ -365,18 +365,18 @@ public class WalletGetMoneyActivity extends BaseActivity implements View.OnClick
         }else{
             buttonText = "去设置";
         }
-        d_2 dialog = net.lemonsoft.lemonhello.a_2
-                .b("温馨提醒", msg);
-        dialog.a(new b_2[]{new b_2("取消", R.color.font_orange, new net.lemonsoft.lemonhello.j.a_2() {
+        LemonHelloInfo dialog = net.lemonsoft.lemonhello.LemonHello
+                .getInformationHello("温馨提醒", msg);
+        dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", R.color.font_orange, new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
             @Override
-            public void onClick(h controller, d_2 dialog, b_2 button) {
-                controller.a();
+            public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                controller.hide();
             }
         })});
-        dialog.a(new b_2[]{new b_2(buttonText, new net.lemonsoft.lemonhello.j.a_2() {
+        dialog.addAction(new LemonHelloAction[]{new LemonHelloAction(buttonText, new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
             @Override
-            public void onClick(h controller, d_2 dialog, b_2 button) {
-                controller.a();
+            public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
+                controller.hide();
                 if(type == 1){
                     WxMoneyCodeActivity.startAction(mContext);
                 }else if(type == 2){
@@ -384,6 +384,6 @@ public class WalletGetMoneyActivity extends BaseActivity implements View.OnClick
                 }
             }
         })});
-        dialog.a(this);
+        dialog.show(this);
     }
 }

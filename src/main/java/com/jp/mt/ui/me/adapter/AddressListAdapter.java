@@ -2,8 +2,8 @@ package com.jp.mt.ui.me.adapter;
 
 import android.view.View;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jp.mt.ui.me.activity.AddressListActivity;
 import com.jp.mt.ui.me.bean.UserAddress;
 import com.yuyh.library.imgsel.R;
@@ -14,7 +14,7 @@ import java.util.List;
  * Address rows for AddressListActivity. Every button calls back into that activity with the row's
  * UserAddress.
  */
-public class AddressListAdapter extends b_2<UserAddress> {
+public class AddressListAdapter extends MultiItemRecycleViewAdapter<UserAddress> {
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_PHOTO_ITEM = 1;
     private AddressListActivity context;
@@ -23,7 +23,7 @@ public class AddressListAdapter extends b_2<UserAddress> {
 
     public AddressListAdapter(AddressListActivity context, List<UserAddress> datas,int canSelect) {
         // Every row reports TYPE_PHOTO_ITEM, so all rows use the one address_item layout.
-        super(context, datas, new c_2<UserAddress>() {
+        super(context, datas, new MultiItemTypeSupport<UserAddress>() {
             @Override
             public int getItemViewType(int position, UserAddress dataPost) {
                 return TYPE_PHOTO_ITEM;
@@ -38,7 +38,7 @@ public class AddressListAdapter extends b_2<UserAddress> {
         this.canSelect=canSelect;
     }
 
-    private void setItemValues(final com.aspsine.irecyclerview.i.b_2 holder, final UserAddress data, int position) {
+    private void setItemValues(final com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final UserAddress data, int position) {
         holder.setText(R.id.title,data.getStore_name());
         holder.setText(R.id.mobile,data.getMobile());
         // The full address joins the four parts with no separator between them.
@@ -104,7 +104,7 @@ public class AddressListAdapter extends b_2<UserAddress> {
     }
 
     @Override
-    public void convert(final com.aspsine.irecyclerview.i.b_2 holder, final UserAddress data) {
+    public void convert(final com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final UserAddress data) {
         setItemValues(holder, data, getPosition(holder));
     }
 }

@@ -2,8 +2,8 @@ package com.jp.mt.ui.me.adapter;
 
 import android.content.Context;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jp.mt.ui.me.bean.MoneyApply;
 import com.yuyh.library.imgsel.R;
 
@@ -13,14 +13,14 @@ import java.util.List;
  * Read-only rows for money applications. Fields are shown as returned, with no formatting and no
  * click handling.
  */
-public class MoneyApplyListAdapter extends b_2<MoneyApply> {
+public class MoneyApplyListAdapter extends MultiItemRecycleViewAdapter<MoneyApply> {
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_PHOTO_ITEM = 1;
     private String imgUrlRoot;
 
     public MoneyApplyListAdapter(Context context, List<MoneyApply> datas) {
         // There is a single layout, because every row reports TYPE_PHOTO_ITEM.
-        super(context, datas, new c_2<MoneyApply>() {
+        super(context, datas, new MultiItemTypeSupport<MoneyApply>() {
             @Override
             public int getItemViewType(int position, MoneyApply dataPost) {
                 return TYPE_PHOTO_ITEM;
@@ -33,7 +33,7 @@ public class MoneyApplyListAdapter extends b_2<MoneyApply> {
         });
     }
 
-    private void setItemValues(final com.aspsine.irecyclerview.i.b_2 holder, final MoneyApply data, int position) {
+    private void setItemValues(final com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final MoneyApply data, int position) {
         holder.setText(R.id.card_no,data.getCard_no());
         holder.setText(R.id.card_bank,data.getCard_bank());
         holder.setText(R.id.amounts,data.getAmounts());
@@ -42,7 +42,7 @@ public class MoneyApplyListAdapter extends b_2<MoneyApply> {
     }
 
     @Override
-    public void convert(final com.aspsine.irecyclerview.i.b_2 holder, final MoneyApply data) {
+    public void convert(final com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final MoneyApply data) {
         setItemValues(holder, data, getPosition(holder));
     }
 }

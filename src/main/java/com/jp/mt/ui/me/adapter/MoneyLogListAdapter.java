@@ -2,8 +2,8 @@ package com.jp.mt.ui.me.adapter;
 
 import android.content.Context;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jp.mt.ui.me.bean.MoneyLog;
 import com.jp.mt.util.PriceFormatter;
 import com.yuyh.library.imgsel.R;
@@ -14,14 +14,14 @@ import java.util.List;
  * Money log rows. share_type picks the icon and which views show, and the sign of the amount picks
  * its prefix and color.
  */
-public class MoneyLogListAdapter extends b_2<MoneyLog> {
+public class MoneyLogListAdapter extends MultiItemRecycleViewAdapter<MoneyLog> {
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_PHOTO_ITEM = 1;
     private String imgUrlRoot;
     private Context context;
 
     public MoneyLogListAdapter(Context context, List<MoneyLog> datas) {
-        super(context, datas, new c_2<MoneyLog>() {
+        super(context, datas, new MultiItemTypeSupport<MoneyLog>() {
             @Override
             public int getItemViewType(int position, MoneyLog dataPost) {
                 return TYPE_PHOTO_ITEM;
@@ -35,7 +35,7 @@ public class MoneyLogListAdapter extends b_2<MoneyLog> {
         this.context=context;
     }
 
-    private void setItemValues(final com.aspsine.irecyclerview.i.b_2 holder, final MoneyLog data, int position) {
+    private void setItemValues(final com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final MoneyLog data, int position) {
         holder.setText(R.id.good_name,data.getGood_name());
         holder.setText(R.id.goods_price,data.getGoods_price());
         holder.setText(R.id.quantity,data.getQuantity());
@@ -85,7 +85,7 @@ public class MoneyLogListAdapter extends b_2<MoneyLog> {
     }
 
     @Override
-    public void convert(final com.aspsine.irecyclerview.i.b_2 holder, final MoneyLog data) {
+    public void convert(final com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final MoneyLog data) {
         setItemValues(holder, data, getPosition(holder));
     }
 }

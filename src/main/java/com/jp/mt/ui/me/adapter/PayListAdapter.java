@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jp.mt.ui.me.bean.PayType;
 import com.yuyh.library.imgsel.R;
@@ -16,7 +16,7 @@ import java.util.List;
  * Single-choice pay type list. selectPostion marks the checked row, and payId holds that row's pay
  * id.
  */
-public class PayListAdapter extends b_2<PayType> {
+public class PayListAdapter extends MultiItemRecycleViewAdapter<PayType> {
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_PHOTO_ITEM = 1;
     private OnItemClickListener onItemClickListener;
@@ -35,7 +35,7 @@ public class PayListAdapter extends b_2<PayType> {
     }
 
     public PayListAdapter(Context context, List<PayType> datas) {
-        super(context, datas, new c_2<PayType>() {
+        super(context, datas, new MultiItemTypeSupport<PayType>() {
             @Override
             public int getItemViewType(int position, PayType dataPost) {
                 return TYPE_PHOTO_ITEM;
@@ -48,7 +48,7 @@ public class PayListAdapter extends b_2<PayType> {
         });
     }
 
-    private void setItemValues(final com.aspsine.irecyclerview.i.b_2 holder, final PayType data, final int position) {
+    private void setItemValues(final com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final PayType data, final int position) {
         holder.setText(R.id.tv_title,data.getTitle());
         ImageView img=(ImageView) holder.getView(R.id.icon);
         ImageLoaderUtils.displayNoPlace(mContext,img,data.getIcon());
@@ -88,7 +88,7 @@ public class PayListAdapter extends b_2<PayType> {
     }
 
     @Override
-    public void convert(final com.aspsine.irecyclerview.i.b_2 holder, final PayType data) {
+    public void convert(final com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final PayType data) {
         setItemValues(holder, data, getPosition(holder));
     }
 

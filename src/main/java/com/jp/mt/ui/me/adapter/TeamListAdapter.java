@@ -2,8 +2,8 @@ package com.jp.mt.ui.me.adapter;
 
 import android.content.Context;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jp.mt.ui.me.bean.TeamMember;
 import com.yuyh.library.imgsel.R;
 
@@ -12,13 +12,13 @@ import java.util.List;
 /**
  * Read-only team member rows with no click handling.
  */
-public class TeamListAdapter extends b_2<TeamMember> {
+public class TeamListAdapter extends MultiItemRecycleViewAdapter<TeamMember> {
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_PHOTO_ITEM = 1;
     private String imgUrlRoot;
 
     public TeamListAdapter(Context context, List<TeamMember> datas) {
-        super(context, datas, new c_2<TeamMember>() {
+        super(context, datas, new MultiItemTypeSupport<TeamMember>() {
             @Override
             public int getItemViewType(int position, TeamMember dataPost) {
                 return TYPE_PHOTO_ITEM;
@@ -31,11 +31,11 @@ public class TeamListAdapter extends b_2<TeamMember> {
         });
     }
 
-    private void setItemValues(final com.aspsine.irecyclerview.i.b_2 holder, final TeamMember data, int position) {
+    private void setItemValues(final com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final TeamMember data, int position) {
         holder.setText(R.id.nick_name,data.getNick_name());
         // The join time is shown in the view with id share_time.
         holder.setText(R.id.share_time,data.getJoin_time());
-        holder.a(R.id.headimgurl,data.getAvatar());
+        holder.setImageUrl(R.id.headimgurl,data.getAvatar());
         // Appending "" turns each value into a string before it is passed to setText.
         holder.setText(R.id.sales,data.getSales()+"");
         holder.setText(R.id.share_times,data.getShares()+"");
@@ -43,7 +43,7 @@ public class TeamListAdapter extends b_2<TeamMember> {
     }
 
     @Override
-    public void convert(final com.aspsine.irecyclerview.i.b_2 holder, final TeamMember data) {
+    public void convert(final com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final TeamMember data) {
         setItemValues(holder, data, getPosition(holder));
     }
 }

@@ -2,13 +2,13 @@ package com.jp.mt.ui.me.contract;
 
 import android.content.Context;
 
-import com.jaydenxiao.common.base.c_2;
-import com.jaydenxiao.common.base.d_2;
-import com.jaydenxiao.common.base.e_2;
+import com.jaydenxiao.common.base.BaseModel;
+import com.jaydenxiao.common.base.BasePresenter;
+import com.jaydenxiao.common.base.BaseView;
 import com.jp.mt.bean.UserInfo;
 import com.jp.mt.ui.order.bean.MyOrder;
 
-import g.a_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ import java.util.List;
  */
 
 public interface UserContract {
-    interface Model extends c_2 {
-        a_2<List<MyOrder>> getData(String url, String token, int page);
+    interface Model extends BaseModel {
+        Observable<List<MyOrder>> getData(String url, String token, int page);
 
     }
 
-    interface View extends e_2 {
+    interface View extends BaseView {
         void returnUserInfo(UserInfo userInfo);
 
         /**
@@ -31,7 +31,7 @@ public interface UserContract {
         void returnJoinTeamResult(String code, String message);
     }
 
-    abstract class Presenter extends d_2<View, Model> {
+    abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void getUserInfoRequest(Context mContext, int userId);
 
         /**

@@ -3,7 +3,7 @@ package com.jp.mt.ui.me.model;
 import com.jp.mt.ui.me.contract.UserContract;
 import com.jp.mt.ui.order.bean.MyOrder;
 
-import g.a_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
 public class UsemrModel implements UserContract.Model {
 
     @Override
-    public a_2<List<MyOrder>> getData(String queryString, String queryCondition, int page) {
+    public Observable<List<MyOrder>> getData(String queryString, String queryCondition, int page) {
 
         return null;
     }

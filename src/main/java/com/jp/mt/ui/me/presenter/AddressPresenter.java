@@ -11,7 +11,7 @@ import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.UserInfo;
 import com.jp.mt.ui.me.contract.AddressContract;
 
-import g.k.b_2;
+import rx.functions.Action1;
 
 /**
  * Each request builds fresh params and reports back through mView. A network failure always shows
@@ -288,7 +288,7 @@ public class AddressPresenter extends AddressContract.Presenter{
         // Base setup runs before the reload callback is registered.
         super.onStart();
 
-        mRxManage.a(AppConstants.reloadAddressListAction, new b_2<Object>() {
+        mRxManage.on(AppConstants.reloadAddressListAction, new Action1<Object>() {
             @Override
             public void call(Object data) {
 

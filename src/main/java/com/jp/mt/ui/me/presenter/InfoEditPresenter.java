@@ -12,7 +12,7 @@ import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.UserInfo;
 import com.jp.mt.ui.me.contract.InfoEditContract;
 
-import g.k.b_2;
+import rx.functions.Action1;
 
 public class InfoEditPresenter extends InfoEditContract.Presenter{
 
@@ -153,7 +153,7 @@ public class InfoEditPresenter extends InfoEditContract.Presenter{
     public void onStart() {
         super.onStart();
 
-        mRxManage.a(AppConstants.userInfoChangeAction, new b_2<Object>() {
+        mRxManage.on(AppConstants.userInfoChangeAction, new Action1<Object>() {
             @Override
             public void call(Object data) {
 

@@ -12,7 +12,7 @@ import com.jp.mt.ui.me.bean.MoneyLog;
 import com.jp.mt.ui.me.bean.MoneyLogResult;
 import com.jp.mt.ui.me.contract.WalletContract;
 
-import g.k.b_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -118,7 +118,7 @@ public class WalletPresenter extends WalletContract.Presenter{
         super.onStart();
 
         // 用户信息变化后更新界面
-        mRxManage.a(AppConstants.userInfoChangeAction, new b_2<Object>() {
+        mRxManage.on(AppConstants.userInfoChangeAction, new Action1<Object>() {
             @Override
             public void call(Object data) {
 

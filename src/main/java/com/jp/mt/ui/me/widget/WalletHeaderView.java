@@ -14,7 +14,6 @@ import com.jaydenxiao.common.commonutils.FormatUtil;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.commonwidget.WaveView;
 import com.jp.mt.R;
-import com.jp.mt.ui.zone.DatasUtil;
 
 /**
  * Wallet header showing the balance, total, name and round avatar, plus an unread-news row that
@@ -63,7 +62,7 @@ public class WalletHeaderView extends LinearLayout {
         // The same LayoutParams object is changed on every wave frame and set back, because
         // setLayoutParams is what requests the new layout. The bottom margin is the wave value
         // plus 2 px, truncated toward zero, e.g. y = 30.6 gives 32.
-        waveView.setOnWaveAnimationListener(new WaveView.a_2() {
+        waveView.setOnWaveAnimationListener(new WaveView.OnWaveAnimationListener() {
             @Override
             public void OnWaveAnimation(float y) {
                 lp.setMargins(0, 0, 0, (int) y + 2);
@@ -91,7 +90,7 @@ public class WalletHeaderView extends LinearLayout {
     public void setNotReadMsgData(int count, String avatar) {
         if (count > 0) {
             ll_not_read_news_root.setVisibility(VISIBLE);
-            ImageLoaderUtils.displayRound(getContext(), img_newest_avater, DatasUtil.getRandomPhotoUrl());  //TODO 数据未传过来
+            ImageLoaderUtils.displayRound(getContext(), img_newest_avater, avatar);
             // The resource string is a format pattern that receives the count as a String, so its
             // placeholder must accept a string argument, e.g. %s; %d would throw
             // IllegalFormatConversionException.

@@ -140,7 +140,7 @@ public class AboutActivity extends BaseActivity {
         // Returns true only on API 23 and above, and only when the check result differs from
         // PERMISSION_GRANTED; older versions always return false.
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt > Build.VERSION_CODES.LOLLIPOP_MR1 && android.support.v4.content.c_2.a(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (sdkInt > Build.VERSION_CODES.LOLLIPOP_MR1 && android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -149,7 +149,7 @@ public class AboutActivity extends BaseActivity {
     // 进行权限请求
     private void requestPermissions() {
         // The result is delivered with request code 1.
-        android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+        android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.jp.mt.ui.news.presenter;
 
-import com.jaydenxiao.common.a.d_2;
+import com.jaydenxiao.common.baserx.RxSubscriber;
 import com.jaydenxiao.common.commonutils.ToastUitl;
 import com.jp.mt.bean.NewsDetail;
 import com.jp.mt.ui.news.contract.NewsDetailContract;
@@ -15,7 +15,7 @@ public class NewsDetailPresenter extends NewsDetailContract.Presenter {
     public void getOneNewsDataRequest(String docid) {
         // Requests one article by docid. The result is passed to the view; a failure shows only a
         // toast with the error image and never reaches the view.
-        mRxManage.a(mModel.getOneNewsData(docid).a(new d_2<NewsDetail>(mContext) {
+        mRxManage.add(mModel.getOneNewsData(docid).subscribe(new RxSubscriber<NewsDetail>(mContext) {
 
             @Override
             protected void _onNext(NewsDetail response) {

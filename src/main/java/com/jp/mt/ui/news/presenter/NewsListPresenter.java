@@ -1,12 +1,12 @@
 package com.jp.mt.ui.news.presenter;
 
-import com.jaydenxiao.common.a.d_2;
+import com.jaydenxiao.common.baserx.RxSubscriber;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.bean.NewsSummary;
 import com.jp.mt.ui.news.contract.NewsListContract;
 import com.yuyh.library.imgsel.R;
 
-import g.k.b_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class NewsListPresenter extends NewsListContract.Presenter {
     public void getNewsListDataRequest(String type, String id, int startPage) {
         // The subscription is handed to mRxManage rather than held here. The loading text shows in
         // onStart, before any data, and stopLoading runs only after a list is delivered.
-        mRxManage.a(mModel.getNewsListData(type, id, startPage).a(new d_2<List<NewsSummary>>(mContext, false) {
+        mRxManage.add(mModel.getNewsListData(type, id, startPage).subscribe(new RxSubscriber<List<NewsSummary>>(mContext, false) {
             @Override
             protected void _onNext(List<NewsSummary> newslist) {
                 mView.returnNewsListData(newslist);
@@ -41,7 +41,7 @@ public class NewsListPresenter extends NewsListContract.Presenter {
     public void onStart() {
         super.onStart();
         /**滚动到顶部*/
-        mRxManage.a(AppConstants.newsListToTopAction, new b_2<Object>() {
+        mRxManage.on(AppConstants.newsListToTopAction, new Action1<Object>() {
             @Override
             public void call(Object newsItem) {
                 mView.scrolltoTop();

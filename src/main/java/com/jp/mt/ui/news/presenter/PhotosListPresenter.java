@@ -1,6 +1,6 @@
 package com.jp.mt.ui.news.presenter;
 
-import com.jaydenxiao.common.a.d_2;
+import com.jaydenxiao.common.baserx.RxSubscriber;
 import com.jp.mt.bean.PhotoGirl;
 import com.jp.mt.ui.news.contract.PhotoListContract;
 import com.yuyh.library.imgsel.R;
@@ -15,7 +15,7 @@ public class PhotosListPresenter extends PhotoListContract.Presenter {
     public void getPhotosListDataRequest(int page, int pageSize) {
         // This follows the news-list flow without a scroll-to-top hook. Loading shows on start,
         // data reaches the view before stopLoading, and errors go to showErrorTip.
-        mRxManage.a(mModel.getPhotosListData(page, pageSize).a(new d_2<List<PhotoGirl>>(mContext, false) {
+        mRxManage.add(mModel.getPhotosListData(page, pageSize).subscribe(new RxSubscriber<List<PhotoGirl>>(mContext, false) {
             @Override
             protected void _onNext(List<PhotoGirl> newslist) {
                 mView.returnPhotosListData(newslist);

@@ -1,12 +1,12 @@
 package com.jp.mt.ui.news.presenter;
 
-import com.jaydenxiao.common.a.d_2;
+import com.jaydenxiao.common.baserx.RxSubscriber;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.bean.VideoData;
 import com.jp.mt.ui.news.contract.VideosListContract;
 import com.yuyh.library.imgsel.R;
 
-import g.k.b_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class VideoListPresenter extends VideosListContract.Presenter {
     public void getVideosListDataRequest(String type, int pageIndex) {
         // The subscription is handed to mRxManage. The loading text shows in onStart, before any
         // data, and stopLoading runs only after a list is delivered.
-        mRxManage.a(mModel.getVideosListData(type,pageIndex).a(new d_2<List<VideoData>>(mContext, false) {
+        mRxManage.add(mModel.getVideosListData(type,pageIndex).subscribe(new RxSubscriber<List<VideoData>>(mContext, false) {
             @Override
             protected void _onNext(List<VideoData> newslist) {
                 mView.returnVideosListData(newslist);
@@ -41,7 +41,7 @@ public class VideoListPresenter extends VideosListContract.Presenter {
     public void onStart() {
         super.onStart();
         /**滚动到顶部*/
-        mRxManage.a(AppConstants.newsListToTopAction, new b_2<Object>() {
+        mRxManage.on(AppConstants.newsListToTopAction, new Action1<Object>() {
             @Override
             public void call(Object newsItem) {
                 mView.scrolltoTop();

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.jaydenxiao.common.base.BaseActivity;
-import com.jaydenxiao.common.base.b_2;
+import com.jaydenxiao.common.base.BaseFragmentAdapter;
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.ui.order.frament.MyOrderListFrament;
@@ -32,7 +32,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     @Bind(R.id.viewPager)
     ViewPager viewPager;
     private AppApplication application;
-    private b_2 fragmentAdapter;
+    private BaseFragmentAdapter fragmentAdapter;
 
     /**
      * The index extra picks the starting tab, 0 to 4, in typeList order.
@@ -115,7 +115,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             }
 
         }
-        fragmentAdapter = new b_2(getSupportFragmentManager(), fragmentList, typeList);
+        fragmentAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragmentList, typeList);
         viewPager.setAdapter(fragmentAdapter);
         // The adapter must be set before the current item is chosen and before the tabs are linked
         // to the pager.

@@ -32,9 +32,9 @@ import com.jp.mt.util.StatusBarUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
 
 /**  订单发货-填写快递单号 */
 public class OrderExpressActivity extends BaseActivity<OrderExpressPresenter, OrderExpressModel> implements OrderExpressContract.View, View.OnClickListener {
@@ -251,21 +251,21 @@ public class OrderExpressActivity extends BaseActivity<OrderExpressPresenter, Or
 
     //显示对话框
     public void showMsg(final String msg, final boolean success) {
-        d_2 box = net.lemonsoft.lemonhello.a_2.b("温馨提示", msg);
-        box.a(new b_2[]{new b_2("取消", new net.lemonsoft.lemonhello.j.a_2() {
-            public void onClick(h dialog, d_2 box, b_2 btn) {
-                dialog.a();
+        LemonHelloInfo box = net.lemonsoft.lemonhello.LemonHello.getInformationHello("温馨提示", msg);
+        box.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
+            public void onClick(LemonHelloView dialog, LemonHelloInfo box, LemonHelloAction btn) {
+                dialog.hide();
             }
         })});
 
         // Confirm closes the dialog first and then starts the delivery update.
-        box.a(new b_2[]{new b_2("确定", R.color.font_orange, new net.lemonsoft.lemonhello.j.a_2() {
-            public void onClick(h dialog, d_2 box, b_2 btn) {
-                dialog.a();
+        box.addAction(new LemonHelloAction[]{new LemonHelloAction("确定", R.color.font_orange, new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
+            public void onClick(LemonHelloView dialog, LemonHelloInfo box, LemonHelloAction btn) {
+                dialog.hide();
                 UpdateOrderDelivery();
             }
         })});
-        box.a(this);
+        box.show(this);
     }
 
 }

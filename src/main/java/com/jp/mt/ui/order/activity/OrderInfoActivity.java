@@ -45,10 +45,10 @@ import com.jp.mt.ui.order.bean.MyOrder;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h;
-import net.lemonsoft.lemonhello.j.a_2;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
+import net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate;
 
 /**
  * Order detail screen. It loads one order by the "order_no" extra and fills the header, address,
@@ -406,32 +406,32 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Shows msg in a dialog with two buttons. The second button runs controller.a() and then
+     * Shows msg in a dialog with two buttons. The second button runs controller.hide() and then
      * launchApp with the package named below.
      */
     public void showMsg(String msg) {
-        final d_2 dialog=new d_2();
-        dialog.b("温馨提示");
-        dialog.a(msg);
-        dialog.b(14);
-        dialog.a(
-                new b_2("取消", R.color.colorDivider, new a_2() {
+        final LemonHelloInfo dialog=new LemonHelloInfo();
+        dialog.setTitle("温馨提示");
+        dialog.setContent(msg);
+        dialog.setContentFontSize(14);
+        dialog.addAction(
+                new LemonHelloAction("取消", R.color.colorDivider, new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h controller, d_2 dialogView, b_2 button) {
-                        controller.a();
+                    public void onClick(LemonHelloView controller, LemonHelloInfo dialogView, LemonHelloAction button) {
+                        controller.hide();
                     }
                 })
         );
-        dialog.a(
-                new b_2("前往微信", 0xffFF0000, new a_2() {
+        dialog.addAction(
+                new LemonHelloAction("前往微信", 0xffFF0000, new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h controller, d_2 dialogView, b_2 button) {
-                        controller.a();
+                    public void onClick(LemonHelloView controller, LemonHelloInfo dialogView, LemonHelloAction button) {
+                        controller.hide();
                         launchApp("com.tencent.mm");
                     }
                 })
         );
-        dialog.a(this);
+        dialog.show(this);
     }
 
     @Override
@@ -464,13 +464,13 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_share_order:
 
                 copyOrderNO();
-                AppUtils.showTip(mContext,"订单编号已复制，\n是否前往微信发送给好友？");
+                AppUtils.showWeChatDialog(mContext,"订单编号已复制，\n是否前往微信发送给好友？");
 
                 break;
             case R.id.tv_share_express:
 
                 copyDoc();
-                AppUtils.showTip(mContext,"快递单号已复制，\n是否前往微信发送给好友？");
+                AppUtils.showWeChatDialog(mContext,"快递单号已复制，\n是否前往微信发送给好友？");
 
                 break;
             // The express url is used both as the page to open and in the share payload. Requires

@@ -14,9 +14,9 @@ import com.jp.mt.app.AppApplication;
 import com.jp.mt.util.StatusBarUtils;
 
 import scut.carson_ho.searchview.SearchView;
-import scut.carson_ho.searchview.a_2;
-import scut.carson_ho.searchview.b_2;
-import scut.carson_ho.searchview.d_2;
+import scut.carson_ho.searchview.ICallBack;
+import scut.carson_ho.searchview.TagCallBack;
+import scut.carson_ho.searchview.bCallBack;
 
 /**
  * Search entry screen. Submitted text or a tapped history tag opens the results screen and
@@ -69,9 +69,9 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
         StatusBarUtils.initStatusBar(this,search_view,true);
         application= (AppApplication) getApplication();
 
-        search_view.setSearchType(SearchView.v);
+        search_view.setSearchType(SearchView.TYPE_ORDER);
 
-        search_view.setOnClickSearch(new a_2() {
+        search_view.setOnClickSearch(new ICallBack() {
 
             @Override
             public void SearchAciton(String string) {
@@ -81,7 +81,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-		search_view.setOnClickBack(new d_2() {
+		search_view.setOnClickBack(new bCallBack() {
 			@Override
 			public void BackAciton() {
 				finish();
@@ -90,7 +90,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 
 
 
-        search_view.setOnTagClick(new b_2() {
+        search_view.setOnTagClick(new TagCallBack() {
 
             // 参数 = 点击搜索历史中的标签内容
             @Override
@@ -134,7 +134,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case 2131296762:
-                search_view.a();
+                search_view.deleteData();
                 break;
 
         }

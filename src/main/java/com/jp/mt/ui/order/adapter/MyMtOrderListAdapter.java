@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.aspsine.irecyclerview.h.b_2;
+import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.jp.mt.ui.order.bean.MyOrder;
 import com.jp.mt.ui.order.viewholder.MyMtOderListViewHolder;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Order list adapter. Holders come from MyMtOderListViewHolder.create and share the listener
  * passed in here.
  */
-public class MyMtOrderListAdapter extends b_2<MyOrder> {
+public class MyMtOrderListAdapter extends BaseReclyerViewAdapter<MyOrder> {
 
     public static final int ITEM_VIEW_TYPE_DEFAULT = 0;
     public static final int ITEM_VIEW_TYPE_IMAGE = 1;
@@ -32,7 +32,7 @@ public class MyMtOrderListAdapter extends b_2<MyOrder> {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The base binding runs first, then the holder is filled from the item at this position.
         super.onBindViewHolder(viewHolder, position);
         if (viewHolder instanceof MyMtOderListViewHolder) {
@@ -41,12 +41,12 @@ public class MyMtOrderListAdapter extends b_2<MyOrder> {
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return MyMtOderListViewHolder.create(mContext, viewType, onViewClickListener);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 viewHolder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         // A non-empty payload list means a partial refresh was requested for this row. The holder
         // gets true in that case and false for a full bind.
         super.onBindViewHolder(viewHolder, position);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jp.mt.R;
 import com.jp.mt.ui.order.bean.MyOrderDetail;
@@ -16,11 +16,11 @@ import java.util.List;
  * Adapter for the goods lines of one order. Every row uses the same view type and layout, and a
  * row click goes to a single listener.
  */
-public class MyOrderDetailAdapter extends b_2<MyOrderDetail> {
+public class MyOrderDetailAdapter extends MultiItemRecycleViewAdapter<MyOrderDetail> {
 
     public static final int TYPE_ITEM = 0;
     public static final int TYPE_PHOTO_ITEM = 1;
-    public com.jaydenxiao.common.a.b_2 mRxManager;
+    public com.jaydenxiao.common.baserx.RxManager mRxManager;
     private Context mContext;
     private int parentPosition;
     private String imgUrlRoot;
@@ -28,7 +28,7 @@ public class MyOrderDetailAdapter extends b_2<MyOrderDetail> {
 
     public MyOrderDetailAdapter(Context context, List<MyOrderDetail> datas, final int pP) {
         super(context, datas,
-                new c_2<MyOrderDetail>() {
+                new MultiItemTypeSupport<MyOrderDetail>() {
                     // Always TYPE_PHOTO_ITEM, whatever the item, so every row is inflated from the
                     // one layout below.
                     @Override
@@ -43,7 +43,7 @@ public class MyOrderDetailAdapter extends b_2<MyOrderDetail> {
                 });
         this.mContext = context;
         this.parentPosition = pP;
-        mRxManager = new com.jaydenxiao.common.a.b_2();
+        mRxManager = new com.jaydenxiao.common.baserx.RxManager();
     }
 
 
@@ -51,14 +51,14 @@ public class MyOrderDetailAdapter extends b_2<MyOrderDetail> {
      * The row position is read from the holder at bind time, not stored with the item.
      */
     @Override
-    public void convert(com.aspsine.irecyclerview.i.b_2 holder, MyOrderDetail dynamic) {
+    public void convert(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, MyOrderDetail dynamic) {
         setItemValues(holder, dynamic, getPosition(holder));
     }
 
     /**
      * 列表项数据填充到view
      */
-    private void setItemValues(com.aspsine.irecyclerview.i.b_2 holder, final MyOrderDetail item, final int position) {
+    private void setItemValues(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final MyOrderDetail item, final int position) {
         holder.setText(R.id.tv_contentTitle, item.getTitle());
         // Concatenation turns the price into text for setText.
         holder.setText(R.id.tv_contentPrice, item.getPrice() + "");

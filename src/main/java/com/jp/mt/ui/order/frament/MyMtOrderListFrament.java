@@ -94,7 +94,7 @@ public class MyMtOrderListFrament
     private void resetLoading() {
         this.isEnd = false;
         this.mStartPage = 1;
-        this.refreshLayout.h(false);
+        this.refreshLayout.setNoMoreData(false);
     }
 
     private void setEvent() {
@@ -129,7 +129,7 @@ public class MyMtOrderListFrament
 
     private void toEnd() {
         isEnd = true;
-        refreshLayout.b();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     public void ShowExpress(String url, String title) {
@@ -177,7 +177,7 @@ public class MyMtOrderListFrament
             mStartPage = 1;
             getData();
         }
-        refreshLayout.a(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -236,9 +236,9 @@ public class MyMtOrderListFrament
         // Cleared first so the next load can start whatever the outcome.
         isloading = false;
         if (mAdapter.getPageBean().isRefresh()) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
 
         if (data != null) {
@@ -329,9 +329,9 @@ public class MyMtOrderListFrament
         // Views are nulled on unbind, so a late callback may find refreshLayout gone.
         if (refreshLayout == null) return;
         if (mAdapter.getPageBean().isRefresh()) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 }

@@ -169,12 +169,12 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
         // The clipboard is filled before the dialog opens, so the text stays copied even if the
         // user cancels.
         cmb.setText(copyText);
-        LemonHelloInfo dialog = LemonHello.b(null, "买家信息已复制，是否确认下单？");
+        LemonHelloInfo dialog = LemonHello.getInformationHello(null, "买家信息已复制，是否确认下单？");
         dialog.addAction(new LemonHelloAction("取消", new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView helloView, LemonHelloInfo helloInfo, LemonHelloAction helloAction) {
 
-                helloView.a();
+                helloView.hide();
             }
         }));
         // 0xffff0000 is opaque red in ARGB and marks the confirming action.
@@ -182,7 +182,7 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
             @Override
             public void onClick(LemonHelloView helloView, LemonHelloInfo helloInfo, LemonHelloAction helloAction) {
 
-                helloView.a();
+                helloView.hide();
                 startProgressDialog(getString(R.string.submiting));
                 UpdateOrderStatusOrInfo(no, "order_ordered");
             }
@@ -213,19 +213,19 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
             title = "确认发货";
             info = "确认发货吗？";
         }
-        LemonHelloInfo dialog = LemonHello.b(null, info);
+        LemonHelloInfo dialog = LemonHello.getInformationHello(null, info);
         dialog.addAction(new LemonHelloAction("取消", new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView helloView, LemonHelloInfo helloInfo, LemonHelloAction helloAction) {
 
-                helloView.a();
+                helloView.hide();
             }
         }));
         dialog.addAction(new LemonHelloAction(title, 0xffff0000, new LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView helloView, LemonHelloInfo helloInfo, LemonHelloAction helloAction) {
 
-                helloView.a();
+                helloView.hide();
                 startProgressDialog(getString(R.string.submiting));
                 UpdateOrderStatusOrInfo(no, editType);
             }
@@ -269,7 +269,7 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
 
         isEnd = false;
         mStartPage = 1;
-        refreshLayout.h(false);
+        refreshLayout.setNoMoreData(false);
 
     }
 
@@ -349,18 +349,18 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
             getData();
         }
 
-        refreshLayout.a(true);
+        refreshLayout.setEnableAutoLoadMore(true);
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                mAdapter.getPageBean().a(false);
+                mAdapter.getPageBean().setRefresh(false);
                 getData();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mAdapter.getPageBean().a(true);
+                mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();
                 //刷新数量
@@ -404,18 +404,18 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
     public void returnData(List<MyOrder> datas, int dataCount, String err) {
 
         isloading = false;
-        if (mAdapter.getPageBean().e()) {
+        if (mAdapter.getPageBean().isRefresh()) {
 
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
 
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
 
         if (datas != null) {
 
             mStartPage += 1;
-            if (mAdapter.getPageBean().e()) {
+            if (mAdapter.getPageBean().isRefresh()) {
                 mAdapter.reset(datas);
                 if (datas.size() > 0) {
                     // Paging ends once the adapter holds at least dataCount items. For example, 20
@@ -446,7 +446,7 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
 
         } else {
 
-            if (mAdapter.getPageBean().e()) {
+            if (mAdapter.getPageBean().isRefresh()) {
                 //加载一个空数据 将空数据view贴上去
                 if (loadedTip != null) {
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
@@ -459,7 +459,7 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
     private void toEnd() {
 
         isEnd = true;
-        refreshLayout.b();//将不会再次触发加载更多事件
+        refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
     }
 
     @Override
@@ -485,7 +485,7 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
 
         // The error tip appears only when no items are shown. With items present, msg is not
         // displayed.
-        if (mAdapter.getPageBean().e()) {
+        if (mAdapter.getPageBean().isRefresh()) {
             if (mAdapter.getItemCount() <= 0) {
 
                 if (loadedTip != null) {
@@ -501,7 +501,7 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
     @Override
     public void showLoading(String message) {
 
-        if (mAdapter.getPageBean().e()) {
+        if (mAdapter.getPageBean().isRefresh()) {
 
             if (mAdapter.getItemCount() <= 0) {
                 if (loadedTip != null) {
@@ -525,12 +525,12 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
         if (refreshLayout == null) {
             return;
         } else {
-            if (mAdapter.getPageBean().e()) {
+            if (mAdapter.getPageBean().isRefresh()) {
 
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
 
             } else {
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
             }
         }
     }

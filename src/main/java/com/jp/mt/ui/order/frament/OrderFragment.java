@@ -2,7 +2,7 @@ package com.jp.mt.ui.order.frament;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -38,7 +38,7 @@ public class OrderFragment extends BaseFragment {
     private String[] mTitles = {"推手", "商家"};
 
     // 适配器
-    private class MyPagerAdapter extends n {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -13,7 +13,7 @@ import com.jp.mt.bean.CommonList;
 import com.jp.mt.ui.order.bean.MyOrder;
 import com.jp.mt.ui.order.contract.OrderListContract;
 
-import g.k.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 
@@ -90,7 +90,7 @@ public class MyMtOrderListPresenter extends OrderListContract.Presenter {
     public void onStart() {
         super.onStart();
         // 回到顶部
-        mRxManage.on(AppConstants.newsListToTopAction, new b_2<Object>() {
+        mRxManage.on(AppConstants.newsListToTopAction, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 mView.scrolltoTop();

@@ -13,7 +13,7 @@ import com.jp.mt.bean.CommonList;
 import com.jp.mt.ui.order.bean.MyOrder;
 import com.jp.mt.ui.order.contract.OrderListContract;
 
-import g.k.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 
@@ -126,7 +126,7 @@ public class MyOrderListPresenter extends OrderListContract.Presenter {
     public void onStart() {
         super.onStart();
         //重新加载数据
-        mRxManage.on(AppConstants.reloadOrderListAction, new b_2<Object>() {
+        mRxManage.on(AppConstants.reloadOrderListAction, new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 mView.reload(obj);

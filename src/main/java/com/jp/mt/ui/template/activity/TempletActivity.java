@@ -173,7 +173,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
      */
     private ShareModeListAdapter.OnItemClickListener modeOnItemClickListener = new ShareModeListAdapter.OnItemClickListener() {
         @Override
-        public void OnItemClick(View view, com.aspsine.irecyclerview.i.b_2 viewHolder, int index, int mode) {
+        public void OnItemClick(View view, com.aspsine.irecyclerview.universaladapter.ViewHolderHelper viewHolder, int index, int mode) {
             // Stopped first so a video in the fragment about to be hidden does not keep playing.
             stopVideo();
             currentFragmentIndex = index;
@@ -266,13 +266,13 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
                 fileName = strArray[strArray.length - 1];
                 savePath = dir + fileName;
                 // The loop index is attached to each task.
-                taskList.add(FileDownloader.e().a(downloadUrl).a(savePath, false).a(Integer.valueOf(i)));
+                taskList.add(FileDownloader.getImpl().create(downloadUrl).setPath(savePath, false).setTag(Integer.valueOf(i)));
             }
 
             FileDownloadQueueSet queueSet = new FileDownloadQueueSet(listener);
-            queueSet.a(1);
-            queueSet.a(taskList);
-            queueSet.a();
+            queueSet.setAutoRetryTimes(1);
+            queueSet.downloadTogether(taskList);
+            queueSet.start();
         }
     }
 
@@ -298,10 +298,10 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
         fileName = strArray[strArray.length - 1];
         savePath = dir + fileName;
 
-        BaseDownloadTask task = FileDownloader.e().a(downloadUrl).a(savePath, false).e(300);
-        task.a(400);
-        task.a(Integer.valueOf(currentTemplateId));
-        task.a(new FileDownloadSampleListener() {
+        BaseDownloadTask task = FileDownloader.getImpl().create(downloadUrl).setPath(savePath, false).setCallbackProgressTimes(300);
+        task.setMinIntervalUpdateSpeed(400);
+        task.setTag(Integer.valueOf(currentTemplateId));
+        task.setListener(new FileDownloadSampleListener() {
             @Override
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 super.pending(task, soFarBytes, totalBytes);
@@ -334,7 +334,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
             @Override
             protected void completed(BaseDownloadTask task) {
                 super.completed(task);
-                popupProgressLayout.b();
+                popupProgressLayout.dismiss();
                 // currOperateType 0 comes from the save button and 1 from the share menu. In the
                 // share case the text was already copied by copyDoc.
                 if (currOperateType == 0) {
@@ -393,7 +393,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
                 // Save or share runs only when the last task to finish succeeds. If the last one
                 // errors, the popup closes through the error branch and no share happens.
                 if (finalCounts == totalCounts) {
-                    popupProgressLayout.b();
+                    popupProgressLayout.dismiss();
                     if (currOperateType == 0) {
                         showTopMsg("图片已下载到相册");
                     } else {
@@ -416,7 +416,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
                 finalCounts++;
                 refreshImageProgress();
                 if (finalCounts >= totalCounts) {
-                    popupProgressLayout.b();
+                    popupProgressLayout.dismiss();
                 }
             }
 
@@ -531,7 +531,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
 
             @Override
             protected void completed(BaseDownloadTask task) {
-                popupProgressLayout.b();
+                popupProgressLayout.dismiss();
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(task.getPath()))));
                 if (currOperateType == 0) {
                     sendViewCommand(3);
@@ -558,7 +558,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
             }
         };
 
-        FileDownloader.e().a(downloadUrl).a(savePath, false).a(listener).start();
+        FileDownloader.getImpl().create(downloadUrl).setPath(savePath, false).setListener(listener).start();
     }
 
     /**
@@ -566,18 +566,18 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
      */
     private void initFrament(ProductCard template) {
         currentFragmentIndex = 0;
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
 
         // Old fragments are removed and committed in a separate transaction before the new ones
         // are added, so no stale fragments remain in the container.
         if (listFrame != null && listFrame.size() > 0) {
             for (int i = 0; i < listFrame.size(); i++) {
-                transaction.d(listFrame.get(i));
+                transaction.remove(listFrame.get(i));
             }
-            transaction.a();
+            transaction.commit();
         }
 
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         listFrame.clear();
         et_content.setText(template.getMt_doc());
         // The first fragment created matches the currentShareMode set beside it. View type 1 gives
@@ -609,10 +609,10 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
 
         for (int i = 0; i < listFrame.size(); i++) {
             // Tags are "mode_" plus the list position, not the share mode number.
-            transaction.a(2131296571, listFrame.get(i), "mode_" + i);
+            transaction.add(2131296571, listFrame.get(i), "mode_" + i);
         }
 
-        transaction.a();
+        transaction.commit();
 
         SwitchTo(0);
     }
@@ -622,12 +622,12 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
      */
     private void SwitchTo(int index) {
         if (listFrame != null && listFrame.size() > 0) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             for (int i = 0; i < listFrame.size(); i++) {
-                transaction.c(listFrame.get(i));
+                transaction.hide(listFrame.get(i));
             }
-            transaction.e(listFrame.get(index));
-            transaction.b();
+            transaction.show(listFrame.get(index));
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -695,12 +695,12 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
      */
     private void initBottomMenu() {
         View progressView = View.inflate(this, 2131427540, null);
-        popupProgressLayout = PopupLayout.a(this, progressView);
-        popupProgressLayout.b(false);
+        popupProgressLayout = PopupLayout.init(this, progressView);
+        popupProgressLayout.setCancelable(false);
         tv_progress_title = (TextView) progressView.findViewById(R.id.tv_title);
         tv_progress = (TextView) progressView.findViewById(2131297272);
         mDonutProgress = (DonutProgress) progressView.findViewById(2131296488);
-        popupProgressLayout.a(new PopupLayout.b_3() {
+        popupProgressLayout.setDismissListener(new PopupLayout.DismissListener() {
             @Override
             public void onDismiss() {
                 cancelDownloads();
@@ -708,8 +708,8 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
         });
 
         View shareView = View.inflate(this, 2131427543, null);
-        popupShareLayout = PopupLayout.a(this, shareView);
-        popupShareLayout.c(false);
+        popupShareLayout = PopupLayout.init(this, shareView);
+        popupShareLayout.setUseRadius(false);
         // One listener serves the progress, share and photo views. The share popup is closed after
         // any of those clicks.
         View.OnClickListener listener = new View.OnClickListener() {
@@ -730,22 +730,22 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
                         beforDownload();
                         break;
                     case 2131297258:
-                        popupPhotoLayout.b();
+                        popupPhotoLayout.dismiss();
                         choosePhoto();
                         break;
                     case 2131297210:
-                        popupPhotoLayout.b();
+                        popupPhotoLayout.dismiss();
                         chooseImage();
                         break;
                 }
-                popupShareLayout.a();
+                popupShareLayout.hide();
             }
         };
         progressView.findViewById(2131297148).setOnClickListener(listener);
         shareView.findViewById(2131296723).setOnClickListener(listener);
         shareView.findViewById(2131296707).setOnClickListener(listener);
         shareView.findViewById(2131297147).setOnClickListener(listener);
-        popupShareLayout.a(new PopupLayout.b_3() {
+        popupShareLayout.setDismissListener(new PopupLayout.DismissListener() {
             @Override
             public void onDismiss() {
 
@@ -761,11 +761,11 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
                 if (id != 2131296397) {
                     if (id != 2131296717) {
                         if (id == 2131297147) {
-                            popupPyqLayout.a();
+                            popupPyqLayout.hide();
                         }
                     } else {
                         AppUtils.openWeChat(mContext);
-                        popupPyqLayout.a();
+                        popupPyqLayout.hide();
                     }
                 } else {
                     // Stores 1 when checked. showPyqNotice then skips the popup and opens WeChat
@@ -778,40 +778,40 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
                 }
             }
         };
-        popupPyqLayout = PopupLayout.a(this, pyqView);
-        popupPyqLayout.c(false);
+        popupPyqLayout = PopupLayout.init(this, pyqView);
+        popupPyqLayout.setUseRadius(false);
         pyqView.findViewById(2131296717).setOnClickListener(listener1);
         cb_notice.setOnClickListener(listener1);
         pyqView.findViewById(2131297147).setOnClickListener(listener1);
 
         View photoView = View.inflate(this, 2131427541, null);
-        popupPhotoLayout = PopupLayout.a(this, photoView);
-        popupPhotoLayout.a(AppConstants.requestCodeLogin - DisplayUtil.dip2px(48.0F), false);
+        popupPhotoLayout = PopupLayout.init(this, photoView);
+        popupPhotoLayout.setWidth(AppConstants.requestCodeLogin - DisplayUtil.dip2px(48.0F), false);
         photoView.findViewById(2131297258).setOnClickListener(listener);
         photoView.findViewById(2131297210).setOnClickListener(listener);
     }
 
     private void showDownLoadProgress() {
-        popupProgressLayout.a(PopupLayout.c);
+        popupProgressLayout.show(PopupLayout.POSITION_CENTER);
     }
 
     private void showShareMenu() {
         // currOperateType 1 makes the completion handlers share instead of only reporting the
         // save.
         currOperateType = 1;
-        popupShareLayout.a(PopupLayout.e);
+        popupShareLayout.show(PopupLayout.POSITION_BOTTOM);
     }
 
     private void showPhotoMenu() {
         currOperateType = 1;
-        popupPhotoLayout.a(PopupLayout.c);
+        popupPhotoLayout.show(PopupLayout.POSITION_CENTER);
     }
 
     private void showPyqNotice() {
         if (PreferenceStore.getPyqNotice(mContext) == 1) {
             AppUtils.openWeChat(mContext);
         } else {
-            popupPyqLayout.c();
+            popupPyqLayout.show();
         }
     }
 
@@ -893,10 +893,10 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
         if (currDownloadType == 0) {
             for (int i = 0; i < taskList.size(); i++) {
                 int downloadVideoId = taskList.get(i).getId();
-                FileDownloader.e().a(downloadVideoId);
+                FileDownloader.getImpl().pause(downloadVideoId);
             }
         } else {
-            FileDownloader.e().a(downloadVideoId);
+            FileDownloader.getImpl().pause(downloadVideoId);
         }
     }
 
@@ -989,14 +989,14 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
         }
         mAbSoapUtil = HttpClient.getClient(this);
         application = (AppApplication) TempletActivity.this.getApplication();
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         toolbar.setTitleText("转发");
         StatusBarUtils.initStatusBar(this, toolbar, false);
         initData();
         mTemplateSelectListAdapter = new TemplateSelectListAdapter(tj_datas);
         mTemplateSelectListAdapter.setOnItemClickListener(new TemplateSelectListAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClick(View view, com.aspsine.irecyclerview.i.b_2 viewHolder, int index) {
+            public void OnItemClick(View view, com.aspsine.irecyclerview.universaladapter.ViewHolderHelper viewHolder, int index) {
                 stopVideo();
                 TemplateMode m = tj_datas.get(index);
                 currentTemplateId = m.getTemplateId();
@@ -1251,7 +1251,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
 
     @Override
     public void returnSubmitShareLogsResult(String s) {
-        mRxManager.a(AppConstants.shareListReloadAction, "");
+        mRxManager.post(AppConstants.shareListReloadAction, "");
     }
 
     private String productSaleUrl = "";

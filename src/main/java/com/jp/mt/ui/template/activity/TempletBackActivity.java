@@ -77,10 +77,10 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h;
-import net.lemonsoft.lemonhello.j.a_2;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
+import net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate;
 
 /**
  * Shows one share template and shares its content. Every share action needs a short link for
@@ -421,7 +421,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
      */
     private void getGetQRcodeImage() {
         if (!qrcodeImageExits()) {
-            mSQLHelper.saveQrcodeRecord(shareTempletId + "", strProductTitle, salePrice, user.getUserId(), qrcode_image_path, codeImageUrl);
+            mSQLHelper.saveProduct(shareTempletId + "", strProductTitle, salePrice, user.getUserId(), qrcode_image_path, codeImageUrl);
             getQRcodeImage = true;
 
             // With an empty list the record is still saved, but nothing is downloaded and no
@@ -440,49 +440,49 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
      * the package with launchApp.
      */
     private void openWxWin() {
-        d_2 dialog = new d_2();
-        dialog.b("温馨提示");
-        dialog.a("视频已下载，文字已复制，\n请前往微信打开朋友圈，\n选择相册中当前视频，\n并粘贴当前文本分享！");
-        dialog.b(14);
-        dialog.a(new b_2[]{
-                new b_2("取消", new a_2() {
+        LemonHelloInfo dialog = new LemonHelloInfo();
+        dialog.setTitle("温馨提示");
+        dialog.setContent("视频已下载，文字已复制，\n请前往微信打开朋友圈，\n选择相册中当前视频，\n并粘贴当前文本分享！");
+        dialog.setContentFontSize(14);
+        dialog.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("取消", new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h ctl, d_2 dialog, b_2 button) {
-                        ctl.a();
+                    public void onClick(LemonHelloView ctl, LemonHelloInfo dialog, LemonHelloAction button) {
+                        ctl.hide();
                     }
                 })});
-        dialog.a(new b_2[]{
-                new b_2("前往微信", Color.RED, new a_2() {
+        dialog.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("前往微信", Color.RED, new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h ctl, d_2 dialog, b_2 button) {
-                        ctl.a();
+                    public void onClick(LemonHelloView ctl, LemonHelloInfo dialog, LemonHelloAction button) {
+                        ctl.hide();
                         launchApp("com.tencent.mm");
                     }
                 })});
-        dialog.a(this);
+        dialog.show(this);
     }
 
     private void openWxWinImages() {
-        d_2 dialog = new d_2();
-        dialog.b("温馨提示");
-        dialog.a("图片已下载，文字已复制，\n请前往微信打开朋友圈，\n选择相册中当前产品图片，\n并粘贴当前文本分享！");
-        dialog.b(14);
-        dialog.a(new b_2[]{
-                new b_2("取消", new a_2() {
+        LemonHelloInfo dialog = new LemonHelloInfo();
+        dialog.setTitle("温馨提示");
+        dialog.setContent("图片已下载，文字已复制，\n请前往微信打开朋友圈，\n选择相册中当前产品图片，\n并粘贴当前文本分享！");
+        dialog.setContentFontSize(14);
+        dialog.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("取消", new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h ctl, d_2 dialog, b_2 button) {
-                        ctl.a();
+                    public void onClick(LemonHelloView ctl, LemonHelloInfo dialog, LemonHelloAction button) {
+                        ctl.hide();
                     }
                 })});
-        dialog.a(new b_2[]{
-                new b_2("前往微信", Color.RED, new a_2() {
+        dialog.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("前往微信", Color.RED, new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h ctl, d_2 dialog, b_2 button) {
-                        ctl.a();
+                    public void onClick(LemonHelloView ctl, LemonHelloInfo dialog, LemonHelloAction button) {
+                        ctl.hide();
                         launchApp("com.tencent.mm");
                     }
                 })});
-        dialog.a(this);
+        dialog.show(this);
     }
 
     /**
@@ -706,7 +706,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
 
         // copy(..., true) gives a mutable ARGB_8888 bitmap, which the Canvas needs to draw on.
         Bitmap bitmap_background = BitmapFactory.decodeResource(getResources(), 2131230887).copy(Bitmap.Config.ARGB_8888, true);
-        Bitmap bitmapQrCode = BitmapUtils.decodeScaledBitmap(qrcode_product_image, qr_width, qr_height);
+        Bitmap bitmapQrCode = BitmapUtils.decodeSampledBitmap(qrcode_product_image, qr_width, qr_height);
 
 
         Bitmap dstBmp = Bitmap.createBitmap(bitmap_background);
@@ -855,14 +855,14 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
      * file and switches to newFilePath.
      */
     private boolean qrcodeImageExits() {
-        qrcode_image_path = mSQLHelper.getQrcodeImagePath(shareTempletId + "");
+        qrcode_image_path = mSQLHelper.getProductFilePath(shareTempletId + "");
         if (qrcode_image_path == null || qrcode_image_path.equals("")) {
             qrcode_image_path = newFilePath;
         }
         File imgUrl = new File(qrcode_image_path);
         if (imgUrl.exists()) {
 
-            if (mSQLHelper.isQrcodeChanged(shareTempletId + "", strProductTitle, salePrice, user.getUserId(), codeImageUrl)) {
+            if (mSQLHelper.isProductChanged(shareTempletId + "", strProductTitle, salePrice, user.getUserId(), codeImageUrl)) {
                 CacheUtils.deleteFile(qrcode_image_path);
                 qrcode_image_path = newFilePath;
             } else {
@@ -879,10 +879,10 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
      * has saved a record, the stored path is the newly written one.
      */
     private boolean qrcodeImageExits2() {
-        qrcode_image_path = mSQLHelper.getQrcodeImagePath(shareTempletId + "");
+        qrcode_image_path = mSQLHelper.getProductFilePath(shareTempletId + "");
         File imgUrl = new File(qrcode_image_path);
         if (imgUrl.exists()) {
-            if (mSQLHelper.isQrcodeChanged(shareTempletId + "", strProductTitle, salePrice, user.getUserId(), codeImageUrl)) {
+            if (mSQLHelper.isProductChanged(shareTempletId + "", strProductTitle, salePrice, user.getUserId(), codeImageUrl)) {
                 qrcode_image_path = newFilePath;
                 File f = new File(qrcode_image_path);
                 if (f.exists()) {
@@ -904,14 +904,14 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
      */
     private void showMenu2() {
         if (view_type == 1) {
-            d_2 dialog = new d_2();
-            dialog.b("分享给好友");
-            dialog.a((String) null);
-            dialog.a(new b_2[]{
-                    new b_2("分享多图", new a_2() {
+            LemonHelloInfo dialog = new LemonHelloInfo();
+            dialog.setTitle("分享给好友");
+            dialog.setContent((String) null);
+            dialog.addAction(new LemonHelloAction[]{
+                    new LemonHelloAction("分享多图", new LemonHelloActionDelegate() {
                         @Override
-                        public void onClick(h ctl, d_2 dialog, b_2 button) {
-                            ctl.a();
+                        public void onClick(LemonHelloView ctl, LemonHelloInfo dialog, LemonHelloAction button) {
+                            ctl.hide();
                             if (list.size() > 0) {
                                 startProgressDialog(getString(2131689597), false);
                                 listImage.clear();
@@ -923,22 +923,22 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
                             showShortToast(getString(2131689563));
                         }
                     })});
-            dialog.a(new b_2[]{
-                    new b_2("分享二维码图片", new a_2() {
+            dialog.addAction(new LemonHelloAction[]{
+                    new LemonHelloAction("分享二维码图片", new LemonHelloActionDelegate() {
                         @Override
-                        public void onClick(h ctl, d_2 dialog, b_2 button) {
-                            ctl.a();
+                        public void onClick(LemonHelloView ctl, LemonHelloInfo dialog, LemonHelloAction button) {
+                            ctl.hide();
                             shareQrCode(1);
                         }
                     })});
-            dialog.a(new b_2[]{
-                    new b_2("取消", new a_2() {
+            dialog.addAction(new LemonHelloAction[]{
+                    new LemonHelloAction("取消", new LemonHelloActionDelegate() {
                         @Override
-                        public void onClick(h ctl, d_2 dialog, b_2 button) {
-                            ctl.a();
+                        public void onClick(LemonHelloView ctl, LemonHelloInfo dialog, LemonHelloAction button) {
+                            ctl.hide();
                         }
                     })});
-            dialog.a(this);
+            dialog.show(this);
             return;
         }
         switch (view_type) {
@@ -987,33 +987,33 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
             return;
         }
         if (view_type == 1) {
-            d_2 dialog = new d_2();
-            dialog.b("分享到朋友圈");
-            dialog.a((String) null);
-            dialog.a(new b_2[]{
-                    new b_2("分享多图", new a_2() {
+            LemonHelloInfo dialog = new LemonHelloInfo();
+            dialog.setTitle("分享到朋友圈");
+            dialog.setContent((String) null);
+            dialog.addAction(new LemonHelloAction[]{
+                    new LemonHelloAction("分享多图", new LemonHelloActionDelegate() {
                         @Override
-                        public void onClick(h ctl, d_2 dialog, b_2 button) {
+                        public void onClick(LemonHelloView ctl, LemonHelloInfo dialog, LemonHelloAction button) {
                             startDowloadImageForType();
                         }
                     })});
-            dialog.a(new b_2[]{
-                    new b_2("分享二维码图片", new a_2() {
+            dialog.addAction(new LemonHelloAction[]{
+                    new LemonHelloAction("分享二维码图片", new LemonHelloActionDelegate() {
                         @Override
-                        public void onClick(h ctl, d_2 dialog, b_2 button) {
-                            ctl.a();
+                        public void onClick(LemonHelloView ctl, LemonHelloInfo dialog, LemonHelloAction button) {
+                            ctl.hide();
                             shareQrCode(0);
                         }
                     })});
-            dialog.a(new b_2[]{
-                    new b_2("取消", new a_2() {
+            dialog.addAction(new LemonHelloAction[]{
+                    new LemonHelloAction("取消", new LemonHelloActionDelegate() {
                         @Override
-                        public void onClick(h ctl, d_2 dialog, b_2 button) {
-                            ctl.a();
+                        public void onClick(LemonHelloView ctl, LemonHelloInfo dialog, LemonHelloAction button) {
+                            ctl.hide();
                         }
                     })});
 
-            dialog.a(this);
+            dialog.show(this);
             return;
         }
         switch (view_type) {
@@ -1047,26 +1047,26 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
     }
 
     public void showMsg(String msg) {
-        d_2 dialog = new d_2();
-        dialog.b("温馨提示");
-        dialog.a(msg);
-        dialog.b(14);
-        dialog.a(new b_2[]{
-                new b_2("取消", 2131099815, new a_2() {
+        LemonHelloInfo dialog = new LemonHelloInfo();
+        dialog.setTitle("温馨提示");
+        dialog.setContent(msg);
+        dialog.setContentFontSize(14);
+        dialog.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("取消", 2131099815, new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h ctl, d_2 dialog, b_2 button) {
-                        ctl.a();
+                    public void onClick(LemonHelloView ctl, LemonHelloInfo dialog, LemonHelloAction button) {
+                        ctl.hide();
                     }
                 })});
-        dialog.a(new b_2[]{
-                new b_2("前往微信", new a_2() {
+        dialog.addAction(new LemonHelloAction[]{
+                new LemonHelloAction("前往微信", new LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h ctl, d_2 dialog, b_2 button) {
-                        ctl.a();
+                    public void onClick(LemonHelloView ctl, LemonHelloInfo dialog, LemonHelloAction button) {
+                        ctl.hide();
                         launchApp("com.tencent.mm");
                     }
                 })});
-        dialog.a(mContext);
+        dialog.show(mContext);
     }
 
     /**
@@ -1209,7 +1209,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
 
     @Override
     public void returnSubmitShareLogsResult(String json) {
-        mRxManager.a(AppConstants.shareListReloadAction, "");
+        mRxManager.post(AppConstants.shareListReloadAction, "");
     }
 
     private int WxVersionCode = 0;
@@ -1407,7 +1407,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
             gv_images.setOnItemClickListener(new MultiImageView2.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    BigImagePagerActivity.a((Activity) mContext, big_photos, position);
+                    BigImagePagerActivity.startImagePagerActivity((Activity) mContext, big_photos, position);
                 }
             });
         }

@@ -45,9 +45,9 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import java.util.List;
 
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
 
 /**
  * Shows a template page in an X5 WebView, with a share action and a buy flow that can open a spec
@@ -460,18 +460,18 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
         } else {
             text = "去设置";
         }
-        d_2 dialog = net.lemonsoft.lemonhello.a_2.b("温馨提醒", msg);
+        LemonHelloInfo dialog = net.lemonsoft.lemonhello.LemonHello.getInformationHello("温馨提醒", msg);
         // The first button is always "取消" and only closes the dialog.
-        dialog.a(new b_2[]{new b_2("取消", new net.lemonsoft.lemonhello.j.a_2() {
+        dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
             @Override
-            public void onClick(h dialog, d_2 view, b_2 button) {
-                dialog.a();
+            public void onClick(LemonHelloView dialog, LemonHelloInfo view, LemonHelloAction button) {
+                dialog.hide();
             }
         })});
-        dialog.a(new b_2[]{new b_2(text, R.color.font_orange, new net.lemonsoft.lemonhello.j.a_2() {
+        dialog.addAction(new LemonHelloAction[]{new LemonHelloAction(text, R.color.font_orange, new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
             @Override
-            public void onClick(h dialog, d_2 view, b_2 button) {
-                dialog.a();
+            public void onClick(LemonHelloView dialog, LemonHelloInfo view, LemonHelloAction button) {
+                dialog.hide();
                 if (flag == 1) {
                     InfoEditActivity.startAction(mContext, 2, "");
                 }
@@ -480,6 +480,6 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
                 }
             }
         })});
-        dialog.a(this);
+        dialog.show(this);
     }
 }

@@ -56,7 +56,7 @@ public class PostArticleImgAdapter extends RecyclerView.Adapter<PostArticleImgAd
         holder.imageView.setLayoutParams(layoutParams);
 
         ((RequestBuilder) Glide.with(mContext).load(mDatas.get(position))
-                .diskCacheStrategy(DiskCacheStrategy.a))
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.imageView);
 
     }

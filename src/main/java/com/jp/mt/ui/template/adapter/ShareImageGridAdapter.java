@@ -89,13 +89,13 @@ public class ShareImageGridAdapter extends BaseAdapter {
         // needs.
         RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(context)
                 .load(root + shareImage.getThumb_path() )
-                .diskCacheStrategy(DiskCacheStrategy.a))
-                .a(R.drawable.ic_empty_picture);
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .error(R.drawable.ic_empty_picture);
 
-        builder.b(0.1f);
+        builder.thumbnail(0.1f);
         // Both callbacks return false, so Glide still puts the loaded image or failure drawable on
         // the view itself.
-        builder.b(new RequestListener<Drawable>() {
+        builder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 loading.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class ShareImageGridAdapter extends BaseAdapter {
                     al.add( root + list.get(i).getOriginal_path());
                 }
                 // The cast means this adapter must be created with an Activity context.
-                BigImagePagerActivity.a((Activity) context ,al , position );
+                BigImagePagerActivity.startImagePagerActivity((Activity) context ,al , position );
             }
         });
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.aspsine.irecyclerview.i.b_2;
+import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.jp.mt.storage.PreferenceStore;
 import com.jp.mt.ui.template.bean.ShareMode;
 import com.yuyh.library.imgsel.R;
@@ -324,7 +324,7 @@ public class ShareModeListAdapter extends RecyclerView.Adapter<ShareModeListAdap
     }
 
     public interface OnItemClickListener {
-        public void OnItemClick(View v, b_2 refreshViewHolder, int position, int mode);// 点击会触发的方法
+        public void OnItemClick(View v, ViewHolderHelper refreshViewHolder, int position, int mode);// 点击会触发的方法
     }
 
     /**

@@ -86,13 +86,13 @@ public class TSMultiImageAdapter extends BaseAdapter {
         // needs.
         RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(context)
                 .load(root + shareImage.getThumb_path() )
-                .diskCacheStrategy(DiskCacheStrategy.a))
-                .a(R.drawable.ic_empty_picture);
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .error(R.drawable.ic_empty_picture);
 
-        builder.b(0.1f);
+        builder.thumbnail(0.1f);
         // Returning false lets Glide still put the loaded image or failure drawable on the view
         // itself.
-        builder.b(new RequestListener<Drawable>() {
+        builder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 loading.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.aspsine.irecyclerview.h.b_2;
+import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.jp.mt.ui.template.bean.ProductCard;
 import com.jp.mt.ui.template.frament.TemplateFavoriteListFrament;
 import com.jp.mt.ui.template.viewholder.TemplateFavoriteListViewHolder;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * List of favorite product cards, where each card's view_type picks its holder.
  */
-public class TemplateFavoriteListAdapter extends b_2<ProductCard> {
+public class TemplateFavoriteListAdapter extends BaseReclyerViewAdapter<ProductCard> {
 
     private Context mContext;
     private String imgUrlRoot;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.aspsine.irecyclerview.h.b_2;
+import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.jp.mt.ui.common.listener.GoodsBarListener;
 import com.jp.mt.ui.template.bean.ProductCard;
 import com.jp.mt.ui.template.viewholder.TemplateListViewHolder;
@@ -15,7 +15,7 @@ import java.util.List;
  * Adapter for product cards. Each card's view_type picks its row layout, and the holder builds
  * itself from that type.
  */
-public class TemplateListAdapter extends b_2<ProductCard> {
+public class TemplateListAdapter extends BaseReclyerViewAdapter<ProductCard> {
     private Context mContext;
 
     /**
@@ -65,7 +65,7 @@ public class TemplateListAdapter extends b_2<ProductCard> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // Only TemplateListViewHolder rows receive the card, its position and imgUrlRoot.
         if (holder instanceof TemplateListViewHolder) {
@@ -74,7 +74,7 @@ public class TemplateListAdapter extends b_2<ProductCard> {
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return TemplateListViewHolder.create(mContext, viewType, showLogo, onItemClickListener);
     }
 

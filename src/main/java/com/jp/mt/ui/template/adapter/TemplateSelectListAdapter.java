@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.aspsine.irecyclerview.i.b_2;
-import com.bumptech.glide.c_2;
+import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
+import com.bumptech.glide.Glide;
 import com.jp.mt.ui.template.bean.TemplateMode;
 import com.yuyh.library.imgsel.R;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter for the template picker. Only the row at currentPostion gets the selected background;
  * all others get the gray one.
  */
-public class TemplateSelectListAdapter extends RecyclerView.g_2<TemplateSelectListAdapter.ViewHolder> {
+public class TemplateSelectListAdapter extends RecyclerView.Adapter<TemplateSelectListAdapter.ViewHolder> {
     private List<TemplateMode> data;
     /**
      * Starts at 0, so the first template shows as selected before any tap. setData does not reset
@@ -59,10 +59,10 @@ public class TemplateSelectListAdapter extends RecyclerView.g_2<TemplateSelectLi
     @Override
     public void onBindViewHolder(TemplateSelectListAdapter.ViewHolder holder, int position) {
         TemplateMode mode = data.get(position);
-        c_2
-                .e(holder.itemView.getContext())
-                .a(mode.getCover_img())
-                .a(holder.imageView);
+        Glide
+                .with(holder.itemView.getContext())
+                .load(mode.getCover_img())
+                .into(holder.imageView);
         // Both branches set a background so a recycled row never keeps an earlier highlight.
         if (position == currentPostion) {
             holder.fl_main.setBackgroundResource(R.drawable.item_template_selted);
@@ -99,12 +99,12 @@ public class TemplateSelectListAdapter extends RecyclerView.g_2<TemplateSelectLi
     /**
      * Looks up the row's views once, when the holder is created.
      */
-    public class ViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private ImageView imageView;
         private FrameLayout fl_main;
         private TextView tv_source_title;
-        private RecyclerView.p params;
+        private RecyclerView.LayoutParams params;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -126,7 +126,7 @@ public class TemplateSelectListAdapter extends RecyclerView.g_2<TemplateSelectLi
      * Callback for a tap on a template image. pos is the adapter position that was tapped.
      */
     public interface OnItemClickListener {
-        public void OnItemClick(View v, b_2 holder, int pos);
+        public void OnItemClick(View v, ViewHolderHelper holder, int pos);
     }
 
 }

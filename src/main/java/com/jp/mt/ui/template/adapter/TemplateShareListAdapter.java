@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.aspsine.irecyclerview.h.b_2;
+import com.aspsine.irecyclerview.baseadapter.BaseReclyerViewAdapter;
 import com.jp.mt.ui.template.bean.ProductCard;
 import com.jp.mt.ui.template.frament.TemplateShareListFrament;
 import com.jp.mt.ui.template.viewholder.TemplateShareListViewHolder;
@@ -15,7 +15,7 @@ import java.util.List;
  * Share-list counterpart of TemplateListAdapter. Holders are built with the fragment instead of a
  * logo flag and click listener.
  */
-public class TemplateShareListAdapter extends b_2<ProductCard> {
+public class TemplateShareListAdapter extends BaseReclyerViewAdapter<ProductCard> {
     private Context mContext;
 
     /**
@@ -58,7 +58,7 @@ public class TemplateShareListAdapter extends b_2<ProductCard> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // Only TemplateShareListViewHolder rows receive the card, its position and imgUrlRoot.
         if (holder instanceof TemplateShareListViewHolder) {
@@ -67,7 +67,7 @@ public class TemplateShareListAdapter extends b_2<ProductCard> {
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return TemplateShareListViewHolder.create(mContext, viewType, frament);
     }
 

@@ -8,7 +8,7 @@ import com.jaydenxiao.common.base.BaseView;
 import com.jp.mt.ui.template.bean.ProductCard;
 import com.jp.mt.ui.template.bean.TempletResult;
 
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Ties together the Presenter, Model and View of one screen so each side codes against the same

@@ -7,7 +7,7 @@ import com.jaydenxiao.common.base.BasePresenter;
 import com.jaydenxiao.common.base.BaseView;
 import com.jp.mt.ui.template.bean.ProductCard;
 
-import reactive.Observable;
+import rx.Observable;
 
 import java.util.List;
 

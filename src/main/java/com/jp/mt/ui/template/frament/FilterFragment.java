@@ -15,29 +15,29 @@ import android.widget.TextView;
 
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.R;
-import com.jp.mt.net.HttpClient;
-import com.jp.mt.net.HttpResponseHandler;
-import com.jp.mt.net.RequestParams;
+import com.jp.mt.http.HttpClient;
+import com.jp.mt.http.HttpResponseHandler;
+import com.jp.mt.http.RequestParams;
 import com.jp.mt.bean.Category;
 import com.jp.mt.ui.template.bean.CategoryResult;
 import com.jp.mt.ui.template.viewholder.IconTreeItemHolder;
 import com.jp.mt.ui.template.viewholder.SelectableHeaderHolder;
-import com.unnamed.b.atv.b.a_2;
+import com.unnamed.b.atv.model.TreeNode;
 
 import java.util.List;
 
 /**
  * Drawer panel showing a two-level category tree fetched from the server. Node clicks arrive
- * through the a_2.b_2 interface.
+ * through the TreeNode.TreeNodeClickListener interface.
  */
-public class FilterFragment extends Fragment implements a_2.b_2 {
+public class FilterFragment extends Fragment implements TreeNode.TreeNodeClickListener {
     private DrawerLayout mDrawerLayout;
     private FrameLayout mDrawerContent;
     private LinearLayout tree_container;
     private RelativeLayout rl_department;
     private TextView department_selected;
     private ImageView iv_back;
-    private com.unnamed.b.atv.view.a_2 tView;
+    private com.unnamed.b.atv.view.AndroidTreeView tView;
 
     private HttpClient mAbSoapUtil = null;
 
@@ -88,7 +88,7 @@ public class FilterFragment extends Fragment implements a_2.b_2 {
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDrawerLayout.a(mDrawerContent);
+                mDrawerLayout.closeDrawer(mDrawerContent);
             }
         });
     }
@@ -124,41 +124,39 @@ public class FilterFragment extends Fragment implements a_2.b_2 {
         try {
             // Any resultCode other than 1 leaves the container empty.
             if (results != null && results.getResultCode() == 1) {
-                a_2 root = a_2.m();
+                TreeNode root = TreeNode.root();
                 List<Category> list1 = results.getCatList();
 
                 List<Category> listResult = results.getCatList();
 
                 if (listResult != null) {
                     for (int iLoop = 0; iLoop < list1.size(); iLoop++) {
-                        a_2 parent = new a_2(new IconTreeItemHolder.IconTreeItem(R.string.ic_folder, list1.get(iLoop).getName()));
-                        parent.a(new SelectableHeaderHolder(getActivity()));
-                        parent.a(list1.get(iLoop).getFilter());
-                        root.a(parent);
+                        TreeNode parent = new TreeNode(new IconTreeItemHolder.IconTreeItem(R.string.ic_folder, list1.get(iLoop).getName()));
+                        parent.setViewHolder(new SelectableHeaderHolder(getActivity()));
+                        root.addChild(parent);
 
 
                         // Only two levels are built. Children of detail entries are not read.
                         List<Category> list2 = list1.get(iLoop).getDetail();
                         if (list2 != null) {
                             for (int jLoop = 0; jLoop < list2.size(); jLoop++) {
-                                a_2 temp = new a_2(new IconTreeItemHolder.IconTreeItem(R.string.ic_folder, list2.get(jLoop).getName()));
-                                temp.a(new SelectableHeaderHolder(getActivity()));
-                                temp.a(list2.get(jLoop).getFilter());
-                                parent.a(temp);
+                                TreeNode temp = new TreeNode(new IconTreeItemHolder.IconTreeItem(R.string.ic_folder, list2.get(jLoop).getName()));
+                                temp.setViewHolder(new SelectableHeaderHolder(getActivity()));
+                                parent.addChild(temp);
                             }
                         }
                     }
                 }
 
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                tView = new com.unnamed.b.atv.view.a_2(getActivity(), root);
-                tView.b(R.style.TreeNodeStyleDivided);
-                tView.a(true);
-                View view = tView.b();
+                tView = new com.unnamed.b.atv.view.AndroidTreeView(getActivity(), root);
+                tView.setDefaultContainerStyle(R.style.TreeNodeStyleDivided);
+                tView.setDefaultAnimation(true);
+                View view = tView.getView();
                 tree_container.addView(view, layoutParams);
-                tView.b(false);
-                tView.a(this);
-                tView.a();
+                tView.setUseAutoToggle(false);
+                tView.setDefaultNodeClickListener(this);
+                tView.expandAll();
             }
         }catch (Exception e){
 
@@ -166,8 +164,8 @@ public class FilterFragment extends Fragment implements a_2.b_2 {
     }
 
     @Override
-    public void onClick(a_2 node, Object value) {
+    public void onClick(TreeNode node, Object value) {
         // Every node click, whatever the node or value, ends in the same call as the back button.
-        mDrawerLayout.a(mDrawerContent);
+        mDrawerLayout.closeDrawer(mDrawerContent);
     }
 }

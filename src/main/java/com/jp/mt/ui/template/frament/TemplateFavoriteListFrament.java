@@ -138,7 +138,7 @@ public class TemplateFavoriteListFrament extends BaseFragment<TemplateFavoriteLi
         // The adapter must exist before getData(), because showLoading reads its page bean.
         datas.clear();
         mAdapter = new TemplateFavoriteListAdapter(getContext(), datas,this);
-        mAdapter.openLoadAnimation(new com.aspsine.irecyclerview.g.c_2());
+        mAdapter.openLoadAnimation(new com.aspsine.irecyclerview.animation.ScaleInAnimation());
         irc.setAdapter(mAdapter);
         irc.setOnRefreshListener(this);
         irc.setOnLoadMoreListener(this);

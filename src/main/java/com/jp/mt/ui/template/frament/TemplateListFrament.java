@@ -29,7 +29,7 @@ import com.jp.mt.ui.common.listener.EndlessRecyclerOnScrollListener;
 import com.jp.mt.ui.common.listener.GoodsBarListener;
 import com.jp.mt.ui.goods.activity.TodayGoodsActivity;
 import com.jp.mt.ui.main.bean.ShareURL;
-import com.jp.mt.ui.main.fragment.IndexFragment;
+import com.jp.mt.ui.main.fragment.NewsMainFragment;
 import com.jp.mt.ui.template.adapter.TemplateListAdapter;
 import com.jp.mt.ui.template.bean.ProductCard;
 import com.jp.mt.ui.template.bean.ProductListResult;
@@ -120,18 +120,18 @@ public class TemplateListFrament extends BaseFragment<TemplateListPresenter, Tem
         endlessScrollListener.reset(0, true);
         isEnd = false;
         mStartPage = 1;
-        refreshLayout.e();
+        refreshLayout.resetNoMoreData();
     }
 
 
     private void setView() {
 
-        // The parent fragment must be an IndexFragment, otherwise the cast throws when the cart
+        // The parent fragment must be a NewsMainFragment, otherwise the cast throws when the cart
         // button is used.
         onItemClickListener = new GoodsBarListener() {
             @Override
             public void onAddShoppingCart(int position, ImageView shoppingImg) {
-                ((IndexFragment) getParentFragment()).addShoppingCartView(shoppingImg, position);
+                ((NewsMainFragment) getParentFragment()).addShoppingCartView(shoppingImg, position);
             }
         };
 
@@ -142,15 +142,15 @@ public class TemplateListFrament extends BaseFragment<TemplateListPresenter, Tem
         irc.setLayoutManager(layoutmanager);
         irc.setAdapter(mAdapter);
 
-        refreshLayout.g(false);
-        refreshLayout.a(true);
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh passes true and scroll loads pass false; e() is checked later to choose
                 // between reset and addAll.
-                mAdapter.getPageBean().a(true);
+                mAdapter.getPageBean().setRefresh(true);
 
                 resetLoading();
 
@@ -169,7 +169,7 @@ public class TemplateListFrament extends BaseFragment<TemplateListPresenter, Tem
             @Override
             public void onLoadMore(int currentPage) {
                 if (isEnd) return;
-                mAdapter.getPageBean().a(false);
+                mAdapter.getPageBean().setRefresh(false);
                 getData();
             }
         };
@@ -222,7 +222,7 @@ public class TemplateListFrament extends BaseFragment<TemplateListPresenter, Tem
     }
 
     public void hideMenu() {
-        ((IndexFragment) getParentFragment()).hideMenu();
+        ((NewsMainFragment) getParentFragment()).hideMenu();
     }
 
     @Override
@@ -237,10 +237,10 @@ public class TemplateListFrament extends BaseFragment<TemplateListPresenter, Tem
         // A response that arrives after unbind finds refreshLayout null and is ignored.
         if (refreshLayout == null) return;
 
-        if (mAdapter.getPageBean().e()) {
-            refreshLayout.c();//刷新完成
+        if (mAdapter.getPageBean().isRefresh()) {
+            refreshLayout.finishRefresh();//刷新完成
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
 
         BaseResult<ProductListResult> listResult = (BaseResult<ProductListResult>) JsonUtils.fromJson(result, new TypeToken<BaseResult<ProductListResult>>() {
@@ -254,7 +254,7 @@ public class TemplateListFrament extends BaseFragment<TemplateListPresenter, Tem
             if (datas != null) {
                 // The page advances even when the returned list is empty.
                 mStartPage++;
-                if (mAdapter.getPageBean().e()) {//刷新
+                if (mAdapter.getPageBean().isRefresh()) {//刷新
 
                     mAdapter.reset(datas);
 
@@ -279,7 +279,7 @@ public class TemplateListFrament extends BaseFragment<TemplateListPresenter, Tem
 
 
             } else {
-                if (mAdapter.getPageBean().e()) {
+                if (mAdapter.getPageBean().isRefresh()) {
                 }
             }
             isfirst = false;
@@ -303,7 +303,7 @@ public class TemplateListFrament extends BaseFragment<TemplateListPresenter, Tem
     public void showLoading(String message) {
         // The full-screen loading tip is shown only on the reset path with no items, so a pull
         // over existing items keeps them visible.
-        if (mAdapter.getPageBean().e()) {
+        if (mAdapter.getPageBean().isRefresh()) {
             if (mAdapter.getData().size() <= 0) {
                 if (loadedTip != null)
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
@@ -317,10 +317,10 @@ public class TemplateListFrament extends BaseFragment<TemplateListPresenter, Tem
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
         // loadedTip is reset first because it has its own null check.
         if (refreshLayout == null) return;
-        if (mAdapter.getPageBean().e()) {//刷新
-            refreshLayout.c();
+        if (mAdapter.getPageBean().isRefresh()) {//刷新
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -334,7 +334,7 @@ public class TemplateListFrament extends BaseFragment<TemplateListPresenter, Tem
     private void toEnd() {
         // Blocks further scroll loads until resetLoading.
         isEnd = true;
-        refreshLayout.b();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class TemplateShareListFrament extends BaseFragment<TemplateShareListPres
         datas.clear();
         mAdapter = new TemplateShareListAdapter(getContext(), datas, this);
 
-        mAdapter.openLoadAnimation(new com.aspsine.irecyclerview.g.c_2());
+        mAdapter.openLoadAnimation(new com.aspsine.irecyclerview.animation.ScaleInAnimation());
         irc.setAdapter(mAdapter);
 
         irc.setOnRefreshListener(this);
@@ -118,7 +118,7 @@ public class TemplateShareListFrament extends BaseFragment<TemplateShareListPres
         mAdapter.setImgUrlRoot(imgUrlRoot);
         if (listResult != null) {
             mStartPage++;
-            if (mAdapter.getPageBean().e()) {//刷新
+            if (mAdapter.getPageBean().isRefresh()) {//刷新
                 // The refresh spinner is stopped only on the reset path; the append path clears
                 // the footer instead.
                 irc.setRefreshing(false);
@@ -147,7 +147,7 @@ public class TemplateShareListFrament extends BaseFragment<TemplateShareListPres
             }
 
         } else {
-            if (mAdapter.getPageBean().e()) {
+            if (mAdapter.getPageBean().isRefresh()) {
                 irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
             }
@@ -160,7 +160,7 @@ public class TemplateShareListFrament extends BaseFragment<TemplateShareListPres
 
     @Override
     public void showLoading(String message) {
-        if (mAdapter.getPageBean().e()) {
+        if (mAdapter.getPageBean().isRefresh()) {
             if (mAdapter.getData().size() <= 0) {
                 if (loadedTip != null)
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
@@ -178,7 +178,7 @@ public class TemplateShareListFrament extends BaseFragment<TemplateShareListPres
     public void showErrorTip(String msg) {
         // The error tip replaces the list only when it has no items. An append error sets the
         // footer to ERROR, which onLoadMore does not block, so the next scroll retries.
-        if (mAdapter.getPageBean().e()) {
+        if (mAdapter.getPageBean().isRefresh()) {
             if (mAdapter.getData().size() <= 0) {
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
                 loadedTip.setTips(msg);
@@ -193,7 +193,7 @@ public class TemplateShareListFrament extends BaseFragment<TemplateShareListPres
 
     @Override
     public void onRefresh() {
-        mAdapter.getPageBean().a(true);
+        mAdapter.getPageBean().setRefresh(true);
         // Restarts from page 1. Hiding the footer removes an earlier THE_END, which would
         // otherwise stop onLoadMore.
         mStartPage = 1;
@@ -208,7 +208,7 @@ public class TemplateShareListFrament extends BaseFragment<TemplateShareListPres
         // THE_END; only onRefresh clears that state.
         if (irc.getStatus() == LoadMoreFooterView.Status.LOADING || irc.getStatus() == LoadMoreFooterView.Status.THE_END)
             return;
-        mAdapter.getPageBean().a(false);
+        mAdapter.getPageBean().setRefresh(false);
         irc.setLoadMoreStatus(LoadMoreFooterView.Status.LOADING);
         getData();
     }

@@ -305,9 +305,9 @@ public class TemplateListViewHolder extends RecyclerView.ViewHolder {
 
                     RequestBuilder<Drawable> request = Glide
                             .with(mContext).load(thumbs.get(0))
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
-                            .b()
-                            .a(R.drawable.ic_empty_picture);
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .centerCrop()
+                            .error(R.drawable.ic_empty_picture);
                     request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
                     request.into(iv_image);
                 }
@@ -329,7 +329,7 @@ public class TemplateListViewHolder extends RecyclerView.ViewHolder {
 
                 if (thumbs.size() > 0) {
                     // 显示数据
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AppConstants.requestCodeLogin,
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     multiImageView.setLayoutParams(params);
                     multiImageView.setVisibility(View.VISIBLE);

@@ -98,6 +98,12 @@ public class ViewYYLActivity extends BaseActivity implements View.OnClickListene
     private int currentShareType = 0;       //当前分享类型
     private int currOperateType = 0;
 
+    public static void startAction(Context context, String activity_no) {
+        Intent intent = new Intent(context, ViewYYLActivity.class);
+        intent.putExtra("activity_no", activity_no);
+        context.startActivity(intent);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_view_yyl;
@@ -179,8 +185,8 @@ public class ViewYYLActivity extends BaseActivity implements View.OnClickListene
      */
     private void initBottomView() {
         View bottomView = View.inflate(this, R.layout.layout_share_bar, null);
-        popupShareLayout = PopupLayout.a(this, bottomView);
-        popupShareLayout.c(false);
+        popupShareLayout = PopupLayout.init(this, bottomView);
+        popupShareLayout.setUseRadius(false);
         View.OnClickListener shareItemListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -196,7 +202,7 @@ public class ViewYYLActivity extends BaseActivity implements View.OnClickListene
                         ShareUtil.share(currentShareType, title, title, qrcode_image_path, qrcode_image_path);
                         break;
                 }
-                popupShareLayout.a();
+                popupShareLayout.hide();
             }
         };
         // Only the two targets wired below are offered. Weibo and QQ are hidden.
@@ -345,7 +351,7 @@ public class ViewYYLActivity extends BaseActivity implements View.OnClickListene
         // opens.
         AppUtils.copyToClipboard(ViewYYLActivity.this, title);
         currOperateType = 1;
-        popupShareLayout.a(PopupLayout.e);
+        popupShareLayout.show(PopupLayout.POSITION_BOTTOM);
     }
 
 

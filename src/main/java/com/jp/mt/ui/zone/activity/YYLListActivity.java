@@ -23,14 +23,14 @@ import com.jp.mt.ui.zone.model.YYLListModel;
 import com.jp.mt.ui.zone.presenter.YYLListPresenter;
 import com.jp.mt.util.StatusBarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yuyh.library.imgsel.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class YYLListActivity extends BaseActivity<YYLListPresenter, YYLListModel> implements YYLListContract.View, com.aspsine.irecyclerview.c_2, com.aspsine.irecyclerview.a_2, View.OnClickListener {
+public class YYLListActivity extends BaseActivity<YYLListPresenter, YYLListModel> implements YYLListContract.View, com.aspsine.irecyclerview.OnRefreshListener, com.aspsine.irecyclerview.OnLoadMoreListener, View.OnClickListener {
 
     @Bind(R.id.ntb)
     NormalTitleBar ntb;
@@ -63,7 +63,7 @@ public class YYLListActivity extends BaseActivity<YYLListPresenter, YYLListModel
     }
     
     private void resetLoading() {
-        mAdapter.getPageBean().a(true);
+        mAdapter.getPageBean().setRefresh(true);
         mStartPage = 1;
     }
 
@@ -71,7 +71,7 @@ public class YYLListActivity extends BaseActivity<YYLListPresenter, YYLListModel
      * 停止加载更多
      */
     private void toEnd() {
-        refreshLayout.b();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -97,21 +97,21 @@ public class YYLListActivity extends BaseActivity<YYLListPresenter, YYLListModel
         irc.setAdapter(mAdapter);
 
         //刷新监听。
-        refreshLayout.a(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         // onLoadMore keeps mStartPage so the next page follows the last one received, while
         // onRefresh goes through resetLoading and starts again from page 1.
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // 加载更多
-                mAdapter.getPageBean().a(false);
+                mAdapter.getPageBean().setRefresh(false);
                 getData();
             }
 
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // refresh加载网络数据
-                mAdapter.getPageBean().a(true);
+                mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();
             }
@@ -171,10 +171,10 @@ public class YYLListActivity extends BaseActivity<YYLListPresenter, YYLListModel
     public void showLoading(String title) {
         // The loading tip only appears while the adapter is empty, so rows already shown are never
         // covered by it.
-        if (mAdapter.getPageBean().e()) {
+        if (mAdapter.getPageBean().isRefresh()) {
             if (mAdapter.getSize() <= 0) {// 显示加载
                 if (loadedTip != null) {
-                    loadedTip.setLoadingTip(LoadingTip.c_2.loading);
+                    loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
                 }
             }
         }
@@ -183,16 +183,16 @@ public class YYLListActivity extends BaseActivity<YYLListPresenter, YYLListModel
     @Override
     public void stopLoading() {
         if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.c_2.finish);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
         }
     }
 
     @Override
     public void showErrorTip(String msg) {
-        if (mAdapter.getPageBean().e()) {
+        if (mAdapter.getPageBean().isRefresh()) {
             if (mAdapter.getSize() <= 0) {
                 if (loadedTip != null) {
-                    loadedTip.setLoadingTip(LoadingTip.c_2.error);
+                    loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
                     loadedTip.setTips(msg);
                 }
             }
@@ -202,12 +202,12 @@ public class YYLListActivity extends BaseActivity<YYLListPresenter, YYLListModel
     @Override
     public void returnData(List<YYLInfo> data, int countOfPage, String msg) {
         // This runs before the null check, so it happens on every response, including a null one.
-        if (mAdapter.getPageBean().e()) {
+        if (mAdapter.getPageBean().isRefresh()) {
             // 刷新结束，停止刷新
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else {
             // 加载完毕，停止加载
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
 
         if (data != null) {
@@ -215,7 +215,7 @@ public class YYLListActivity extends BaseActivity<YYLListPresenter, YYLListModel
             mStartPage++;
 
             // 刷新数据
-            if (mAdapter.getPageBean().e()) {
+            if (mAdapter.getPageBean().isRefresh()) {
                 mAdapter.replaceAll(data);
 
                 if (data.size() > 0) {
@@ -226,7 +226,7 @@ public class YYLListActivity extends BaseActivity<YYLListPresenter, YYLListModel
                     }
                 } else {// 第一页就是空
                     toEnd();
-                    loadedTip.setLoadingTip(LoadingTip.c_2.empty);
+                    loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
                 }
             } else if (data.size() > 0) {
                 mAdapter.addAll(data);
@@ -240,9 +240,9 @@ public class YYLListActivity extends BaseActivity<YYLListPresenter, YYLListModel
         } else {
             // A null response leaves existing rows in place; the empty tip is set only in this
             // branch and only when both views are bound.
-            if (mAdapter.getPageBean().e()) {// 刷新,显示界面没有数据
+            if (mAdapter.getPageBean().isRefresh()) {// 刷新,显示界面没有数据
                 if (irc != null && loadedTip != null) {
-                    loadedTip.setLoadingTip(LoadingTip.c_2.empty);
+                    loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
                 }
             }
             //获取数据失败

@@ -3,15 +3,15 @@ package com.jp.mt.ui.zone.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.aspsine.irecyclerview.universaladapter.recyclerview.b_2;
-import com.aspsine.irecyclerview.universaladapter.recyclerview.c_2;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jp.mt.ui.goods.bean.YYLInfo;
 import com.jp.mt.ui.zone.activity.ViewYYLActivity;
 import com.yuyh.library.imgsel.R;
 
 import java.util.List;
 
-public class YYLListAdapter extends b_2<YYLInfo> {
+public class YYLListAdapter extends MultiItemRecycleViewAdapter<YYLInfo> {
 
     private Context context;
     // 普通项
@@ -22,7 +22,7 @@ public class YYLListAdapter extends b_2<YYLInfo> {
     public YYLListAdapter(Context context, List<YYLInfo> datas) {
         // Every item reports TYPE_PHOTO_ITEM and uses the same layout, so TYPE_ITEM is never
         // returned.
-        super(context, datas, new c_2<YYLInfo>() {
+        super(context, datas, new MultiItemTypeSupport<YYLInfo>() {
             @Override
             public int getItemViewType(int position, YYLInfo data) {
                 return TYPE_PHOTO_ITEM;
@@ -39,7 +39,7 @@ public class YYLListAdapter extends b_2<YYLInfo> {
 
     private String imgUrlRoot = "";
     // 设置列表项显示数据
-    private void setItemValues(final com.aspsine.irecyclerview.i.b_2 holder, final YYLInfo data, int position) {
+    private void setItemValues(final com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final YYLInfo data, int position) {
         holder.setText(R.id.tv_title, "活动名称：" + data.getActName());
         holder.setText(R.id.tv_yypnum, "参与人数：" + data.getActNum());
         // getAddTime must not be null. Every "T" is replaced, so the separator in an ISO-8601
@@ -69,7 +69,7 @@ public class YYLListAdapter extends b_2<YYLInfo> {
     }
 
     @Override
-    public void convert(final com.aspsine.irecyclerview.i.b_2 holder, final YYLInfo data) {
+    public void convert(final com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, final YYLInfo data) {
         setItemValues(holder, data, getPosition(holder));
     }
 

@@ -1,0 +1,7 @@
+package com.jp.mt.bean;
+
+/**
+ * Gson target of a news-template endpoint of ApiService; no field is read.
+ */
+public class NewsDetail {
+}

@@ -1,0 +1,19 @@
+package com.jp.mt.ui.brand.model;
+
+import com.jp.mt.ui.brand.contract.BrandContract;
+import com.jp.mt.ui.template.bean.ProductCard;
+
+import rx.Observable;
+
+import java.util.List;
+
+/**
+ * Always returns null; the presenter sends its own HTTP requests instead.
+ */
+public class BrandModel implements BrandContract.Model {
+
+    @Override
+    public Observable<List<ProductCard>> getData(String str, String str2, int i) {
+        return null;
+    }
+}

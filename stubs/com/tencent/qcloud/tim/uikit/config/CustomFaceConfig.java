@@ -1,0 +1,5 @@
+// Stand-in for the unserved Tencent TUIKit (not rebuilt): the custom-emoji settings; this stand-in has none.
+package com.tencent.qcloud.tim.uikit.config;
+
+public class CustomFaceConfig {
+}
