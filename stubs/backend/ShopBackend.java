@@ -59,7 +59,8 @@ public class ShopBackend {
         }
     }
 
-    private static final String[] STATUS_TITLES = {"全部", "待付款", "待发货", "待收货", "已完成"};
+    /** Order tabs by status: 1 unpaid, 2 paid (payment_status "2"; express_status "1" unshipped, "2" shipped), 3 completed. */
+    private static final String[] STATUS_TITLES = {"全部", "待付款", "已付款", "已完成"};
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Action> actions = new HashMap<>();
@@ -78,6 +79,11 @@ public class ShopBackend {
 
     public String getBaseUrl() {
         return base;
+    }
+
+    /** The live data: what the backend holds, for a test to read or to play a part not rebuilt (WeChat's sign-in codes). */
+    public JsonObject data() {
+        return data;
     }
 
     /** Port 0 picks a free port. */
@@ -170,9 +176,12 @@ public class ShopBackend {
         if (path.equals("/qrcode.png")) {
             return qrcode(p.get("text"));
         }
+        if (path.startsWith("/img/")) {
+            return picture(path);
+        }
         if (path.equals("/express")) {
             JsonObject o = find("orders", "orderNo", p.get("order_no"));
-            return o == null ? null : str(o, "express_name") + " " + str(o, "express_no") + " " + str(o, "express_status");
+            return o == null ? null : str(o, "express_name") + " " + str(o, "express_no") + " " + str(o, "statusTitle");
         }
         if (path.equals("/share_cart")) {
             return find("cartClones", "car_id", p.get("car_id"));
@@ -214,6 +223,19 @@ public class ShopBackend {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** The seed's images (avatars, icons): a plain square, its colour taken from the name. */
+    private static byte[] picture(String name) throws IOException {
+        BufferedImage img = new BufferedImage(150, 150, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 150; x++) {
+            for (int y = 0; y < 150; y++) {
+                img.setRGB(x, y, name.hashCode() & 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, name.endsWith(".png") ? "png" : "jpg", out);
         return out.toByteArray();
     }
 
@@ -502,10 +524,11 @@ public class ShopBackend {
 
     private JsonObject messageCount(JsonObject u) {
         int orders = where("orders", o -> str(o, "buyer_id").equals(str(u, "userId"))
-                && num(o, "status") >= 1 && num(o, "status") <= 3).size();
+                && num(o, "status") >= 1 && num(o, "status") <= 2).size();
         int fresh = where("products", o -> num(o, "today") == 1).size();
-        return obj("order_msg", orders, "my_msg", 0, "shopping_cart", cartOf(u).size(),
-                "new_product", fresh, "all_msg", orders);
+        int mine = where("messages", m -> str(m, "user_id").equals(str(u, "userId"))).size();
+        return obj("order_msg", orders, "my_msg", mine, "shopping_cart", cartOf(u).size(),
+                "new_product", fresh, "all_msg", orders + mine);
     }
 
     private void syncDefaultAddress(JsonObject u) {
@@ -522,7 +545,7 @@ public class ShopBackend {
 
     private void log(JsonObject u, String type, double amount, String orderNo, String goodsName, int quantity) {
         arr("moneyLogs").add(obj("user_id", str(u, "userId"), "share_type", type,
-                "share_amount", (amount >= 0 ? "+" : "") + fmt(amount), "order_no", orderNo,
+                "share_amount", fmt(amount), "order_no", orderNo,
                 "good_name", goodsName, "goods_price", "", "order_amount", fmt(Math.abs(amount)),
                 "quantity", "" + quantity, "share_time", now()));
     }
@@ -576,12 +599,12 @@ public class ShopBackend {
                     "accept_name", str(buyer, "user_name"), "accept_phone", str(buyer, "mobile"),
                     "accept_address", str(buyer, "province") + str(buyer, "city") + str(buyer, "county") + str(buyer, "address"),
                     "receiver", str(buyer, "user_name"), "sender", str(entry, "sender"), "message", str(entry, "message"),
-                    "status", 1, "statusTitle", STATUS_TITLES[1], "order_time", now(), "payment_time", "",
+                    "status", 1, "statusTitle", "待付款", "order_time", now(), "payment_time", "",
                     "goods_amount", fmt(goods), "goods_count", count, "express_fee", fmt(fee),
                     "payable_amount", fmt(goods + fee), "real_amount", fmt(goods + fee), "share_amount", fmt(share),
-                    "payment_id", "", "payment_type", "", "payment_status", "未支付", "payment_fee", "0.00",
+                    "payment_id", "", "payment_type", "", "payment_status", "1", "payment_fee", "0.00",
                     "self_buy", str(u, "userId").equals(salerId) ? 1 : 0, "is_ordered", 0, "exchange_type", "",
-                    "express_name", "", "express_no", "", "express_status", "", "express_url", "", "is_comment", "0",
+                    "express_name", "", "express_no", "", "express_status", "1", "express_url", "", "is_comment", "0",
                     "action", new JsonArray(), "detail", detail, "deleted_by", new JsonArray());
             put(order, cfg().getAsJsonObject("kf"));
             arr("orders").add(order);
@@ -601,7 +624,7 @@ public class ShopBackend {
 
     private void setStatus(JsonObject order, int status) {
         order.addProperty("status", status);
-        order.addProperty("statusTitle", STATUS_TITLES[status]);
+        order.addProperty("statusTitle", status == 3 ? "已完成" : str(order, "express_status").equals("2") ? "待收货" : "待发货");
     }
 
     /** Orders the user sells (seller view) or whose brand the user owns (brand view). */
@@ -682,6 +705,21 @@ public class ShopBackend {
                 arr("users").add(u);
             }
             return ok(u);
+        });
+        // The code WeChat handed the app stands for a WeChat account ("wxAuth": code, openid, nick_name, headimgurl); used once.
+        on("WxLogin", p -> {
+            JsonObject auth = found("wxAuth", "code", p(p, "code"), "授权已失效，请重新登录");
+            arr("wxAuth").remove(auth);
+            Map<String, String> account = new HashMap<>();
+            for (String f : new String[]{"openid", "nick_name", "headimgurl"}) {
+                account.put(f, str(auth, f));
+            }
+            return actions.get("userlogin").run(account);
+        });
+        on("GetMessageList", p -> {
+            JsonObject u = user(p);
+            List<JsonObject> list = newestFirst(where("messages", m -> str(m, "user_id").equals(str(u, "userId"))));
+            return ok(put(page(list, p), obj("new_msg", list.size())));
         });
 
         // Profile
@@ -790,6 +828,10 @@ public class ShopBackend {
             int sort = pi(p, "sort_id", 0);
             return ok(page(cards(where("products", o -> num(o, "sort_id") == sort || topSort(num(o, "sort_id")) == sort)), p));
         });
+        on("GetMarketGoodsList", p -> {
+            int sort = pi(p, "mc_id", 0);
+            return ok(page(cards(where("products", o -> topSort(num(o, "sort_id")) == sort)), p));
+        });
         on("GetTodayGoods", p -> ok(page(cards(where("products", o -> num(o, "today") == 1)), p)));
         on("GetProductInfo", p -> ok(info(product(p(p, "goods_id")))));
         on("GetLikeProductList", p -> {
@@ -822,6 +864,17 @@ public class ShopBackend {
             JsonObject o = put(card(product(str(t, "goods_id"))), t);
             o.addProperty("sale_url", str(o, "sale_url") + "&uid=" + p(p, "userId"));
             return ok(o);
+        });
+        on("getSkuProductInfo", p -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject main : objs(product(p(p, "goods_id")).getAsJsonArray("sku"))) {
+                for (JsonObject sku : objs(main.getAsJsonArray("detail"))) {
+                    if (str(sku, "title").contains(p(p, "spec1")) && str(sku, "title").contains(p(p, "spec2"))) {
+                        list.add(sku);
+                    }
+                }
+            }
+            return ok(list);
         });
 
         // Favourites and shares
@@ -965,6 +1018,19 @@ public class ShopBackend {
             JsonObject u = user(p);
             return ok(createOrders(u, p(p, "salerId"), json(p(p, "order_info")).getAsJsonArray("order_info"), ""));
         });
+        on("CreateSkuOrder", p -> {
+            JsonObject u = user(p);
+            found("templates", "templateId", p(p, "templateId"), "模板不存在");
+            JsonObject a = json(p(p, "address"));
+            JsonArray goods = new JsonArray();
+            goods.add(obj("goods_id", p(p, "sku_id"), "quantity", pi(p, "quantity", 0)));
+            JsonObject entry = obj("buyer", obj("user_name", str(a, "name"), "mobile", str(a, "mobile"),
+                    "province", str(a, "province"), "city", str(a, "city"), "county", str(a, "county"),
+                    "address", str(a, "address")), "goods", goods);
+            JsonArray entries = new JsonArray();
+            entries.add(entry);
+            return ok(createOrders(u, str(u, "userId"), entries, ""));
+        });
         on("PayByWallet", p -> {
             JsonObject u = user(p);
             String no = p(p, "orderNo");
@@ -989,7 +1055,7 @@ public class ShopBackend {
                 o.addProperty("payment_time", now());
                 o.addProperty("payment_id", "2");
                 o.addProperty("payment_type", "零钱");
-                o.addProperty("payment_status", "已支付");
+                o.addProperty("payment_status", "2");
                 o.addProperty("payment_fee", str(o, "payable_amount"));
                 add(userById(str(o, "saler_id")), "per_income", dbl(o, "share_amount"));
                 JsonObject prod = product(str(o, "main_goods_id"));
@@ -1006,14 +1072,45 @@ public class ShopBackend {
             return ok(null);
         });
         on("GetWxAppPackage", p -> {
-            order(p(p, "orderNo"));
-            // No merchant account behind the stand-in: a WeChat prepay is never issued.
-            return obj("result_code", "FAIL", "return_msg", "微信支付未开通");
+            JsonObject u = user(p);
+            String no = p(p, "orderNo");
+            if (where("orders", o -> (str(o, "orderNo").equals(no) || str(o, "pay_no").equals(no))
+                    && num(o, "status") == 1 && str(o, "buyer_id").equals(str(u, "userId"))).isEmpty()) {
+                return obj("result_code", "FAIL", "return_msg", "订单不存在或已支付");
+            }
+            // The shop's half of WeChat app pay: a prepay entry signed for the SDK. No WeChat stands
+            // behind it, so nothing ever pays it and the order stays unpaid.
+            String prepay = "wx" + orderNo(), nonce = UUID.randomUUID().toString().replace("-", "");
+            String time = "" + System.currentTimeMillis() / 1000;
+            arr("wxPrepays").add(obj("prepay_id", prepay, "order_no", no, "time", now()));
+            String text = "appid=YOUR_WECHAT_APP_ID&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=YOUR_MCH_ID&prepayid="
+                    + prepay + "&timestamp=" + time + "&key=YOUR_MCH_KEY";
+            StringBuilder sign = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
+                sign.append(String.format("%02X", b));
+            }
+            return obj("result_code", "SUCCESS", "appid", "YOUR_WECHAT_APP_ID", "mch_id", "YOUR_MCH_ID", "prepay_id", prepay,
+                    "nonce_str", nonce, "timestamp", time, "aginSign", sign);
         });
         on("GetSellerOrderCountAndTabs", p -> ok(orderTabs(user(p), false)));
         on("GetBrandOrderCountAndTabs", p -> ok(orderTabs(user(p), true)));
         on("GetSellerOrderList", p -> orderList(p, false));
         on("GetBrandOrderList", p -> orderList(p, true));
+        // The user's sales (the promoter list) whose number, receiver or goods hold the keyword.
+        on("SearchOrder", p -> {
+            String keyword = p(p, "keyword");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : ordersOf(user(p), false)) {
+                String text = str(o, "orderNo") + str(o, "accept_name") + str(o, "accept_phone") + str(o, "accept_address");
+                for (JsonObject d : objs(o.getAsJsonArray("detail"))) {
+                    text += str(d, "title");
+                }
+                if (text.contains(keyword)) {
+                    list.add(o);
+                }
+            }
+            return ok(page(newestFirst(list), p));
+        });
         on("GetOrderInfo", p -> ok(order(p(p, "order_no"))));
         on("UpdateOrderStatusOrInfo", p -> {
             JsonObject u = user(p);
@@ -1023,10 +1120,10 @@ public class ShopBackend {
                     o.addProperty("is_ordered", 1);
                     break;
                 case "order_complete":
-                    if (num(o, "status") != 3) {
+                    if (num(o, "status") != 2 || !str(o, "express_status").equals("2")) {
                         throw new Refusal("订单未发货");
                     }
-                    setStatus(o, 4);
+                    setStatus(o, 3);
                     JsonObject saler = userById(str(o, "saler_id"));
                     double share = dbl(o, "share_amount");
                     add(saler, "per_income", -share);
@@ -1054,7 +1151,7 @@ public class ShopBackend {
             JsonObject u = user(p);
             return ok(page(newestFirst(where("shows", s -> str(s, "user_id").equals(str(u, "userId")))), p));
         });
-        on("PublishShow", p -> {
+        on("AddShow", p -> {
             JsonObject u = user(p);
             JsonObject files = json(p(p, "fileInfo"));
             boolean video = !str(files, "video_path").isEmpty();
@@ -1202,12 +1299,18 @@ public class ShopBackend {
             for (JsonObject b : objs(arr("brands"))) {
                 list.add(put(obj("goods_count", where("products", o -> str(o, "brand_id").equals(str(b, "brand_id"))).size()), b));
             }
-            return put(ok(null), page(list, pi(p, "pageIndex", 1), pi(p, "pageSize", 10)));
+            JsonObject page = page(list, pi(p, "pageIndex", 1), pi(p, "pageSize", 10));
+            // a brand's logo is a full address (the brand page shows it as it is), so no root goes before it
+            page.addProperty("imgUrlRoot", "");
+            return put(ok(null), page);
         });
         on("GetBrandGoodsList", p -> ok(page(cards(where("products", o -> str(o, "brand_id").equals(p(p, "brand_id")))), p)));
         on("GetBrandInfo", p -> put(put(ok(null), found("brands", "brand_id", p(p, "brand_id"), "品牌不存在")),
                 obj("imgUrlRoot", str(cfg(), "imgUrlRoot"))));
-        on("SubmitFranchiserApply", p -> apply(p, "franchiser"));
+        on("SubmitFranchiserApply", p -> {
+            found("brands", "brand_id", p(p, "brand_id"), "品牌不存在");
+            return apply(p, "franchiser");
+        });
         on("SubmitSupplierApply", p -> apply(p, "supplier"));
 
         // IM accounts (ApiService, im/IMdata.ashx)
@@ -1251,14 +1354,14 @@ public class ShopBackend {
     }
 
     private void ship(JsonObject o, String expressName, String expressNo) throws Exception {
-        if (num(o, "status") != 2) {
+        if (num(o, "status") != 2 || !str(o, "express_status").equals("1")) {
             throw new Refusal("订单不是待发货状态");
         }
-        setStatus(o, 3);
+        o.addProperty("express_status", "2");
+        setStatus(o, 2);
         String url = base + "express?order_no=" + URLEncoder.encode(str(o, "orderNo"), "UTF-8");
         o.addProperty("express_name", expressName);
         o.addProperty("express_no", expressNo);
-        o.addProperty("express_status", "已发货");
         o.addProperty("express_url", url);
         JsonArray action = new JsonArray();
         action.add(obj("title", "查看物流", "url", url));

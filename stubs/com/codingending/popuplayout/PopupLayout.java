@@ -1,4 +1,4 @@
-// Stand-in for the unserved PopupLayout (app-modified copy): shows a view in a dialog at the centre or sliding in from an edge.
+// Stand-in for the unserved PopupLayout (app-modified copy): shows a view in a dialog at the centre or sliding up from the bottom.
 package com.codingending.popuplayout;
 
 import android.app.Dialog;
@@ -16,10 +16,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 
 public class PopupLayout {
-    public static final int POSITION_LEFT = Gravity.LEFT;
-    public static final int POSITION_RIGHT = Gravity.RIGHT;
     public static final int POSITION_CENTER = Gravity.CENTER;
-    public static final int POSITION_TOP = Gravity.TOP;
     public static final int POSITION_BOTTOM = Gravity.BOTTOM;
 
     public interface DismissListener {
@@ -59,8 +56,7 @@ public class PopupLayout {
     }
 
     public void show(int position) {
-        boolean horizontalEdge = position == POSITION_TOP || position == POSITION_BOTTOM;
-        boolean verticalEdge = position == POSITION_LEFT || position == POSITION_RIGHT;
+        boolean bottom = position == POSITION_BOTTOM;
         GradientDrawable background = new GradientDrawable();
         background.setColor(Color.WHITE);
         background.setCornerRadius(useRadius ? 8 * density : 0);
@@ -71,21 +67,18 @@ public class PopupLayout {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.getDecorView().setPadding(0, 0, 0, 0);
             window.setGravity(position);
-            window.setLayout(horizontalEdge ? ViewGroup.LayoutParams.MATCH_PARENT : width,
-                    verticalEdge ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout(bottom ? ViewGroup.LayoutParams.MATCH_PARENT : width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         dialog.show();
-        if (position != POSITION_CENTER) {
-            float fromX = position == POSITION_LEFT ? -1 : position == POSITION_RIGHT ? 1 : 0;
-            float fromY = position == POSITION_TOP ? -1 : position == POSITION_BOTTOM ? 1 : 0;
-            Animation slide = new TranslateAnimation(Animation.RELATIVE_TO_SELF, fromX, Animation.RELATIVE_TO_SELF, 0,
-                    Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, 0);
+        if (bottom) {
+            Animation slide = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
+                    Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
             slide.setDuration(250);
             container.startAnimation(slide);
         }
     }
 
-    /** Width for POSITION_CENTER / LEFT / RIGHT, in dp when dpMode is set, else in px. */
+    /** Width for POSITION_CENTER, in dp when dpMode is set, else in px. */
     public void setWidth(int width, boolean dpMode) {
         this.width = dpMode ? (int) (width * density) : width;
     }

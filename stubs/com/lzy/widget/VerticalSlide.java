@@ -66,19 +66,24 @@ public class VerticalSlide extends ViewGroup {
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                View current = getChildAt(page);
-                if (getChildCount() < 2 || current == null) {
-                    break;
-                }
-                if ((page == 0 && dy < -touchSlop && !current.canScrollVertically(1))
-                        || (page == 1 && dy > touchSlop && !current.canScrollVertically(-1))) {
-                    dragging = true;
-                    lastY = ev.getY();
-                }
+                startDrag(ev.getY());
                 break;
         }
         return dragging;
+    }
+
+    /** Starts a drag when the finger has moved past the slop off the open page's far edge. */
+    private void startDrag(float y) {
+        float dy = y - downY;
+        View current = getChildAt(page);
+        if (dragging || getChildCount() < 2 || current == null) {
+            return;
+        }
+        if ((page == 0 && dy < -touchSlop && !current.canScrollVertically(1))
+                || (page == 1 && dy > touchSlop && !current.canScrollVertically(-1))) {
+            dragging = true;
+            lastY = y;
+        }
     }
 
     @Override
@@ -89,7 +94,9 @@ public class VerticalSlide extends ViewGroup {
                 downY = lastY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (dragging) {
+                if (!dragging) {
+                    startDrag(ev.getY());
+                } else {
                     float next = offset + (ev.getY() - lastY);
                     moveTo(Math.max(-h, Math.min(0, next)));
                 }

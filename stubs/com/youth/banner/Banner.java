@@ -1,4 +1,4 @@
-// Stand-in for the unserved youth Banner 1.4.x: an image pager with an optional page counter and optional auto play.
+// Stand-in for the unserved youth Banner 1.4.x: an image pager with optional auto play; style 2 (NUM_INDICATOR) shows a page counter, other styles show no indicator.
 package com.youth.banner;
 
 import android.content.Context;
@@ -20,12 +20,14 @@ import java.util.List;
 
 public class Banner extends FrameLayout {
     private static final int DELAY_TIME = 2000;
+    private static final int CIRCLE_INDICATOR = 1;
+    private static final int NUM_INDICATOR = 2;
     private final ViewPager viewPager;
     private final TextView numIndicator;
     private final List<Object> images = new ArrayList<>();
     private ImageLoader imageLoader;
     private boolean autoPlay = true;
-    private int bannerStyle = BannerConfig.CIRCLE_INDICATOR;
+    private int bannerStyle = CIRCLE_INDICATOR;
 
     private final Runnable autoPlayTask = new Runnable() {
         @Override
@@ -108,7 +110,7 @@ public class Banner extends FrameLayout {
             }
         });
         numIndicator.setText(images.isEmpty() ? "" : "1/" + images.size());
-        numIndicator.setVisibility(bannerStyle == BannerConfig.NUM_INDICATOR && !images.isEmpty() ? VISIBLE : GONE);
+        numIndicator.setVisibility(bannerStyle == NUM_INDICATOR && !images.isEmpty() ? VISIBLE : GONE);
         removeCallbacks(autoPlayTask);
         if (autoPlay) {
             postDelayed(autoPlayTask, DELAY_TIME);

@@ -130,30 +130,32 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        View target = scrollTarget();
-        if (target == null) {
-            return false;
-        }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = lastY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                if (state != IDLE) {
-                    break;
-                }
-                if (dy > touchSlop && enableRefresh && !target.canScrollVertically(-1)) {
-                    state = PULL_DOWN;
-                } else if (dy < -touchSlop && enableLoadMore && !target.canScrollVertically(1)) {
-                    state = PULL_UP;
-                } else {
-                    break;
-                }
-                lastY = ev.getY();
-                return true;
+                return startDrag(ev.getY());
         }
         return false;
+    }
+
+    /** Starts a pull when the finger has moved past the slop towards an edge the content has reached. */
+    private boolean startDrag(float y) {
+        View target = scrollTarget();
+        float dy = y - downY;
+        if (state != IDLE || target == null) {
+            return false;
+        }
+        if (dy > touchSlop && enableRefresh && !target.canScrollVertically(-1)) {
+            state = PULL_DOWN;
+        } else if (dy < -touchSlop && enableLoadMore && !target.canScrollVertically(1)) {
+            state = PULL_UP;
+        } else {
+            return false;
+        }
+        lastY = y;
+        return true;
     }
 
     @Override
@@ -163,6 +165,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 downY = lastY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (state == IDLE && startDrag(ev.getY())) {
+                    return true;
+                }
                 if (state == PULL_DOWN || state == PULL_UP) {
                     float next = offset + (ev.getY() - lastY) / 2;
                     moveTo(state == PULL_DOWN ? Math.max(next, 0) : Math.min(next, 0), true);
@@ -338,11 +343,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             super(context);
             setGravity(Gravity.CENTER);
             setTextColor(0xff666666);
-        }
-
-        @Override
-        public View getView() {
-            return this;
         }
     }
 }

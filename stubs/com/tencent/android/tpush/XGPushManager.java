@@ -6,7 +6,7 @@ import android.support.v4.app.NotificationManagerCompat;
 
 public class XGPushManager {
     /** Error code reported by registerPush: the push service is not available in this build. */
-    public static final int ERROR_SERVICE_UNAVAILABLE = -1;
+    private static final int ERROR_SERVICE_UNAVAILABLE = -1;
 
     public static boolean isNotificationOpened(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();

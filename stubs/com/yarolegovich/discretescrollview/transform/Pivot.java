@@ -5,18 +5,18 @@ import android.view.View;
 
 public class Pivot {
     public enum X {
-        LEFT, CENTER, RIGHT;
+        CENTER;
 
         void apply(View view) {
-            view.setPivotX(this == LEFT ? 0 : this == CENTER ? view.getWidth() / 2f : view.getWidth());
+            view.setPivotX(view.getWidth() / 2f);
         }
     }
 
     public enum Y {
-        TOP, CENTER, BOTTOM;
+        BOTTOM;
 
         void apply(View view) {
-            view.setPivotY(this == TOP ? 0 : this == CENTER ? view.getHeight() / 2f : view.getHeight());
+            view.setPivotY(view.getHeight());
         }
     }
 }

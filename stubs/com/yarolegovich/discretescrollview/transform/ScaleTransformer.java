@@ -6,14 +6,18 @@ import android.view.View;
 import com.yarolegovich.discretescrollview.DiscreteScrollItemTransformer;
 
 public class ScaleTransformer implements DiscreteScrollItemTransformer {
-    private Pivot.X pivotX = Pivot.X.CENTER;
-    private Pivot.Y pivotY = Pivot.Y.CENTER;
+    private Pivot.X pivotX;
+    private Pivot.Y pivotY;
     private float minScale = 0.8f;
 
     @Override
     public void transformItem(View item, float position) {
-        pivotX.apply(item);
-        pivotY.apply(item);
+        if (pivotX != null) {
+            pivotX.apply(item);
+        }
+        if (pivotY != null) {
+            pivotY.apply(item);
+        }
         float scale = 1 - (1 - minScale) * Math.min(Math.abs(position), 1);
         item.setScaleX(scale);
         item.setScaleY(scale);

@@ -67,7 +67,7 @@ public class ShareManager {
     }
 
     /**
-     * Downloads every image, then shares them all with text to scene (0 friend, 1 moments).
+     * Downloads every image, then shares them all with text to scene (0 moments, 1 friend).
      */
     public void share(final String text, List<ShareImage> images, final int scene) {
         final List<String> paths = new ArrayList<>();
@@ -91,7 +91,8 @@ public class ShareManager {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface d, int which) {
-                                ShareUtil.share(which, title, desc, url, thumb, circleTitle);
+                                // Item 0 is the friend chat, ShareUtil's scene 1.
+                                ShareUtil.share(1 - which, title, desc, url, thumb, circleTitle);
                             }
                         })
                 .show();

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shares to WeChat through the registered IWXAPI. Scene 0 is a friend chat, 1 the moments
- * timeline.
+ * Shares to WeChat through the registered IWXAPI. As the share screens number them, scene 0 is
+ * the moments timeline (朋友圈), 1 a friend chat.
  */
 public class ShareUtil {
 
@@ -71,7 +71,7 @@ public class ShareUtil {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
         WXMediaMessage msg = new WXMediaMessage(webpage);
-        msg.title = scene == 1 ? circleTitle : title;
+        msg.title = scene == 0 ? circleTitle : title;
         msg.description = desc;
         setThumb(msg, thumb);
         send(msg, "webpage", scene);
@@ -82,7 +82,7 @@ public class ShareUtil {
      */
     public static void shareImages(Context context, List<String> imagePaths, String text, boolean withText, int scene) {
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-        if (scene == 1) {
+        if (scene == 0) {
             intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI"));
         } else {
             intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
@@ -115,7 +115,7 @@ public class ShareUtil {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = type + System.currentTimeMillis();
         req.message = msg;
-        req.scene = scene == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = scene == 0 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         wxApi.sendReq(req);
     }
 }

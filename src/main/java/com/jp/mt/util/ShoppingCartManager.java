@@ -10,19 +10,71 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
+import com.google.gson.reflect.TypeToken;
 import com.jaydenxiao.common.baserx.RxManager;
+import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.app.AppApplication;
+import com.jp.mt.app.AppConstants;
+import com.jp.mt.bean.BaseResult;
+import com.jp.mt.http.HttpClient;
+import com.jp.mt.http.HttpResponseHandler;
+import com.jp.mt.http.RequestParams;
+import com.jp.mt.ui.goods.bean.DataAddCart;
+import com.jp.mt.ui.main.bean.MessageCount;
 
 /**
- * The "fly to cart" animation: a copy of the tapped product image moves onto the cart button.
+ * Adds goods to the user's cart, keeping the application's cart count and the badges in step, and
+ * runs the "fly to cart" animation: a copy of the tapped product image moves onto the cart button.
  */
 public class ShoppingCartManager {
 
     private Context context;
+    private AppApplication application;
+    private RxManager rxManager;
 
     public ShoppingCartManager(Context context, AppApplication application, RxManager rxManager) {
         this.context = context;
+        this.application = application;
+        this.rxManager = rxManager;
+    }
+
+    /**
+     * Sends the goods to the cart and shows the server's answer. The reply's cart count goes to
+     * the application and messageCountChangeAction tells the badges.
+     */
+    public void addShoppingCart(DataAddCart cartInfo) {
+        RequestParams params = new RequestParams();
+        params.put("key", "YOUR_API_KEY");
+        params.put("userId", application.getUserInfo().getUserId() + "");
+        params.put("cartInfo", JsonUtils.toJson(cartInfo));
+        HttpClient.getInstance(context).post(context, "AddShoppingCart", params, new HttpResponseHandler(0) {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onSuccess(int statusCode, String content, int tag) {
+                BaseResult<MessageCount> result = (BaseResult<MessageCount>) JsonUtils.fromJson(content,
+                        new TypeToken<BaseResult<MessageCount>>() {
+                        }.getType());
+                Toast.makeText(context, result.getResultDesc(), Toast.LENGTH_SHORT).show();
+                if (result.getResultCode() >= 1) {
+                    application.setMessageCount(result.getData());
+                    rxManager.post(AppConstants.messageCountChangeAction, "");
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, String msg, Throwable error) {
+                Toast.makeText(context, "数据加载错误！", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public void addShoppingCart(ImageView start, View cartButton, int position) {

@@ -243,7 +243,7 @@ public class OrderPreviewActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    @OnClick({R.id.tv_back, com.jp.mt.R.id.tv_submit,com.jp.mt.R.id.ll_address})
+    @OnClick({R.id.tv_back, com.jp.mt.R.id.tv_buy,com.jp.mt.R.id.ll_address})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_back:
@@ -254,7 +254,7 @@ public class OrderPreviewActivity extends BaseActivity implements View.OnClickLi
                 // activity result.
                 AddressListActivity.startAction(mContext,1);
                 break;
-            case com.jp.mt.R.id.tv_submit:
+            case com.jp.mt.R.id.tv_buy:
                 toOrder();
                 break;
 

@@ -349,6 +349,7 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
 
             Runnable runnable = new Runnable() {
                 public void run() {
+                    getAd();
                 }
             };
 
@@ -531,7 +532,7 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
                             AdDialog adDialog = new AdDialog(mContext,adResult.getImgUrlRoot(),adResult.getNewAdImage(),adResult.getNewAd(),true);
                             adDialog.show();
                         }else{
-                            if(!adResult.getNewAd().equals("-1")) {
+                            if(!adResult.getNormalAd().equals("-1")) {
                                 AdDialog adDialog = new AdDialog(mContext,adResult.getImgUrlRoot(),adResult.getNormalAdImage(),adResult.getNormalAd(),false);
                                 adDialog.show();
                             }
@@ -937,6 +938,9 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
     private void initPush(){
 
         boolean notification = XGPushManager.isNotificationOpened(this);
+        if(!notification){
+            showSetting();
+        }
 
         XGPushManager.registerPush(this, new XGIOperateCallback() {
             @Override

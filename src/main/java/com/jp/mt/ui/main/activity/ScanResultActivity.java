@@ -21,9 +21,8 @@ import com.jp.mt.util.StatusBarUtils;
  */
 public class ScanResultActivity extends BaseActivity<UserPresenter, UsemrModel> implements UserContract.View {
 
-    /** Start of a member code; an openid (28 characters) and the user id follow. */
+    /** Start of a member code; the member's openid and user id follow. */
     private static final String MEMBER_PREFIX = "MORETEAMUSER";
-    private static final int OPENID_LENGTH = 28;
 
     private int memberId = 0;
 
@@ -57,7 +56,9 @@ public class ScanResultActivity extends BaseActivity<UserPresenter, UsemrModel> 
         try {
             String text = CryptoUtils.decrypt(result, "GBK", "YOUR_KEY");
             if (text.startsWith(MEMBER_PREFIX)) {
-                memberId = Integer.parseInt(text.substring(MEMBER_PREFIX.length() + OPENID_LENGTH));
+                // The openids of one WeChat app share one length, so the user's own tells where the member's ends.
+                int openidLength = ((AppApplication) getApplication()).getUserInfo().getOpenid().length();
+                memberId = Integer.parseInt(text.substring(MEMBER_PREFIX.length() + openidLength));
             }
         } catch (Exception e) {
             memberId = 0;

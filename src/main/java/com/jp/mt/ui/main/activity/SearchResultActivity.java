@@ -18,6 +18,7 @@ import com.jp.mt.ui.main.adapter.SearchResultAdapter;
 import com.jp.mt.ui.main.contract.SearchResultContract;
 import com.jp.mt.ui.main.model.SearchResultModel;
 import com.jp.mt.ui.main.presenter.SearchResultPresenter;
+import com.jp.mt.ui.main.viewholder.SearchResultViewHolder;
 import com.jp.mt.ui.template.bean.ProductCard;
 import com.jp.mt.ui.template.bean.ProductListResult;
 import com.jp.mt.util.StatusBarUtils;
@@ -101,9 +102,22 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter, Se
         }
     }
 
-    @Override
-    public void returnSubmitFavoriteResult(String strResult, int templateId, int statusFavorite) {
+    /**
+     * Follows (state 1) or unfollows (state 0) a found product; called by its row.
+     */
+    public void SubmitFavorite(int goodsId, int state, int position) {
+        mPresenter.SubmitFavorite(this, application.getUserInfo().getUserId(), goodsId, 1, state, position);
+    }
 
+    /**
+     * The presenter hands back the row position and the state sent; only "1" changes the row.
+     */
+    @Override
+    public void returnSubmitFavoriteResult(String strResult, int position, int state) {
+        RecyclerView.ViewHolder holder = irc.findViewHolderForAdapterPosition(position);
+        if (strResult.equals("1") && holder instanceof SearchResultViewHolder) {
+            ((SearchResultViewHolder) holder).setFavorite(state);
+        }
     }
 
     @Override

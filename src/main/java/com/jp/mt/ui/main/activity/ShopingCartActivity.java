@@ -514,6 +514,8 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter, Sho
     @Override
     public void returnDelShoppingCart(String json) {
         //删除之后要刷新
+        mAdapter.getPageBean().setRefresh(true);
+        resetLoading();
         getData();
         // The cart count from the reply is copied into the application, then broadcast on
         // messageCountChangeAction so listeners can update their badges.

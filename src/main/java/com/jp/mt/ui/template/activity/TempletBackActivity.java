@@ -47,6 +47,8 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.jaydenxiao.common.base.BaseActivity;
+import com.jaydenxiao.common.commonutils.FormatUtil;
+import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.imagePager.BigImagePagerActivity;
 import com.jp.mt.R;
 import com.jp.mt.app.AppApplication;
@@ -333,7 +335,37 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
 
     @Override
     public void returnTemplateData(ProductCard t) {
-
+        if (t == null) {
+            return;
+        }
+        saleUrl = t.getSale_url();
+        product_id = "" + t.getGoods_id();
+        type = t.getType();
+        title = t.getMt_doc();
+        view_type = t.getView_type();
+        media_link = t.getMedia_url();
+        mt_link_title = t.getMt_link_title();
+        list = t.getImg_list();
+        strProductTitle = t.getTitle();
+        salePrice = t.getUser_price();
+        strPrice = "¥" + FormatUtil.formatFloat(salePrice);
+        strTuijian = t.getMt_desc();
+        codeImageUrl = t.getCover_img();
+        for (ShareImage image : list) {
+            small_photos.add(image.getThumb_path());
+            big_photos.add(image.getOriginal_path());
+        }
+        ll_multi_image.setVisibility(view_type == 1 ? View.VISIBLE : View.GONE);
+        ll_video.setVisibility(view_type == 2 ? View.VISIBLE : View.GONE);
+        ll_url.setVisibility(view_type == 3 ? View.VISIBLE : View.GONE);
+        if (small_photos.size() > 0) {
+            ImageLoaderUtils.display(mContext, iv_video_image, small_photos.get(0));
+            ImageLoaderUtils.display(mContext, iv_url_image, small_photos.get(0));
+        }
+        tv_url_title.setText(strProductTitle);
+        tv_mt_sy.setText(FormatUtil.formatFloat(t.getIncome()));
+        tv_title.setText(getShareText());
+        setImages();
     }
 
     private String newFilePath = "";

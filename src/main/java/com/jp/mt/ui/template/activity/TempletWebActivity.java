@@ -18,16 +18,22 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.google.gson.reflect.TypeToken;
 import com.jaydenxiao.common.base.BaseActivity;
+import com.jaydenxiao.common.commonutils.FormatUtil;
+import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
+import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 import com.jp.mt.R;
 import com.jp.mt.app.AppApplication;
+import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.UserInfo;
 import com.jp.mt.http.HttpClient;
 import com.jp.mt.http.HttpResponseHandler;
 import com.jp.mt.http.RequestParams;
 import com.jp.mt.service.DownloadQueue.ProgressListener;
 import com.jp.mt.service.MainService;
+import com.jp.mt.ui.goods.bean.ProductSku;
 import com.jp.mt.ui.me.activity.InfoEditActivity;
 import com.jp.mt.ui.template.bean.ProductCard;
 import com.jp.mt.ui.template.bean.ShareImage;
@@ -422,10 +428,58 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
 
     @Override
     public void returnTemplateData(ProductCard productCard) {
+        if (productCard == null) {
+            return;
+        }
+        title = productCard.getTitle();
+        desc = productCard.getMt_doc();
+        list = productCard.getImg_list();
+        product_id = "" + productCard.getGoods_id();
+        saleUrl = productCard.getSale_url();
+        tv_product_title.setText(title);
+        tv_price.setText("" + FormatUtil.formatFloat(productCard.getUser_price()));
+        tv_price_old.setText("" + FormatUtil.formatFloat(productCard.getPrice()));
+        ImageLoaderUtils.display(mContext, iv_product_image, productCard.getCover_img());
+        getShortURL(saleUrl);
+        getSkuProductInfoRequest(mContext, product_id, application.getUserInfo().getUserId(), default_spec1, default_spec2, "getSkuProductInfo");
     }
 
+    /**
+     * Asks for the SKUs of the product that match the chosen specs (all of them when none is
+     * chosen). A single match is the SKU to buy.
+     */
     public void getSkuProductInfoRequest(Context context, String product_id,
                                          int user_id, String default_spec1, String default_spec2, String flag) {
+        RequestParams params = new RequestParams();
+        params.put("goods_id", product_id);
+        params.put("userId", "" + user_id);
+        params.put("spec1", default_spec1);
+        params.put("spec2", default_spec2);
+        mAbSoapUtil.post(context, flag, params, new HttpResponseHandler(0) {
+
+            @Override
+            public void onSuccess(int statusCode, String content, int type) {
+                BaseResult<List<ProductSku>> result = JsonUtils.fromJson(content, new TypeToken<BaseResult<List<ProductSku>>>() {
+                }.getType());
+                sku_count = result.getData().size();
+                if (sku_count == 1) {
+                    sku_id = "" + result.getData().get(0).getGoods_id();
+                    tv_buy_spec.setEnabled(true);
+                }
+            }
+
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onFailure(int statusCode, String content, Throwable error) {
+            }
+        });
     }
 
     @Override

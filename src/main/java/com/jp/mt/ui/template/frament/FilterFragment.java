@@ -46,6 +46,8 @@ public class FilterFragment extends Fragment implements TreeNode.TreeNodeClickLi
         // Inflated with a null root, so layout_ attributes on the layout's root element are
         // ignored.
         View view = inflater.inflate(R.layout.template_filter_layout, null);
+        // The drawer this panel sits in: closed by the back button and by a node tap.
+        mDrawerContent = (FrameLayout) container;
         // initView must run first, because initEvent attaches listeners to the views it looks up.
         initView(view, savedInstanceState);
         initEvent();

@@ -74,8 +74,8 @@ public class TemplateFavoriteListPresenter extends TemplateFavoriteListContract.
         HttpClient client = HttpClient.getInstance(context);
         RequestParams params = new RequestParams();
         params.put("key", "YOUR_API_KEY");
-        params.put("type", source + "");
-        params.put("favorite_type", state + "");
+        params.put("type", state + "");
+        params.put("favorite_type", source + "");
         params.put("favorite_id", favoriteId + "");
         params.put("user_id", userId + "");
         client.post(context, "SubmitFavorite", params, new HttpResponseHandler(0) {

@@ -2,11 +2,13 @@ package com.jp.mt.ui.template.presenter;
 
 import android.content.Context;
 
+import com.google.gson.reflect.TypeToken;
 import com.jaydenxiao.common.commonutils.JsonUtils;
+import com.jp.mt.bean.BaseResult;
 import com.jp.mt.http.HttpClient;
 import com.jp.mt.http.HttpResponseHandler;
 import com.jp.mt.http.RequestParams;
-import com.jp.mt.ui.template.bean.TempletResult;
+import com.jp.mt.ui.template.bean.ProductCard;
 import com.jp.mt.ui.template.contract.TemplateContract;
 
 /**
@@ -60,7 +62,8 @@ public class TemplatePresenter extends TemplateContract.Presenter {
     }
 
     /**
-     * One template's content, read from a TempletResult. A reply without data gives the view null.
+     * One template's content, read as a BaseResult of ProductCard (TempletResult repeats BaseResult's
+     * data field, which Gson refuses). A reply without data gives the view null.
      */
     @Override
     public void getTemplateRequest(Context context, int templateId, int userId) {
@@ -84,7 +87,8 @@ public class TemplatePresenter extends TemplateContract.Presenter {
             public void onSuccess(int statusCode, String content, int type) {
                 mView.stopLoading();
                 try {
-                    TempletResult result = JsonUtils.fromJson(content, TempletResult.class);
+                    BaseResult<ProductCard> result = JsonUtils.fromJson(content, new TypeToken<BaseResult<ProductCard>>() {
+                    }.getType());
                     mView.returnTemplateData(result.getData());
                 } catch (Exception e) {
                 }

@@ -9,11 +9,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jaydenxiao.common.commonutils.FormatUtil;
+import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jp.mt.R;
 import com.jp.mt.app.AppApplication;
+import com.jp.mt.ui.template.activity.TempletActivity;
 import com.jp.mt.ui.template.bean.ProductCard;
+import com.jp.mt.ui.template.bean.ShareImage;
 import com.jp.mt.ui.template.frament.TemplateFavoriteListFrament;
 import com.jp.mt.ui.zone.widget.MultiImageView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Favorite-list row. The type given at creation decides which layout fills the ViewStub, so each
@@ -122,6 +129,57 @@ public class TemplateFavoriteListViewHolder extends RecyclerView.ViewHolder {
 
     }
 
-    public void setData(final ProductCard item, int position, final String pub_url) {
+    public void setData(final ProductCard item, final int position, final String pub_url) {
+        if (item == null) {
+            return;
+        }
+        ImageLoaderUtils.displayRound(mContext, headIv, item.getBrand_icon());
+        nameTv.setText(item.getTitle());
+        contentTv.setText(item.getMt_doc().replace("\\n", "\n"));
+        tv_sales.setText("" + item.getSales());
+        tv_sy.setText("" + FormatUtil.formatFloat(item.getIncome()));
+        // Every row of this list is followed, so the button offers to unfollow.
+        tv_favorite.setText("取消关注");
+        tv_favorite_mark.setText("1");
+        List<String> thumbs = new ArrayList<>();
+        if (item.getImg_list() != null) {
+            for (ShareImage image : item.getImg_list()) {
+                thumb_path = image.getThumb_path();
+                if (thumb_path.indexOf("http://") == -1 && thumb_path.indexOf("https://") == -1) {
+                    thumb_path = pub_url + thumb_path;
+                }
+                thumbs.add(thumb_path);
+            }
+        }
+        switch (type) {
+            case 2:
+                if (thumbs.size() > 0) ImageLoaderUtils.display(mContext, iv_image, thumbs.get(0));
+                break;
+            case 3:
+                if (thumbs.size() > 0) ImageLoaderUtils.display(mContext, iv_url_image, thumbs.get(0));
+                tv_url_title.setText(item.getTitle());
+                break;
+            default:
+                multiImageView.setList(thumbs);
+                break;
+        }
+        tv_mt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                TempletActivity.startAction(mContext, item.getGoods_id(), item.getBrand_id());
+            }
+        });
+        tv_to_dl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                frament.applayDL("" + item.getBrand_id());
+            }
+        });
+        tv_favorite.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                frament.SubmitFavorite(position, tv_favorite_mark.getText().toString().equals("1") ? 0 : 1, 1, item.getGoods_id());
+            }
+        });
     }
 }

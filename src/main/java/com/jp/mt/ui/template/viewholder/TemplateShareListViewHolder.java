@@ -9,10 +9,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jaydenxiao.common.commonutils.FormatUtil;
+import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jp.mt.app.AppApplication;
+import com.jp.mt.ui.template.activity.TempletActivity;
 import com.jp.mt.ui.template.bean.ProductCard;
+import com.jp.mt.ui.template.bean.ShareImage;
 import com.jp.mt.ui.template.frament.TemplateShareListFrament;
 import com.jp.mt.ui.zone.widget.MultiImageView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holder for one share-list item. The content area is fixed once, by the type passed in, so a
@@ -121,8 +128,49 @@ public class TemplateShareListViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public void setData(ProductCard circles_item, int position, String userid) {
-
+    public void setData(final ProductCard circles_item, int position, String userid) {
+        if (circles_item == null) {
+            return;
+        }
+        ImageLoaderUtils.displayRound(mContext, headIv, circles_item.getBrand_icon());
+        nameTv.setText(circles_item.getTitle());
+        contentTv.setText(circles_item.getMt_doc().replace("\\n", "\n"));
+        tv_sales.setText("" + circles_item.getSales());
+        tv_sy.setText("" + FormatUtil.formatFloat(circles_item.getIncome()));
+        List<String> thumbs = new ArrayList<>();
+        if (circles_item.getImg_list() != null) {
+            for (ShareImage image : circles_item.getImg_list()) {
+                thumb_path = image.getThumb_path();
+                if (thumb_path.indexOf("http://") == -1 && thumb_path.indexOf("https://") == -1) {
+                    thumb_path = userid + thumb_path;
+                }
+                thumbs.add(thumb_path);
+            }
+        }
+        switch (type) {
+            case 3:
+                if (thumbs.size() > 0) ImageLoaderUtils.display(mContext, iv_url_image, thumbs.get(0));
+                tv_url_title.setText(circles_item.getTitle());
+                break;
+            case 2:
+                if (thumbs.size() > 0) ImageLoaderUtils.display(mContext, iv_image, thumbs.get(0));
+                break;
+            default:
+                multiImageView.setList(thumbs);
+                break;
+        }
+        tv_mt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                TempletActivity.startAction(mContext, circles_item.getGoods_id(), circles_item.getBrand_id());
+            }
+        });
+        tv_to_dl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                frament.applayDL("" + circles_item.getBrand_id());
+            }
+        });
     }
 
 }

@@ -24,6 +24,7 @@ public class YYLListPresenter extends YYLListContract.Presenter {
         params.put("key", "YOUR_API_KEY");
         params.put("userId", "" + userId);
         params.put("pageIndex", "" + pageIndex);
+        params.put("pageSize", "" + pageSize);
         client.request(context, "GetActivityList", params, new HttpResponseHandler(0) {
             @Override
             public void onStart() {

@@ -1,0 +1,97 @@
+package com.jp.mt.template;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.aspsine.irecyclerview.IRecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jp.mt.R;
+import com.jp.mt.ui.brand.activity.BrandApplyActivity;
+import com.jp.mt.ui.main.activity.MainActivity;
+import com.jp.mt.ui.main.fragment.NewsMainFragment;
+import com.jp.mt.ui.template.activity.TempletBackActivity;
+import com.jp.mt.ui.template.frament.TemplateFavoriteListFrament;
+import com.jp.mt.ui.template.frament.TemplateShareListFrament;
+import com.jp.mt.ShopTestCase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J-60: the shared-history and followed lists on the home tab; J-59: the older share screen. */
+public class TemplateListsTest extends ShopTestCase {
+
+    /** The home tab's page of this class, once the main screen has loaded. */
+    private View homePage(Class<? extends Fragment> page) throws Exception {
+        signIn(1, "o-seed-1");
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> find(m.getSupportFragmentManager().getFragments(), NewsMainFragment.class) != null);
+        NewsMainFragment home = (NewsMainFragment) find(m.getSupportFragmentManager().getFragments(), NewsMainFragment.class);
+        waitFor(() -> find(home.getChildFragmentManager().getFragments(), page) != null);
+        View v = find(home.getChildFragmentManager().getFragments(), page).getView();
+        settle();
+        return v;
+    }
+
+    private static Fragment find(Iterable<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null) return f;
+        }
+        return null;
+    }
+
+    /** Product rows of a list page (the list also holds its headers and the load-more footer). */
+    private static int rows(View page) {
+        IRecyclerView list = page.findViewById(R.id.irc);
+        return list.getAdapter().getItemCount() - list.getHeaderCount() - 1;
+    }
+
+    private JsonArray seeded(String name) {
+        if (!backend.data().has(name)) backend.data().add(name, new JsonArray());
+        return backend.data().getAsJsonArray(name);
+    }
+
+    @Test public void sharedProductsShowOnceEachInTheShareHistory() throws Exception {
+        for (String goods : new String[]{"101", "103", "101"}) {
+            JsonObject log = new JsonObject();
+            log.addProperty("userId", "1");
+            log.addProperty("goods_id", goods);
+            seeded("shareLogs").add(log);
+        }
+        assertEquals(2, rows(homePage(TemplateShareListFrament.class)));
+    }
+
+    @Test public void followedProductsShowInTheFollowedList() throws Exception {
+        JsonObject f = new JsonObject();
+        f.addProperty("user_id", "1");
+        f.addProperty("favorite_type", "1");
+        f.addProperty("favorite_id", "101");
+        seeded("favorites").add(f);
+        assertEquals(1, rows(homePage(TemplateFavoriteListFrament.class)));
+    }
+
+    @Test public void withNothingFollowedTheListSaysItIsEmpty() throws Exception {
+        View page = homePage(TemplateFavoriteListFrament.class);
+        assertEquals(0, rows(page));
+        ViewGroup tip = page.findViewById(R.id.loadedTip);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals(app.getString(R.string.common_tip_empty), ((TextView) tip.getChildAt(1)).getText().toString());
+    }
+
+    @Test public void theOlderShareScreenOpensTheAgentApplicationForItsBrand() throws Exception {
+        signIn(1, "o-seed-1");
+        Intent in = new Intent(app, TempletBackActivity.class).putExtra("shareTempletId", 2).putExtra("brandId", 2);
+        TempletBackActivity a = Robolectric.buildActivity(TempletBackActivity.class, in).setup().get();
+        settle();
+        a.findViewById(R.id.tv_to_dl).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(BrandApplyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("brandId"));
+    }
+}

@@ -1,8 +1,0 @@
-// Stand-in for the unserved youth Banner 1.4.x: banner style constants.
-package com.youth.banner;
-
-public class BannerConfig {
-    public static final int NOT_INDICATOR = 0;
-    public static final int CIRCLE_INDICATOR = 1;
-    public static final int NUM_INDICATOR = 2;
-}
