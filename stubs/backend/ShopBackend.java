@@ -834,6 +834,7 @@ public class ShopBackend {
         });
         on("GetTodayGoods", p -> ok(page(cards(where("products", o -> num(o, "today") == 1)), p)));
         on("GetProductInfo", p -> ok(info(product(p(p, "goods_id")))));
+        on("GetProductIntroductList", p -> ok(page(where("introducts", o -> str(o, "goods_id").equals(p(p, "goods_id"))), 1, 100)));
         on("GetLikeProductList", p -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject prod : bySales()) {
@@ -1415,7 +1416,7 @@ public class ShopBackend {
                 place += t;
             }
         }
-        Matcher m = Pattern.compile("^(.+?省|.+?自治区|北京市|天津市|上海市|重庆市)?(.+?(?:自治州|地区|市|州|盟))?(.+?(?:区|县|市|旗))?(.*)$").matcher(place);
+        Matcher m = Pattern.compile("^(.+?省|.+?自治区|北京市|天津市|上海市|重庆市)?(.+?(?:自治州|地区|市|州(?!市)|盟))?(.+?(?:区|县|市|旗))?(.*)$").matcher(place);
         m.find();
         String province = m.group(1) == null ? "" : m.group(1);
         String city = m.group(2) == null ? province : m.group(2);

@@ -15,6 +15,7 @@ import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.R;
 import com.jp.mt.app.AppApplication;
+import com.jp.mt.app.AppConstants;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.ui.goods.bean.DataAddCart;
 import com.jp.mt.ui.goods.bean.DataAddCartDetail;
@@ -22,6 +23,7 @@ import com.jp.mt.ui.goods.bean.ProductInfo;
 import com.jp.mt.ui.goods.bean.ProductSku;
 import com.jp.mt.ui.goods.bean.ProductSkuMain;
 import com.jp.mt.ui.goods.contract.ProductContract;
+import com.jp.mt.ui.goods.fragment.GoodsChatFragment;
 import com.jp.mt.ui.goods.fragment.GoodsDetailFragment;
 import com.jp.mt.ui.goods.fragment.GoodsInfoFragment;
 import com.jp.mt.ui.goods.fragment.GoodsSkuFragment;
@@ -37,10 +39,13 @@ import com.jp.mt.util.StatusBarUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * Product page: loads the product, shows it in GoodsDetailFragment and offers the cart, sharing
  * ("推"), buying and, for activity goods, a lucky-draw activity. The VIP price panel shows the
- * product's price page. Adding to the cart and buying first go through the SKU panel.
+ * product's price page. Adding to the cart and buying first go through the SKU panel. "全部评价"
+ * (openProductCommentAction) switches to the product's introduction tab, GoodsChatFragment.
  */
 public class GoodsActivity extends BaseActivity<ProductPresenter, ProductModel> implements ProductContract.View,
         GoodsDetailFragment.OnFragmentInteractionListener, GoodsInfoFragment.OnFragmentInteractionListener,
@@ -88,6 +93,15 @@ public class GoodsActivity extends BaseActivity<ProductPresenter, ProductModel> 
         mShoppingCartManager = new ShoppingCartManager(this, (AppApplication) getApplication(), mRxManager);
         int goodsId = getIntent().getIntExtra("goodsId", 0);
         mPresenter.getProductInfo(this, goodsId, ((AppApplication) getApplication()).getUserInfo().getUserId());
+        mRxManager.on(AppConstants.openProductCommentAction, new Action1<String>() {
+            @Override
+            public void call(String page) {
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fl_container, GoodsChatFragment.newInstance(productInfo.getGoods_id()))
+                        .addToBackStack(null)
+                        .commitAllowingStateLoss();
+            }
+        });
     }
 
     @Override

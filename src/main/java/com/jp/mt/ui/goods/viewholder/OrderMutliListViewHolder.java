@@ -180,21 +180,17 @@ public class OrderMutliListViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * With partialRefresh only the count and amount are redrawn.
+     * With partialRefresh the fields are redrawn but the SKU list is kept as it is.
      */
     public void setData(MutliOrderInfo item, int position, int itemCount, boolean partialRefresh) {
         this.position = position;
         tv_quantity.setText("共" + item.getQuantity() + "件");
         tv_amount.setText(PriceFormatter.format(item.getAmount()));
-        if (partialRefresh) {
-            return;
-        }
         binding = true;
         tv_index.setText((position + 1) + "/" + itemCount);
         boolean paste = "paste".equals(item.getAddress_status());
         ll_paste.setVisibility(paste ? View.VISIBLE : View.GONE);
         ll_check.setVisibility(paste ? View.GONE : View.VISIBLE);
-        et_paste.setText("");
         et_name.setText(item.getUser_name());
         et_mobile.setText(item.getMobile());
         tv_area.setText(item.getProvince() + " " + item.getCity() + " " + item.getCounty());
@@ -202,6 +198,10 @@ public class OrderMutliListViewHolder extends RecyclerView.ViewHolder {
         et_sender.setText(item.getSender());
         et_message.setText(item.getMessage());
         binding = false;
+        if (partialRefresh) {
+            return;
+        }
+        et_paste.setText("");
         OrderMutliDetailAdapter adapter = new OrderMutliDetailAdapter(mContext, item.getDetail(), position);
         adapter.setOnItemClickListener(new OrderMutliDetailAdapter.OnItemClickListener() {
             @Override
