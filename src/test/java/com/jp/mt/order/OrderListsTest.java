@@ -118,4 +118,17 @@ public class OrderListsTest extends OrderTestCase {
         assertEquals("ZT123456", o.get("express_no").getAsString());
         assertEquals("待收货", o.get("statusTitle").getAsString());
     }
+
+    @Test public void theMerchantConfirmsHavingPlacedAPaidOrder() throws Exception {
+        String tea = order(1, 2, 103, 1031);
+        call("PayByWallet", "userId", "1", "orderNo", tea);
+        MainActivity m = ordersTab();
+        MyOrderFragment brand = child(m.getSupportFragmentManager().findFragmentByTag("menu_3"), MyOrderFragment.class);
+        waitFor(() -> child(brand, MyOrderListFrament.class) != null && rows(child(brand, MyOrderListFrament.class)).getChildCount() > 0);
+        click(row(rows(child(brand, MyOrderListFrament.class)), 0).findViewById(R.id.tv_ordered));
+        click(dialogButton("确认下单"));
+        waitFor(() -> order(tea).get("is_ordered").getAsInt() == 1);
+        assertEquals("李四 13900000000 浙江省杭州市西湖区文三路1号", ((android.content.ClipboardManager) m.getSystemService(
+                android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
+    }
 }

@@ -302,6 +302,16 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
                 //发货
                 OrderExpressActivity.startAction(getContext(), orderNo);
             }
+
+            @Override
+            public void onOrdered(int item_index, String orderNo, String copyText) {
+                showOrderedWin(orderNo, copyText);
+            }
+
+            @Override
+            public void onReceiving(int item_index, String orderNo) {
+                showUpdateOrderWin(orderNo, "order_complete");
+            }
         };
     }
 

@@ -60,6 +60,7 @@ public class MyMtOderListViewHolder extends RecyclerView.ViewHolder {
         tv_mt = (TextView) itemView.findViewById(R.id.tv_mt);
         tv_receiving = (TextView) itemView.findViewById(R.id.tv_receiving);
         itemView.findViewById(R.id.tv_send).setVisibility(View.GONE);
+        itemView.findViewById(R.id.tv_ordered).setVisibility(View.GONE);
     }
 
     /**

@@ -16,7 +16,8 @@ import com.jp.mt.ui.order.adapter.MyOrderDetailAdapter;
 import com.jp.mt.ui.order.bean.MyOrder;
 
 /**
- * Row for one merchant order: brand header, status, goods lines and the logistics/ship buttons.
+ * Row for one merchant order: brand header, status, goods lines and the logistics, ordered, ship
+ * and receipt buttons.
  * A tap on the row or a goods line opens the order detail.
  */
 public class MyOderListViewHolder extends RecyclerView.ViewHolder {
@@ -31,6 +32,8 @@ public class MyOderListViewHolder extends RecyclerView.ViewHolder {
     public TextView tv_amount;
     public TextView tv_express;
     public TextView tv_send;
+    public TextView tv_ordered;
+    public TextView tv_receiving;
     private OnViewClickListener onViewClickListener;
 
     public MyOderListViewHolder(View rootView, Context context, int type, OnViewClickListener onViewClickListener) {
@@ -57,8 +60,9 @@ public class MyOderListViewHolder extends RecyclerView.ViewHolder {
         tv_amount = (TextView) itemView.findViewById(R.id.tv_amount);
         tv_express = (TextView) itemView.findViewById(R.id.tv_express);
         tv_send = (TextView) itemView.findViewById(R.id.tv_send);
+        tv_ordered = (TextView) itemView.findViewById(R.id.tv_ordered);
+        tv_receiving = (TextView) itemView.findViewById(R.id.tv_receiving);
         itemView.findViewById(R.id.tv_mt).setVisibility(View.GONE);
-        itemView.findViewById(R.id.tv_receiving).setVisibility(View.GONE);
     }
 
     /**
@@ -79,6 +83,18 @@ public class MyOderListViewHolder extends RecyclerView.ViewHolder {
         } else {
             tv_send.setVisibility(View.GONE);
         }
+        // Not yet placed with the supplier (is_ordered 0) while waiting to ship.
+        if (tv_send.getVisibility() == View.VISIBLE && item.getIs_ordered() == 0) {
+            tv_ordered.setVisibility(View.VISIBLE);
+        } else {
+            tv_ordered.setVisibility(View.GONE);
+        }
+        // Shipped and not yet received (status 2, express_status 2), as the 待收货 tab filters.
+        if (item.getStatus() == 2 && "2".equals(item.getExpress_status())) {
+            tv_receiving.setVisibility(View.VISIBLE);
+        } else {
+            tv_receiving.setVisibility(View.GONE);
+        }
         tv_express.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,6 +108,24 @@ public class MyOderListViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 if (onViewClickListener != null) {
                     onViewClickListener.onSend(position, item.getOrderNo());
+                }
+            }
+        });
+        tv_ordered.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onViewClickListener != null) {
+                    // The buyer's details, copied for placing the order with the supplier.
+                    onViewClickListener.onOrdered(position, item.getOrderNo(),
+                            item.getAccept_name() + " " + item.getAccept_phone() + " " + item.getAccept_address());
+                }
+            }
+        });
+        tv_receiving.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onViewClickListener != null) {
+                    onViewClickListener.onReceiving(position, item.getOrderNo());
                 }
             }
         });
@@ -122,5 +156,9 @@ public class MyOderListViewHolder extends RecyclerView.ViewHolder {
         void onExpress(int position, String expressUrl);
 
         void onSend(int position, String orderNo);
+
+        void onOrdered(int position, String orderNo, String copyText);
+
+        void onReceiving(int position, String orderNo);
     }
 }
