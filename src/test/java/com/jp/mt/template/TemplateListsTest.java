@@ -52,6 +52,18 @@ public class TemplateListsTest extends ShopTestCase {
         return list.getAdapter().getItemCount() - list.getHeaderCount() - 1;
     }
 
+    /** The first product row of a list page, laid out as the screen shows it. */
+    private static View firstRow(View page) {
+        IRecyclerView list = page.findViewById(R.id.irc);
+        list.measure(1000, 4000);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(list.getHeaderCount()).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     private JsonArray seeded(String name) {
         if (!backend.data().has(name)) backend.data().add(name, new JsonArray());
         return backend.data().getAsJsonArray(name);
@@ -64,16 +76,26 @@ public class TemplateListsTest extends ShopTestCase {
             log.addProperty("goods_id", goods);
             seeded("shareLogs").add(log);
         }
-        assertEquals(2, rows(homePage(TemplateShareListFrament.class)));
+        View page = homePage(TemplateShareListFrament.class);
+        assertEquals(2, rows(page));
+        assertEquals("纯棉T恤", text(firstRow(page), R.id.nameTv));
+        assertEquals("透气纯棉，四色可选", text(firstRow(page), R.id.contentTv));
     }
 
-    @Test public void followedProductsShowInTheFollowedList() throws Exception {
+    @Test public void followedProductsShowInTheFollowedListAndCanBeUnfollowed() throws Exception {
         JsonObject f = new JsonObject();
         f.addProperty("user_id", "1");
         f.addProperty("favorite_type", "1");
         f.addProperty("favorite_id", "101");
         seeded("favorites").add(f);
-        assertEquals(1, rows(homePage(TemplateFavoriteListFrament.class)));
+        View page = homePage(TemplateFavoriteListFrament.class);
+        assertEquals(1, rows(page));
+        View row = firstRow(page);
+        assertEquals("纯棉T恤", text(row, R.id.nameTv));
+        assertEquals("取消关注", text(row, R.id.tv_favorite));
+        row.findViewById(R.id.tv_favorite).performClick();
+        waitFor(() -> rows(page) == 0);
+        assertEquals(0, backend.data().getAsJsonArray("favorites").size());
     }
 
     @Test public void withNothingFollowedTheListSaysItIsEmpty() throws Exception {
