@@ -41,7 +41,7 @@ public class ProfileTest extends MeCase {
     @Test public void theProfileShowsTheUserAndEachRowOpensItsScreen() throws Exception {
         MeActivity me = profile();
         assertEquals("13800000001", ((TextView) me.findViewById(R.id.tv_phone)).getText().toString());
-        click(me.findViewById(R.id.rl_my_address));
+        click(me.findViewById(R.id.ll_address));
         Intent edit = shadowOf(me).getNextStartedActivity();
         assertEquals(InfoEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(3, edit.getIntExtra("type", 0));

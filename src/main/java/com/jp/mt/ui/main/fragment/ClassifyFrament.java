@@ -240,13 +240,13 @@ public class ClassifyFrament extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    @OnClick({R.id.iv_search, R.id.ic_share})
+    @OnClick({R.id.iv_search, R.id.tv_share})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_search:
                 SearchActivity.startAction(getActivity());
                 break;
-            case R.id.ic_share:
+            case R.id.tv_share:
                 // Needs the app version result to be loaded. For example, with current_sort_id 12,
                 // {classifyid} becomes "12".
                 String url = application.getAppVersionResult().getGoods_classify().getUrl().replace("{classifyid}", "" + current_sort_id).replace("{uid}", "" + application.getUserInfo().getUserId());

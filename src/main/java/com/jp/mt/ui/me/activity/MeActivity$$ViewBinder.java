@@ -51,7 +51,7 @@ public class MeActivity$$ViewBinder<T extends MeActivity> implements ButterKnife
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.rl_my_address, "method 'onClick'");
+    view = finder.findRequiredView(source, 2131296748, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

@@ -192,7 +192,7 @@ public class MeActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> i
 		StatusBarUtils.setTitleBar(this, ntb, false);
 	}
 
-	@OnClick({R.id.tv_back, R.id.rl_qr_code, R.id.rl_nickname, R.id.rl_my_phone, R.id.rl_my_address, R.id.rl_money_qrcode, R.id.tv_wx_money_qrcode})
+	@OnClick({R.id.tv_back, R.id.rl_qr_code, R.id.rl_nickname, R.id.rl_my_phone, R.id.ll_address, R.id.rl_money_qrcode, R.id.tv_wx_money_qrcode})
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
@@ -207,7 +207,7 @@ public class MeActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> i
 			// The phone row does nothing on click.
 			case R.id.rl_my_phone:
 				break;
-			case R.id.rl_my_address:
+			case R.id.ll_address:
 				InfoEditActivity.startAction(mContext, 3, address);
 				break;
 			case R.id.rl_qr_code:
