@@ -50,7 +50,6 @@ public class BrandApplyPresenter extends BrandApplyContract.Presenter {
 
     @Override
     public void SubmitFranchiserApply(Context context, int userId, String brandId, String name, String phone, String desc) {
-        HttpClient client = HttpClient.getInstance(context);
         RequestParams params = new RequestParams();
         params.put("key", "YOUR_API_KEY");
         params.put("userId", "" + userId);
@@ -58,37 +57,11 @@ public class BrandApplyPresenter extends BrandApplyContract.Presenter {
         params.put("name", name);
         params.put("phone", phone);
         params.put("desc", desc);
-        client.request(context, "SubmitFranchiserApply", params, new HttpResponseHandler(0) {
-            @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onFinish() {
-
-            }
-
-            @Override
-            public void onSuccess(int statusCode, String content, int type) {
-                try {
-                    BaseResult result = JsonUtils.fromJson(content, BaseResult.class);
-                    mView.returnSubmitFranchiserApplyResult(result.getResultCode() + "", result.getResultDesc());
-                } catch (Exception e) {
-                    mView.returnSubmitFranchiserApplyResult("-1", "数据加载错误！");
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, String content, Throwable error) {
-                mView.returnSubmitFranchiserApplyResult("-1", "数据加载错误！");
-            }
-        });
+        submitApply(context, "SubmitFranchiserApply", params);
     }
 
     @Override
     public void SubmitSupplierApply(Context context, int userId, String name, String brand, String desc, String phone) {
-        HttpClient client = HttpClient.getInstance(context);
         RequestParams params = new RequestParams();
         params.put("key", "YOUR_API_KEY");
         params.put("userId", "" + userId);
@@ -96,7 +69,15 @@ public class BrandApplyPresenter extends BrandApplyContract.Presenter {
         params.put("brand", brand);
         params.put("desc", desc);
         params.put("phone", phone);
-        client.request(context, "SubmitSupplierApply", params, new HttpResponseHandler(0) {
+        submitApply(context, "SubmitSupplierApply", params);
+    }
+
+    /**
+     * Sends one application; the result goes to the view method of that action.
+     */
+    private void submitApply(Context context, final String action, RequestParams params) {
+        HttpClient client = HttpClient.getInstance(context);
+        client.request(context, action, params, new HttpResponseHandler(0) {
             @Override
             public void onStart() {
 
@@ -111,16 +92,24 @@ public class BrandApplyPresenter extends BrandApplyContract.Presenter {
             public void onSuccess(int statusCode, String content, int type) {
                 try {
                     BaseResult result = JsonUtils.fromJson(content, BaseResult.class);
-                    mView.returnSubmitSupplierApplyResult(result.getResultCode() + "", result.getResultDesc());
+                    returnApplyResult(action, result.getResultCode() + "", result.getResultDesc());
                 } catch (Exception e) {
-                    mView.returnSubmitSupplierApplyResult("-1", "数据加载错误！");
+                    returnApplyResult(action, "-1", "数据加载错误！");
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
-                mView.returnSubmitSupplierApplyResult("-1", "数据加载错误！");
+                returnApplyResult(action, "-1", "数据加载错误！");
             }
         });
+    }
+
+    private void returnApplyResult(String action, String code, String desc) {
+        if ("SubmitSupplierApply".equals(action)) {
+            mView.returnSubmitSupplierApplyResult(code, desc);
+        } else {
+            mView.returnSubmitFranchiserApplyResult(code, desc);
+        }
     }
 }

@@ -1,17 +1,13 @@
 package com.jp.mt.ui.order.viewholder;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jp.mt.R;
-import com.jp.mt.ui.order.activity.OrderInfoActivity;
 import com.jp.mt.ui.order.adapter.MyOrderDetailAdapter;
 import com.jp.mt.ui.order.bean.MyOrder;
 
@@ -20,28 +16,18 @@ import com.jp.mt.ui.order.bean.MyOrder;
  * and receipt buttons.
  * A tap on the row or a goods line opens the order detail.
  */
-public class MyOderListViewHolder extends RecyclerView.ViewHolder {
+public class MyOderListViewHolder extends OrderRowViewHolder {
 
-    private View itemView;
-    private Context mContext;
-    public ImageView iv_brand_icon;
-    public TextView tv_brand_name;
-    public TextView tv_status;
-    public RecyclerView recyclerView;
-    public TextView tv_goods_count;
-    public TextView tv_amount;
-    public TextView tv_express;
     public TextView tv_send;
     public TextView tv_ordered;
-    public TextView tv_receiving;
     private OnViewClickListener onViewClickListener;
 
     public MyOderListViewHolder(View rootView, Context context, int type, OnViewClickListener onViewClickListener) {
-        super(rootView);
-        this.itemView = rootView;
-        this.mContext = context;
+        super(rootView, context);
         this.onViewClickListener = onViewClickListener;
-        initView();
+        tv_send = (TextView) itemView.findViewById(R.id.tv_send);
+        tv_ordered = (TextView) itemView.findViewById(R.id.tv_ordered);
+        itemView.findViewById(R.id.tv_mt).setVisibility(View.GONE);
     }
 
     public static MyOderListViewHolder create(Context context, int type, OnViewClickListener onViewClickListener) {
@@ -51,32 +37,8 @@ public class MyOderListViewHolder extends RecyclerView.ViewHolder {
         return new MyOderListViewHolder(root, context, type, onViewClickListener);
     }
 
-    private void initView() {
-        iv_brand_icon = (ImageView) itemView.findViewById(R.id.iv_brand_icon);
-        tv_brand_name = (TextView) itemView.findViewById(R.id.tv_brand_name);
-        tv_status = (TextView) itemView.findViewById(R.id.tv_status);
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
-        tv_goods_count = (TextView) itemView.findViewById(R.id.tv_goods_count);
-        tv_amount = (TextView) itemView.findViewById(R.id.tv_amount);
-        tv_express = (TextView) itemView.findViewById(R.id.tv_express);
-        tv_send = (TextView) itemView.findViewById(R.id.tv_send);
-        tv_ordered = (TextView) itemView.findViewById(R.id.tv_ordered);
-        tv_receiving = (TextView) itemView.findViewById(R.id.tv_receiving);
-        itemView.findViewById(R.id.tv_mt).setVisibility(View.GONE);
-    }
-
-    /**
-     * A partial refresh only updates the status line and the buttons.
-     */
-    public void setData(final MyOrder item, final int position, boolean partialRefresh) {
-        if (item == null) return;
-        tv_status.setText(item.getStatusTitle());
-        // Logistics can be viewed once the order has a tracking link.
-        if (item.getExpress_url() != null && !item.getExpress_url().equals("")) {
-            tv_express.setVisibility(View.VISIBLE);
-        } else {
-            tv_express.setVisibility(View.GONE);
-        }
+    @Override
+    protected void setButtons(final MyOrder item, final int position) {
         // Paid and not yet shipped (payment_status 2, express_status 1), as the 待发货 tab filters.
         if ("2".equals(item.getPayment_status()) && "1".equals(item.getExpress_status())) {
             tv_send.setVisibility(View.VISIBLE);
@@ -89,20 +51,6 @@ public class MyOderListViewHolder extends RecyclerView.ViewHolder {
         } else {
             tv_ordered.setVisibility(View.GONE);
         }
-        // Shipped and not yet received (status 2, express_status 2), as the 待收货 tab filters.
-        if (item.getStatus() == 2 && "2".equals(item.getExpress_status())) {
-            tv_receiving.setVisibility(View.VISIBLE);
-        } else {
-            tv_receiving.setVisibility(View.GONE);
-        }
-        tv_express.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onViewClickListener != null) {
-                    onViewClickListener.onExpress(position, item.getExpress_url());
-                }
-            }
-        });
         tv_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,35 +69,32 @@ public class MyOderListViewHolder extends RecyclerView.ViewHolder {
                 }
             }
         });
-        tv_receiving.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onViewClickListener != null) {
-                    onViewClickListener.onReceiving(position, item.getOrderNo());
-                }
-            }
-        });
-        if (partialRefresh) return;
-        tv_brand_name.setText(item.getBrand_name());
-        ImageLoaderUtils.display(mContext, iv_brand_icon, item.getBrand_icon());
-        tv_goods_count.setText("共" + item.getGoods_count() + "件");
-        tv_amount.setText(item.getReal_amount());
-        MyOrderDetailAdapter.OnViewClickListener openOrder = new MyOrderDetailAdapter.OnViewClickListener() {
+    }
+
+    @Override
+    protected RecyclerView.Adapter detailAdapter(final MyOrder item, int position) {
+        MyOrderDetailAdapter adapter = new MyOrderDetailAdapter(mContext, item.getDetail(), position);
+        adapter.setOnViewClickListener(new MyOrderDetailAdapter.OnViewClickListener() {
             @Override
             public void onMainViewClick() {
-                OrderInfoActivity.startAction(mContext, item.getOrderNo());
-            }
-        };
-        MyOrderDetailAdapter adapter = new MyOrderDetailAdapter(mContext, item.getDetail(), position);
-        adapter.setOnViewClickListener(openOrder);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.setAdapter(adapter);
-        itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                OrderInfoActivity.startAction(mContext, item.getOrderNo());
+                openOrder(item);
             }
         });
+        return adapter;
+    }
+
+    @Override
+    protected void onExpress(int position, String expressUrl) {
+        if (onViewClickListener != null) {
+            onViewClickListener.onExpress(position, expressUrl);
+        }
+    }
+
+    @Override
+    protected void onReceiving(int position, String orderNo) {
+        if (onViewClickListener != null) {
+            onViewClickListener.onReceiving(position, orderNo);
+        }
     }
 
     public interface OnViewClickListener {
