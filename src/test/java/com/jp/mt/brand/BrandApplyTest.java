@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -54,12 +53,8 @@ public class BrandApplyTest extends ShopTestCase {
         ((EditText) a.findViewById(R.id.et_desc)).setText(desc);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Waits for the answer dialog and returns it. */
-    private static Dialog dialog() throws Exception {
+    private static Dialog answerDialog() throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
@@ -76,7 +71,7 @@ public class BrandApplyTest extends ShopTestCase {
 
         fill(a, "张三", "13800000000", "想代理茶叶");
         a.findViewById(R.id.tv_submit).performClick();
-        Dialog d = dialog();
+        Dialog d = answerDialog();
         assertTrue(shows(d, a.getString(R.string.apply_success)));
         JsonObject held = applications().get(0).getAsJsonObject();
         assertEquals("franchiser", held.get("type").getAsString());
@@ -113,7 +108,7 @@ public class BrandApplyTest extends ShopTestCase {
         BrandApplyActivity a = agentForm("99");
         fill(a, "张三", "13800000000", "");
         a.findViewById(R.id.tv_submit).performClick();
-        Dialog d = dialog();
+        Dialog d = answerDialog();
         assertTrue(shows(d, "申请失败"));
         assertTrue(shows(d, "品牌不存在"));
         texts(d.getWindow().getDecorView(), "关闭").get(0).performClick();
@@ -136,7 +131,7 @@ public class BrandApplyTest extends ShopTestCase {
         fill(a, "李四", "13900000000", "自有工厂");
         ((EditText) a.findViewById(R.id.et_brand)).setText("布艺坊");
         a.findViewById(R.id.tv_submit).performClick();
-        Dialog d = dialog();
+        Dialog d = answerDialog();
         assertTrue(shows(d, a.getString(R.string.supplier_apply_success)));
         JsonObject held = applications().get(0).getAsJsonObject();
         assertEquals("supplier", held.get("type").getAsString());

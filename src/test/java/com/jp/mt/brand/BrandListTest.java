@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,10 +42,6 @@ public class BrandListTest extends ShopTestCase {
         View t = texts(v, text).get(0);
         while (!t.hasOnClickListeners()) t = (View) t.getParent();
         t.performClick();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test public void theMeMenuOpensTheBrandListWhoseRowOpensTheBrandPage() throws Exception {

@@ -40,7 +40,7 @@ public class AddressTest extends MeCase {
 
     /** The list row that shows this text. */
     private static View row(View root, String text) {
-        View v = text(root, text);
+        View v = find(root, text);
         while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
         return v;
     }
@@ -73,9 +73,9 @@ public class AddressTest extends MeCase {
         ((EditText) edit.findViewById(R.id.et_address)).setText("文三路1号");
         click(edit.findViewById(R.id.tv_save));
         waitFor(edit::isFinishing);
-        waitFor(() -> text(root(list), "张三") != null);
-        assertTrue(text(row(root(list), "张三"), "浙江省杭州市西湖区文三路1号") != null);
-        assertTrue(text(row(root(list), "张三"), "已设为默认") != null);
+        waitFor(() -> find(root(list), "张三") != null);
+        assertTrue(find(row(root(list), "张三"), "浙江省杭州市西湖区文三路1号") != null);
+        assertTrue(find(row(root(list), "张三"), "已设为默认") != null);
         assertEquals(View.GONE, list.findViewById(R.id.tv_empty).getVisibility());
     }
 
@@ -86,7 +86,7 @@ public class AddressTest extends MeCase {
         ((EditText) edit.findViewById(R.id.et_phone)).setText("13911112222");
         ((EditText) edit.findViewById(R.id.et_address)).setText("文三路1号");
         click(edit.findViewById(R.id.tv_save));
-        assertTrue(text(dialog(), "请选择区域信息！") != null);
+        assertTrue(find(dialog(), "请选择区域信息！") != null);
         settle();
         assertFalse(edit.isFinishing());
         assertFalse(ask("GetUserAddressSearchList", "userId=1&keyword=").contains("张三"));
@@ -97,11 +97,11 @@ public class AddressTest extends MeCase {
         saved("张三", "文三路1号");
         saved("李四", "教工路2号");
         AddressListActivity list = book(1);
-        waitFor(() -> text(root(list), "李四") != null);
+        waitFor(() -> find(root(list), "李四") != null);
 
         tap(row(root(list), "李四"), "设为默认");
-        waitFor(() -> text(row(root(list), "李四"), "已设为默认") != null);
-        assertTrue(text(row(root(list), "张三"), "设为默认") != null);
+        waitFor(() -> find(row(root(list), "李四"), "已设为默认") != null);
+        assertTrue(find(row(root(list), "张三"), "设为默认") != null);
         assertTrue(ask("GetUserInfo", "userId=1").contains("\"ua_name\":\"李四\""));
 
         tap(row(root(list), "张三"), "Edit");
@@ -109,10 +109,10 @@ public class AddressTest extends MeCase {
         assertEquals("浙江省 杭州市 西湖区", ((TextView) edit.findViewById(R.id.et_area)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_address)).setText("文三路9号");
         click(edit.findViewById(R.id.tv_save));
-        waitFor(() -> text(root(list), "浙江省杭州市西湖区文三路9号") != null);
+        waitFor(() -> find(root(list), "浙江省杭州市西湖区文三路9号") != null);
 
         tap(row(root(list), "李四"), "Delete");
-        waitFor(() -> text(root(list), "李四") == null);
+        waitFor(() -> find(root(list), "李四") == null);
         assertFalse(ask("GetUserAddressSearchList", "userId=1&keyword=").contains("李四"));
 
         List<String> chosen = new ArrayList<>();

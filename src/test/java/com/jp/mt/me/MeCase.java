@@ -3,12 +3,8 @@ package com.jp.mt.me;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.jaydenxiao.common.commonutils.JsonUtils;
@@ -17,7 +13,6 @@ import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.UserInfo;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -27,26 +22,9 @@ import java.util.Scanner;
 /** What the tests of the "Me" area share: finding views by text, pressing dialog buttons, asking the backend. */
 abstract class MeCase extends ShopTestCase {
 
-    /** Clicks and lets the click's posted work run, as time passes between a user's taps. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static TextView text(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the text as a user does: the nearest view that listens gets the click. */
     static void tap(View root, String label) {
-        View v = text(root, label);
+        View v = find(root, label);
         if (v == null) throw new AssertionError("no view shows " + label);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         click(v);
@@ -59,13 +37,6 @@ abstract class MeCase extends ShopTestCase {
         }.getType());
         app.setUserInfo(r.getData());
         return r.getData();
-    }
-
-    static View root(Activity a) { return a.getWindow().getDecorView(); }
-
-    static View dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? null : d.getWindow().getDecorView();
     }
 
     static <T extends Activity> T open(Class<T> c, Intent intent) {

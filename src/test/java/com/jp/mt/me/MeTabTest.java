@@ -33,16 +33,16 @@ public class MeTabTest extends MeCase {
         MainActivity main = open(MainActivity.class, null);
         settle();
         ((ViewGroup) main.findViewById(R.id.tableLayout)).getChildAt(4).performClick();
-        waitFor(() -> text(root(main), "店主") != null && text(root(main), "退出登录") != null);
+        waitFor(() -> find(root(main), "店主") != null && find(root(main), "退出登录") != null);
         return main;
     }
 
     @Test public void theTabShowsTheUserAndItsMenuAndButtonsOpenTheirScreens() throws Exception {
         MainActivity main = meTab();
         View root = root(main);
-        assertTrue(text(root, "VIP1") != null);                 // group_id 2 shown one lower
-        assertTrue(text(root, "U0001") != null);                // invite code
-        assertTrue(text(root, "10/100") != null);               // exp bar
+        assertTrue(find(root, "VIP1") != null);                 // group_id 2 shown one lower
+        assertTrue(find(root, "U0001") != null);                // invite code
+        assertTrue(find(root, "10/100") != null);               // exp bar
         tap(root, "收货地址");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AddressListActivity.class.getName(), next.getComponent().getClassName());

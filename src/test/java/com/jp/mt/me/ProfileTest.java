@@ -89,12 +89,4 @@ public class ProfileTest extends MeCase {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(image, readAll(in));
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[256];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
-    }
-}
+    }}

@@ -33,7 +33,7 @@ public class TeamTest extends MeCase {
     @Test public void theTeamListsTheMembersAndItsButtonOpensTheScanner() throws Exception {
         signIn(1, "o-seed-1");
         TeamActivity team = open(TeamActivity.class, null);
-        waitFor(() -> text(root(team), "小米") != null);
+        waitFor(() -> find(root(team), "小米") != null);
         assertEquals("1", ((TextView) team.findViewById(R.id.tv_info2)).getText().toString());
         tap(root(team), "扫一扫");
         assertEquals(ScanActivity.class.getName(), shadowOf(team).getNextStartedActivity().getComponent().getClassName());

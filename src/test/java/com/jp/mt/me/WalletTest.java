@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jp.mt.R;
@@ -22,8 +21,6 @@ import org.junit.Test;
 /** J-45 the wallet ledger, J-46 withdrawing to WeChat, J-47 to a bank card, J-48 the withdrawal history. */
 public class WalletTest extends MeCase {
 
-    private static void type(android.app.Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
-
     private String applies() throws Exception { return ask("GetMoneyApplyList", "userId=1"); }
 
     @Test public void aWeChatWithdrawalIsRecordedInTheHistoryAndTheLedger() throws Exception {
@@ -35,14 +32,14 @@ public class WalletTest extends MeCase {
         WalletGetMoneyActivity withdraw = follow(wallet, WalletGetMoneyActivity.class);
         type(withdraw, R.id.et_money, "60");
         click(withdraw.findViewById(R.id.tv_get_money));
-        waitFor(() -> dialog() != null && text(dialog(), "提现申请已提交") != null);
+        waitFor(() -> dialog() != null && find(dialog(), "提现申请已提交") != null);
         tap(dialog(), "确定");
         MoneyApplyListActivity history = follow(withdraw, MoneyApplyListActivity.class);
-        waitFor(() -> text(root(history), "60.00") != null);
-        assertTrue(text(root(history), "待审核") != null);
+        waitFor(() -> find(root(history), "60.00") != null);
+        assertTrue(find(root(history), "待审核") != null);
         assertTrue(ask("GetUserInfo", "userId=1").contains("\"tx_amount\":140"));
         WalletActivity again = open(WalletActivity.class, null);
-        waitFor(() -> text(root(again), "- 60.00") != null);
+        waitFor(() -> find(root(again), "- 60.00") != null);
     }
 
     @Test public void aWithdrawalNeedsAPhoneAPayoutQrAndAnAmountWithinTheRules() throws Exception {
@@ -75,15 +72,15 @@ public class WalletTest extends MeCase {
         type(form, R.id.et_phone, "13800000001");
         type(form, R.id.et_apply_amounts, "300");
         click(form.findViewById(R.id.tv_submit));
-        waitFor(() -> dialog() != null && text(dialog(), "可提现金额不足") != null);
+        waitFor(() -> dialog() != null && find(dialog(), "可提现金额不足") != null);
         tap(dialog(), "关闭");
         type(form, R.id.et_apply_amounts, "100");
         click(form.findViewById(R.id.tv_submit));
-        waitFor(() -> dialog() != null && text(dialog(), "我知道啦") != null);
+        waitFor(() -> dialog() != null && find(dialog(), "我知道啦") != null);
         tap(dialog(), "我知道啦");
         MoneyApplyListActivity history = follow(form, MoneyApplyListActivity.class);
-        waitFor(() -> text(root(history), "6222020000000001") != null);
-        assertTrue(text(root(history), "工商银行") != null);
+        waitFor(() -> find(root(history), "6222020000000001") != null);
+        assertTrue(find(root(history), "工商银行") != null);
         assertTrue(applies().contains("\"rowCount\":1"));
     }
 }

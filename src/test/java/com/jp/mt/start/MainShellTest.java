@@ -34,13 +34,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
-import java.util.Scanner;
 
 /** J-03..J-09: the main screen's start-up: tabs, remote config, IM, push, goods password, advert, notification prompt. */
 public class MainShellTest extends ShopTestCase {
@@ -61,14 +56,6 @@ public class MainShellTest extends ShopTestCase {
     }
 
     private static void later(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
-
-    /** Posts an action to the backend as another copy of the app would. */
-    private String post(String action, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + action).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) { out.write(form.getBytes("UTF-8")); }
-        try (InputStream in = c.getInputStream()) { return new Scanner(in, "UTF-8").useDelimiter("\\A").next(); }
-    }
 
     @Test public void theMenuBuildsTheTabsAndATapSwitchesThePage() throws Exception {
         cfg().getAsJsonArray("menu").get(2).getAsJsonObject().addProperty("link", backend.getBaseUrl() + "show_page");
@@ -179,16 +166,5 @@ public class MainShellTest extends ShopTestCase {
         assertEquals(TempletActivity.class.getName(), templet.getComponent().getClassName());
         assertEquals(1, templet.getIntExtra("goodsId", 0));
         assertFalse(ad.isShowing());
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -60,10 +60,6 @@ public class TemplateListsTest extends ShopTestCase {
         return list.findViewHolderForAdapterPosition(list.getHeaderCount()).itemView;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private JsonArray seeded(String name) {
         if (!backend.data().has(name)) backend.data().add(name, new JsonArray());
         return backend.data().getAsJsonArray(name);

@@ -24,7 +24,6 @@ import com.jp.mt.util.ShareUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.jp.mt.ShopTestCase;
 
 import org.junit.After;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,11 +51,7 @@ public class TemplateShareTest extends ShopTestCase {
 
     private void recordWeChat() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        ShareUtil.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class},
-                (proxy, m, args) -> {
-                    if (m.getName().equals("sendReq")) sent.add((BaseReq) args[0]);
-                    return m.getReturnType() == boolean.class ? Boolean.TRUE : null;
-                });
+        ShareUtil.wxApi = weChatInto(sent);
     }
 
     @After public void forgetWeChat() { ShareUtil.wxApi = null; }

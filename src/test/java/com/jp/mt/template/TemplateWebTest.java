@@ -26,7 +26,6 @@ import com.jp.mt.util.ShareUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,11 +57,7 @@ public class TemplateWebTest extends ShopTestCase {
         Robolectric.setupContentProvider(TemplateShareTest.MediaStoreProvider.class, "media");
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MainService.class),
                 Robolectric.setupService(Downloads.class).onBind(new Intent(app, MainService.class)));
-        ShareUtil.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class},
-                (proxy, m, args) -> {
-                    if (m.getName().equals("sendReq")) sent.add((BaseReq) args[0]);
-                    return m.getReturnType() == boolean.class ? Boolean.TRUE : null;
-                });
+        ShareUtil.wxApi = weChatInto(sent);
     }
 
     @After public void forgetWeChat() { ShareUtil.wxApi = null; }

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jp.mt.R;
@@ -24,21 +22,15 @@ import com.jp.mt.util.ShareUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 /** J-65 start a lucky-draw activity, J-66 view and share one, J-67 the list of mine. */
 public class YYLTest extends ZoneCase {
-
-    private static String text(android.app.Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
-
-    private static void type(android.app.Activity a, int id, String s) { ((EditText) a.findViewById(id)).setText(s); }
 
     /** An activity of user 1 on one 250g tea, as AddYYLActivity sends it; returns its number. */
     private String created() throws Exception {
@@ -113,11 +105,7 @@ public class YYLTest extends ZoneCase {
     @Test public void anActivityShowsItsSettingsAndItsPosterIsSharedToAFriend() throws Exception {
         String no = created();
         List<BaseReq> sent = new ArrayList<>();
-        ShareUtil.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class},
-                (proxy, m, args) -> {
-                    if (m.getName().equals("sendReq")) sent.add((BaseReq) args[0]);
-                    return m.getReturnType() == boolean.class ? Boolean.TRUE : null;
-                });
+        ShareUtil.wxApi = weChatInto(sent);
         signIn(1, "o-seed-1");
         ViewYYLActivity view = open(ViewYYLActivity.class, new Intent(app, ViewYYLActivity.class).putExtra("activity_no", no));
         waitFor(() -> text(view, R.id.txt_actName).equals("摇摇乐-西湖龙井"));

@@ -3,41 +3,19 @@ package com.jp.mt.zone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jp.mt.ShopTestCase;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 
 /** What the zone tests share: finding and tapping views by their text, following started screens, asking the backend. */
 abstract class ZoneCase extends ShopTestCase {
-
-    /** ButterKnife drops clicks until a posted re-enable runs; one left queued by an earlier test would never run. */
-    @Before public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     static TextView text(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return (TextView) v;
@@ -59,16 +37,9 @@ abstract class ZoneCase extends ShopTestCase {
     }
 
     /** Clicks the view once ButterKnife's debounce from an earlier click is over. */
-    static void click(View v) {
+    protected static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
-    }
-
-    static View root(Activity a) { return a.getWindow().getDecorView(); }
-
-    static View dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? null : d.getWindow().getDecorView();
     }
 
     static String toast() { return ShadowToast.getTextOfLatestToast(); }
@@ -86,19 +57,4 @@ abstract class ZoneCase extends ShopTestCase {
         return next;
     }
 
-    static <T extends Activity> T follow(Activity from, Class<T> c) { return open(c, next(from, c)); }
-
-    /** Posts an action to the backend as the app would (pairs of field name and value). */
-    JsonObject call(String action, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + action).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) { out.write(form.toString().getBytes("UTF-8")); }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
-        }
-    }
-}
+    static <T extends Activity> T follow(Activity from, Class<T> c) { return open(c, next(from, c)); }}
