@@ -1,6 +1,12 @@
 package com.jp.mt.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -19,11 +25,31 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 public class CartShareTest extends OrderTestCase {
+
+    @Test public void sharingTheCartAsImagesHandsWeChatOneCardPerItem() throws Exception {
+        signIn(1, "o-seed-1");
+        addToCart(1, 103, 1031, 2);
+
+        ShopingShareActivity a = Robolectric.buildActivity(ShopingShareActivity.class).setup().visible().get();
+        waitFor(() -> ((RecyclerView) a.findViewById(R.id.recyclerView)).getChildCount() == 1);
+        click(((RecyclerView) a.findViewById(R.id.rv_mode)).getChildAt(0).findViewById(2131296689));   // "多图"
+        click(a, R.id.tv_share);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.iv_wx));
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);   // each card takes the screen two seconds
+
+        Intent sent = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", sent.getComponent().getClassName());
+        List<Uri> cards = sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, cards.size());
+        // the captured row, saved on the card where the provider serves it from
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "com.jp.mt/image/" + cards.get(0).getLastPathSegment()).length() > 0);
+    }
 
     @Test public void sharingTheCartAsALinkSendsASnapshotToAWeChatFriend() throws Exception {
         final List<BaseReq> sent = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.jp.mt.template;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,5 +123,20 @@ public class TemplateWebTest extends ShopTestCase {
         assertEquals(1021, buy.getIntExtra("skuId", 0));
         assertEquals(3, buy.getIntExtra("shareTempletId", 0));
     }
-}
 
+    @Test public void aProductOfSeveralSkusIsBoughtAfterPickingOne() throws Exception {
+        openBack(2).findViewById(R.id.fab4).performClick();
+        TempletWebActivity w = Robolectric.buildActivity(TempletWebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewGroup picker = w.findViewById(R.id.ssv_spec);
+        waitFor(() -> picker.getChildCount() == 3);   // the group's title, then 白色 M and 黑色 L
+        w.findViewById(R.id.tv_buy).performClick();
+        assertEquals(View.VISIBLE, w.findViewById(R.id.ll_menu_spec).getVisibility());
+        View buy = w.findViewById(R.id.tv_buy_spec);
+        assertFalse(buy.isEnabled());
+        click(picker.getChildAt(2));
+        waitFor(buy::isEnabled);
+        assertEquals("黑色 L", ((TextView) w.findViewById(R.id.tv_spce)).getText().toString());
+        buy.performClick();
+        assertEquals(1012, shadowOf(app).getNextStartedActivity().getIntExtra("skuId", 0));
+    }
+}

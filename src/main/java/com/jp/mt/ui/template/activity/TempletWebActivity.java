@@ -446,7 +446,7 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
 
     /**
      * Asks for the SKUs of the product that match the chosen specs (all of them when none is
-     * chosen). A single match is the SKU to buy.
+     * chosen, and those become the picker's choices). A single match is the SKU to buy.
      */
     public void getSkuProductInfoRequest(Context context, String product_id,
                                          int user_id, String default_spec1, String default_spec2, String flag) {
@@ -462,6 +462,9 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
                 BaseResult<List<ProductSku>> result = JsonUtils.fromJson(content, new TypeToken<BaseResult<List<ProductSku>>>() {
                 }.getType());
                 sku_count = result.getData().size();
+                if (default_spec1.equals("") && default_spec2.equals("")) {
+                    ssv_spec.setData(result.getData());
+                }
                 if (sku_count == 1) {
                     sku_id = "" + result.getData().get(0).getGoods_id();
                     tv_buy_spec.setEnabled(true);
