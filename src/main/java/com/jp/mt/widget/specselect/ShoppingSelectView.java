@@ -1,12 +1,14 @@
 package com.jp.mt.widget.specselect;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jp.mt.R;
 import com.jp.mt.ui.goods.bean.ProductSku;
 
 import java.util.List;
@@ -37,18 +39,20 @@ public class ShoppingSelectView extends LinearLayout {
         TextView title = new TextView(getContext());
         title.setText(TYPE);
         addView(title);
+        // the chosen value reads orange, the others dark
+        ColorStateList colors = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                new int[]{getResources().getColor(R.color.font_orange), Color.parseColor("#333333")});
         for (int i = 0; i < skus.size(); i++) {
             final int position = i;
             final TextView value = new TextView(getContext());
             value.setText(skus.get(i).getTitle());
             value.setPadding(24, 12, 24, 12);
-            value.setTextColor(Color.parseColor("#333333"));
+            value.setTextColor(colors);
             value.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     for (int j = 1; j < getChildCount(); j++) {
                         getChildAt(j).setSelected(getChildAt(j) == v);
-                        ((TextView) getChildAt(j)).setTextColor(Color.parseColor(getChildAt(j) == v ? "#FF6600" : "#333333"));
                     }
                     if (listener != null) {
                         listener.onSelected(TYPE, value.getText().toString(), position);
