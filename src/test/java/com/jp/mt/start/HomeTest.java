@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +42,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** J-10..J-15, J-69: the home tab, its lists and the screens they open. */
 public class HomeTest extends ShopTestCase {
@@ -123,6 +129,17 @@ public class HomeTest extends ShopTestCase {
         waitFor(() -> count(feed, R.id.recyclerView) == 10);
     }
 
+    @Test public void theHomeHasATemplateListForEachTabOfTheServerWithThatTabsProducts() throws Exception {
+        View home = main.getSupportFragmentManager().findFragmentByTag("menu_0").getView();
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) titles.add(tabs.getTabAt(i).getText().toString());
+        assertEquals(Arrays.asList("精选", "推荐", "服饰", "食品", "关注", "分享"), titles);
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        TemplateListFrament clothes = (TemplateListFrament) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        waitFor(() -> count(clothes.getView(), R.id.irc) == 2);   // 纯棉T恤 and 休闲长裤
+    }
+
     @Test public void theHomeListShowsTodaysCountAndOpensDailyPicks() throws Exception {
         TemplateListFrament list = child(TemplateListFrament.class);
         waitFor(() -> count(list.getView(), R.id.irc) == 4);
@@ -135,7 +152,8 @@ public class HomeTest extends ShopTestCase {
 
     @Test public void theMessageCountsArriveAndTheMessageCentreListsNewestFirst() throws Exception {
         assertEquals(2, app.getMessageCount().getMy_msg());
-        MessageActivity messages = open(MessageActivity.class, new Intent(app, MessageActivity.class));
+        shadowOf(main).clickMenuItem(R.id.action_menu_message);
+        MessageActivity messages = open(MessageActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView irc = (RecyclerView) messages.findViewById(R.id.irc);
         assertEquals(2, irc.getAdapter().getItemCount());
         irc.measure(0, 0);

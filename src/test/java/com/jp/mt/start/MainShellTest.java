@@ -2,6 +2,7 @@ package com.jp.mt.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.jp.mt.R;
 import com.jp.mt.ShopTestCase;
+import com.jp.mt.app.AppConstants;
 import com.jp.mt.http.HttpClient;
+import com.jp.mt.storage.PreferenceStore;
 import com.jp.mt.ui.common.fragment.WebFragment;
 import com.jp.mt.ui.goods.activity.GoodsActivity;
 import com.jp.mt.ui.main.activity.MainActivity;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.net.URLEncoder;
 import java.time.Duration;
 
@@ -83,6 +87,25 @@ public class MainShellTest extends ShopTestCase {
         assertTrue(find(d.getWindow().getDecorView(), "检测到新的版本，\n需要更新后才能继续使用，\n是否现在更新？") != null);
         find(d.getWindow().getDecorView(), "取消").performClick();
         assertTrue(m.isFinishing());
+    }
+
+    @Test public void newerAreaDataAndTheNewVersionAreDownloadedButAFileNotSignedAsThisAppIsNotInstalled() throws Exception {
+        JsonObject version = cfg().getAsJsonObject("appVersion");
+        version.addProperty("version_code", 99);
+        version.addProperty("file_url", backend.getBaseUrl() + "img/t1.jpg");
+        version.getAsJsonObject("area").addProperty("version", 2);
+        version.getAsJsonObject("area").addProperty("url", backend.getBaseUrl() + "img/t2.jpg");
+        MainActivity m = start();
+        waitFor(() -> PreferenceStore.getInt2("AREA_VERSION", app) == 2);
+        assertTrue(new File(AppConstants.accountDir + "address_android.json").length() > 0);
+        NotificationManager notes = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更新").performClick();
+        assertEquals(1, shadowOf(notes).size());
+        waitFor(() -> shadowOf(notes).size() == 0);                 // the progress ends with the download
+        assertTrue(new File(AppConstants.tempDir + "mt.apk").length() > 0);
+        for (Intent started; (started = shadowOf(m).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_VIEW, started.getAction());  // no installer
+        }
     }
 
     @Test public void withTheBackendDownTheCoverStaysAndNoTabsAreBuilt() throws Exception {

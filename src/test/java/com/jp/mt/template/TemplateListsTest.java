@@ -1,8 +1,11 @@
 package com.jp.mt.template;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -13,6 +16,7 @@ import com.aspsine.irecyclerview.IRecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jp.mt.R;
+import com.jp.mt.app.AppConstants;
 import com.jp.mt.ui.brand.activity.BrandApplyActivity;
 import com.jp.mt.ui.main.activity.MainActivity;
 import com.jp.mt.ui.main.fragment.NewsMainFragment;
@@ -24,15 +28,18 @@ import com.jp.mt.ShopTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+
 /** J-60: the shared-history and followed lists on the home tab; J-59: the older share screen. */
 public class TemplateListsTest extends ShopTestCase {
+    private NewsMainFragment home;
 
     /** The home tab's page of this class, once the main screen has loaded. */
     private View homePage(Class<? extends Fragment> page) throws Exception {
         signIn(1, "o-seed-1");
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> find(m.getSupportFragmentManager().getFragments(), NewsMainFragment.class) != null);
-        NewsMainFragment home = (NewsMainFragment) find(m.getSupportFragmentManager().getFragments(), NewsMainFragment.class);
+        home = (NewsMainFragment) find(m.getSupportFragmentManager().getFragments(), NewsMainFragment.class);
         waitFor(() -> find(home.getChildFragmentManager().getFragments(), page) != null);
         View v = find(home.getChildFragmentManager().getFragments(), page).getView();
         settle();
@@ -65,7 +72,7 @@ public class TemplateListsTest extends ShopTestCase {
         return backend.data().getAsJsonArray(name);
     }
 
-    @Test public void sharedProductsShowOnceEachInTheShareHistory() throws Exception {
+    @Test public void sharedProductsShowOnceEachInTheShareHistoryAndARowsMenuDownloadsItsImages() throws Exception {
         for (String goods : new String[]{"101", "103", "101"}) {
             JsonObject log = new JsonObject();
             log.addProperty("userId", "1");
@@ -76,6 +83,22 @@ public class TemplateListsTest extends ShopTestCase {
         assertEquals(2, rows(page));
         assertEquals("纯棉T恤", text(firstRow(page), R.id.nameTv));
         assertEquals("透气纯棉，四色可选", text(firstRow(page), R.id.contentTv));
+
+        // The row's share menu downloads its images, then copies its text with a short link.
+        File image = new File(AppConstants.imageDir + "101_1.jpg");
+        image.delete();
+        Robolectric.setupContentProvider(TemplateShareTest.MediaStoreProvider.class, "media");
+        firstRow(page).findViewById(R.id.snsBtn).performClick();
+        View menu = home.getView().findViewById(R.id.ll_menu);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        click(menu.findViewById(R.id.tv_download));
+        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        waitFor(() -> clip.hasPrimaryClip() && clip.getText().toString().contains("/s/"));
+        assertTrue(image.length() > 0);
+        JsonObject link = backend.data().getAsJsonArray("shortUrls").get(0).getAsJsonObject();
+        assertEquals(backend.getBaseUrl() + "p?goods_id=101", link.get("longUrl").getAsString());
+        assertEquals("透气纯棉，四色可选\r\n\r\n  " + backend.getBaseUrl() + "s/" + link.get("code").getAsString(),
+                clip.getText().toString());
     }
 
     @Test public void followedProductsShowInTheFollowedListAndCanBeUnfollowed() throws Exception {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +16,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jp.mt.R;
 import com.jp.mt.ShopTestCase;
-import com.jp.mt.service.DownloadQueue;
-import com.jp.mt.service.MainService;
+import com.jp.mt.app.AppConstants;
 import com.jp.mt.ui.template.activity.TempletBackActivity;
 import com.jp.mt.ui.template.activity.TempletBuyActivity;
 import com.jp.mt.ui.template.activity.TempletWebActivity;
-import com.jp.mt.ui.template.bean.ShareImage;
 import com.jp.mt.util.ShareUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -34,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,23 +39,9 @@ import java.util.List;
 public class TemplateWebTest extends ShopTestCase {
     private final List<BaseReq> sent = new ArrayList<>();
 
-    /** MainService with its downloads handed over at once (FileDownloader's own service runs in a process of its own). */
-    public static class Downloads extends MainService {
-        static final List<String> handed = new ArrayList<>();
-        @Override public void downloadImages(String rootDir, List<ShareImage> items, DownloadQueue.ProgressListener listener) {
-            for (int i = 0; i < items.size(); i++) {
-                handed.add(items.get(i).getOriginal_path());
-                listener.onDownLoad(i + 1, items.size(), getCacheDir() + "/" + i + ".jpg");
-            }
-        }
-    }
-
     @Before public void recordWeChat() {
         signIn(1, "o-seed-1");
-        Downloads.handed.clear();
         Robolectric.setupContentProvider(TemplateShareTest.MediaStoreProvider.class, "media");
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MainService.class),
-                Robolectric.setupService(Downloads.class).onBind(new Intent(app, MainService.class)));
         ShareUtil.wxApi = weChatInto(sent);
     }
 
@@ -83,13 +67,15 @@ public class TemplateWebTest extends ShopTestCase {
 
     @Test public void theOlderScreenShowsTheTemplateAndSharesItsImagesToAFriend() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File photo = new File(AppConstants.imageDir + "t2.jpg");
+        photo.delete();
         TempletBackActivity a = openBack(2);
         TextView text = a.findViewById(R.id.tv_title);
         assertEquals("纯棉T恤", ((TextView) a.findViewById(R.id.tv_url_title)).getText().toString());
         assertTrue(text.getText().toString().startsWith("夏天就穿纯棉"));
         a.findViewById(R.id.llBottomTabTab1).performClick(); // the first tap fetches the short link
         waitFor(() -> text.getText().toString().contains("/s/"));
-        assertEquals(1, Downloads.handed.size()); // the link's arrival also fetches the poster's photo
+        waitFor(photo::exists); // the link's arrival also fetches the poster's photo
         settle();
         a.findViewById(R.id.llBottomTabTab1).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();

@@ -115,7 +115,7 @@ public class ShowTest extends ZoneCase {
         waitFor(() -> text(tab, "新鲜出炉") != null);          // the lists reload, and 秀场 now leads with it
     }
 
-    @Test public void aPostedVideoPlaysFromItsTileAndOpensItsProduct() throws Exception {
+    @Test public void aPostedVideoPlaysFromItsTileWhereASuperUserUnlistsAndDeletesIt() throws Exception {
         signIn(2, "o-seed-2");
         // The share screen posts with the product it belongs to, as ShowFrament does without one.
         PostImagesActivity post = open(PostImagesActivity.class, new Intent(app, PostImagesActivity.class)
@@ -123,7 +123,8 @@ public class ShowTest extends ZoneCase {
                 .putExtra("goodsId", 103).putExtra("text", "开箱视频"));
         post.findViewById(R.id.tv_post).performClick();
         waitFor(post::isFinishing);
-        View tab = showTab(2);
+        View tab = showTab(1);
+        app.getUserInfo().setSuper_user(1);
         waitFor(() -> text(tab, "开箱视频") != null);
         View tile = tile(tab, "开箱视频");
         assertEquals(View.VISIBLE, tile.findViewById(R.id.iv_video).getVisibility());
@@ -131,8 +132,16 @@ public class ShowTest extends ZoneCase {
         ShowPlayerActivity player = follow(main, ShowPlayerActivity.class);
         assertEquals(show("开箱视频").get("media_url").getAsString(),
                 ((JZVideoPlayerStandard) player.findViewById(R.id.videoplayer)).getCurrentUrl());
-        player.findViewById(R.id.tv_goods).performClick();
+        com.github.clans.fab.FloatingActionButton up = player.findViewById(R.id.fab_up);
+        click(up);
+        waitFor(() -> "上架".equals(up.getLabelText()));
+        assertEquals(2, show("开箱视频").get("status").getAsInt());
+        click(player.findViewById(R.id.fab_goods));
         assertEquals(103, next(player, GoodsActivity.class).getIntExtra("goodsId", 0));
+        click(player.findViewById(R.id.fab_del));
+        tap(dialog(), "删除");
+        waitFor(player::isFinishing);
+        assertNull(show("开箱视频"));
     }
 
     @Test public void aSuperUserUnlistsAndDeletesAShowAndOpensItsProduct() throws Exception {

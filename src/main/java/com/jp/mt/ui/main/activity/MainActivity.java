@@ -88,6 +88,7 @@ import com.jp.mt.ui.order.frament.MyMtOrderFragment;
 import com.jp.mt.ui.order.frament.MyOrderFragment;
 import com.jp.mt.ui.order.frament.OrderFragment;
 import com.jp.mt.ui.template.bean.ProductCommand;
+import com.jp.mt.ui.template.frament.FilterFragment;
 import com.jp.mt.ui.template.frament.TemplateListFrament;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
@@ -209,7 +210,11 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
                 case 0:
 
                     if(menu.getLink().equals("")) {
-                        listFrame.add(new NewsMainFragment());
+                        newsMainFragment = new NewsMainFragment();
+                        Bundle args = new Bundle();
+                        args.putString("tabs", JsonUtils.toJson(menu.getTabs()));
+                        newsMainFragment.setArguments(args);
+                        listFrame.add(newsMainFragment);
                     }else{
                         listFrame.add(newWebFragment(menu.getLink()));
                     }
@@ -249,6 +254,10 @@ public class MainActivity extends BaseActivity<MePresenter, MeModel> implements 
 
             transaction.add(com.jp.mt.R.id.contaner, listFrame.get(i), "menu_" + i);
         }
+        // The category tree in the drawer that slides in from the start edge.
+        FilterFragment filter = new FilterFragment();
+        filter.setArguments(new Bundle());
+        transaction.add(com.jp.mt.R.id.fl_filter, filter);
 
         transaction.commit();
 

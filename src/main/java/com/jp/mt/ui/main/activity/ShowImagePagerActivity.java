@@ -62,7 +62,7 @@ public class ShowImagePagerActivity extends BaseActivity {
 
 	private LinearLayout guideGroup;
 	private List<View> guideViewList = new ArrayList<>();
-	private ArrayList<String> imgUrls;
+	private ArrayList<String> imgUrls = new ArrayList<>();
 	private ShareManager mShareManager;
 	private int goodsId = 0;
 	private int id = 0;
@@ -307,9 +307,6 @@ public class ShowImagePagerActivity extends BaseActivity {
 	@Override
 	public void initView() {
 		SetTranslanteBar();
-		application = (AppApplication) getApplication();
-		// getUserInfo() must be non-null here, or the activity fails on open.
-		userId = application.getUserInfo().getUserId();
 		ViewPager viewPager = (ViewPagerFixed) findViewById(R.id.pager);
 		guideGroup = (LinearLayout) findViewById(R.id.guideGroup);
 		int pagerPosition = getIntent().getIntExtra(INTENT_POSITION, 0);
@@ -336,6 +333,17 @@ public class ShowImagePagerActivity extends BaseActivity {
 		// call fires onPageSelected.
 		viewPager.setCurrentItem(pagerPosition);
 		addGuideView(guideGroup, pagerPosition, imgUrls);
+		initShowActions();
+	}
+
+	/**
+	 * The menu's actions on the show in the intent: its product and, for a super user, unlisting
+	 * and deleting. The video player shares them.
+	 */
+	protected void initShowActions() {
+		application = (AppApplication) getApplication();
+		// getUserInfo() must be non-null here, or the activity fails on open.
+		userId = application.getUserInfo().getUserId();
 		menu.open(false);
 		mShareManager = new ShareManager(this);
 		goodsId =  getIntent().getIntExtra("goodsId", 0);

@@ -2,27 +2,25 @@ package com.jp.mt.ui.main.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.jaydenxiao.common.base.BaseActivity;
 import com.jp.mt.R;
-import com.jp.mt.ui.goods.activity.GoodsActivity;
 import com.jp.mt.util.StatusBarUtils;
 
 /**
- * Plays the video of a show; when the show names a product, that product can be opened.
+ * Plays the video of a show, with the image viewer's menu: the show's product and, for a super
+ * user, unlisting and deleting the show.
  */
-public class ShowPlayerActivity extends BaseActivity {
-
-    private int goodsId;
+public class ShowPlayerActivity extends ShowImagePagerActivity {
 
     public static void startAction(Context context, String mediaUrl, int goodsId, int showId, int status) {
         Intent intent = new Intent(context, ShowPlayerActivity.class);
         intent.putExtra("media_url", mediaUrl);
-        intent.putExtra("goods_id", goodsId);
+        intent.putExtra("goodsId", goodsId);
         intent.putExtra("id", showId);
         intent.putExtra("status", status);
         context.startActivity(intent);
@@ -34,14 +32,8 @@ public class ShowPlayerActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
-
-    }
-
-    @Override
     public void initView() {
         StatusBarUtils.setStatusBar(this, null, false);
-        goodsId = getIntent().getIntExtra("goods_id", 0);
         JZVideoPlayerStandard videoplayer = (JZVideoPlayerStandard) findViewById(R.id.videoplayer);
         videoplayer.setUp(getIntent().getStringExtra("media_url"), JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
         findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
@@ -50,22 +42,16 @@ public class ShowPlayerActivity extends BaseActivity {
                 finish();
             }
         });
-        View goods = findViewById(R.id.tv_goods);
-        goods.setVisibility(goodsId > 0 ? View.VISIBLE : View.GONE);
-        goods.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                GoodsActivity.startAction(mContext, goodsId);
-            }
-        });
+        initShowActions();
     }
 
     @Override
-    public void onBackPressed() {
-        if (JZVideoPlayer.backPress()) {
-            return;
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back first leaves full screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK && JZVideoPlayer.backPress()) {
+            return true;
         }
-        super.onBackPressed();
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -42,10 +42,12 @@ import com.jp.mt.http.RequestParams;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.bean.BaseResult;
+import com.jp.mt.ui.main.bean.IndexTab;
 import com.jp.mt.ui.main.bean.MessageCount;
 import com.jp.mt.util.ShoppingCartManager;
 import com.jp.mt.service.DownloadQueue;
 import com.jp.mt.ui.main.activity.MainActivity;
+import com.jp.mt.ui.main.activity.MessageActivity;
 import com.jp.mt.ui.main.activity.ScanActivity;
 import com.jp.mt.ui.main.activity.ScanResultActivity;
 import com.jp.mt.ui.main.activity.SearchActivity;
@@ -60,7 +62,6 @@ import com.jp.mt.ui.template.frament.TemplateShareListFrament;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import net.lemonsoft.lemonhello.LemonHelloInfo;
@@ -187,12 +188,22 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
 
         initLoadListener();
 
+        // The feed, one template list per tab of the server's home menu, then the followed and shared lists.
+        String[] pages = getResources().getStringArray(R.array.own_a_index_tabs);
         List<Fragment> fragments = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         fragments.add(new GoodsFragment());
-        fragments.add(createListFragments(0, "1"));
+        titles.add(pages[0]);
+        List<IndexTab> indexTabs = JsonUtils.fromJson(getArguments().getString("tabs"), new TypeToken<List<IndexTab>>() {
+        }.getType());
+        for (IndexTab tab : indexTabs) {
+            fragments.add(createListFragments(tab.getIndex(), "1"));
+            titles.add(tab.getName());
+        }
         fragments.add(createFavoriteFragments(0));
+        titles.add(pages[1]);
         fragments.add(createTempFragments());
-        List<String> titles = Arrays.asList(getResources().getStringArray(R.array.own_a_index_tabs));
+        titles.add(pages[2]);
         fragmentAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(fragmentAdapter);
         viewPager.setOffscreenPageLimit(fragments.size());
@@ -384,6 +395,9 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
                 return true;
             case R.id.action_menu_search:
                 SearchActivity.startAction(getContext());
+                return true;
+            case R.id.action_menu_message:
+                MessageActivity.startAction(getContext());
                 return true;
 
 

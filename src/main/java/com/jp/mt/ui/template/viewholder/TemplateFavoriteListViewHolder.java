@@ -175,6 +175,15 @@ public class TemplateFavoriteListViewHolder extends RecyclerView.ViewHolder {
                 frament.applayDL("" + item.getBrand_id());
             }
         });
+        snsBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int[] location = new int[2];
+                view.getLocationOnScreen(location);
+                frament.showMenu(item.getMt_doc(), item.getMt_link_title(), item.getSale_url(), location[0], location[1],
+                        item.getType(), item.getImg_list(), type);
+            }
+        });
         tv_favorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

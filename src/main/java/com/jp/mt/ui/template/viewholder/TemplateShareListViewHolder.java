@@ -171,6 +171,15 @@ public class TemplateShareListViewHolder extends RecyclerView.ViewHolder {
                 frament.applayDL("" + circles_item.getBrand_id());
             }
         });
+        snsBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int[] location = new int[2];
+                view.getLocationOnScreen(location);
+                frament.showMenu(circles_item.getMt_doc(), circles_item.getMt_link_title(), circles_item.getSale_url(), location[0], location[1],
+                        circles_item.getType(), circles_item.getImg_list(), type);
+            }
+        });
     }
 
 }
