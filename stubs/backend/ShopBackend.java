@@ -444,6 +444,7 @@ public class ShopBackend {
         JsonObject brand = find("brands", "brand_id", str(prod, "brand_id"));
         o.addProperty("brand_name", str(brand, "brand_name"));
         o.addProperty("brand_icon", str(brand, "logo"));
+        o.addProperty("brand_goods", where("products", b -> str(b, "brand_id").equals(str(prod, "brand_id"))).size());
         int total = 0;
         for (JsonObject sku : skus.values()) {
             if (num(sku, "main_goods_id") == num(prod, "goods_id")) {
@@ -695,26 +696,19 @@ public class ShopBackend {
         on("GetDeliveryList", p -> ok(page(objs(cfg().getAsJsonArray("couriers")), 1, 100)));
         on("GetActivityDesc", p -> ok(cfg().get("activityDesc")));
         on("GetMessageCount", p -> ok(messageCount(user(p))));
-        on("UserLogin", p -> {
-            JsonObject u = find("users", "openid", p(p, "openid"));
-            if (u == null) {
-                int id = next();
-                u = put(put(new JsonObject(), cfg().getAsJsonObject("userDefaults")), obj("userId", id,
-                        "openid", p(p, "openid"), "nick_name", p(p, "nick_name"), "headimgurl", p(p, "headimgurl"),
-                        "user_code", "U" + id, "join_time", now()));
-                arr("users").add(u);
-            }
-            return ok(u);
-        });
         // The code WeChat handed the app stands for a WeChat account ("wxAuth": code, openid, nick_name, headimgurl); used once.
         on("WxLogin", p -> {
             JsonObject auth = found("wxAuth", "code", p(p, "code"), "授权已失效，请重新登录");
             arr("wxAuth").remove(auth);
-            Map<String, String> account = new HashMap<>();
-            for (String f : new String[]{"openid", "nick_name", "headimgurl"}) {
-                account.put(f, str(auth, f));
+            JsonObject u = find("users", "openid", str(auth, "openid"));
+            if (u == null) {
+                int id = next();
+                u = put(put(new JsonObject(), cfg().getAsJsonObject("userDefaults")), obj("userId", id,
+                        "openid", str(auth, "openid"), "nick_name", str(auth, "nick_name"), "headimgurl", str(auth, "headimgurl"),
+                        "user_code", "U" + id, "join_time", now()));
+                arr("users").add(u);
             }
-            return actions.get("userlogin").run(account);
+            return ok(u);
         });
         on("GetMessageList", p -> {
             JsonObject u = user(p);

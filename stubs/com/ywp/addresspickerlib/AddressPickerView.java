@@ -1,4 +1,4 @@
-// Stand-in for the unserved AddressPickerLib: pick province, city and district from assets/address.json ({"86":{code:name}, code:{childCode:name}, ...}).
+// Stand-in for the unserved AddressPickerLib: pick province, city and district from assets/address.json ({"86":{code:name}, code:{childCode:name}, ...}); a region with fewer levels repeats its last name, so its callers always get three parts.
 package com.ywp.addresspickerlib;
 
 import android.content.Context;
@@ -72,8 +72,8 @@ public class AddressPickerView extends LinearLayout {
                 int last = codes[2] != null ? 2 : codes[1] != null ? 1 : codes[0] != null ? 0 : -1;
                 if (listener != null && last >= 0 && (last == 2 || children(codes[last]).isEmpty())) {
                     StringBuilder address = new StringBuilder(names[0]);
-                    for (int i = 1; i < 3 && names[i] != null; i++) {
-                        address.append(' ').append(names[i]);
+                    for (int i = 1; i < 3; i++) {
+                        address.append(' ').append(names[i] != null ? names[i] : names[last]);
                     }
                     listener.onSureClick(address.toString(), codes[0], codes[1], codes[2]);
                 }

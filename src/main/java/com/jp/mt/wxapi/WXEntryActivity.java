@@ -17,6 +17,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * WeChat answers the sign-in (and shares) here. The sign-in code is sent to the server, the user
@@ -36,6 +37,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     @Override
     public void initView() {
+        if (ShareUtil.wxApi == null) {
+            ShareUtil.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+            ShareUtil.wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        }
         ShareUtil.wxApi.handleIntent(getIntent(), this);
     }
 

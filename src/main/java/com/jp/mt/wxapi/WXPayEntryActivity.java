@@ -10,6 +10,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * WeChat answers a payment here. The outcome is posted as wxPayResultAction, which PayActivity
@@ -29,6 +30,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     public void initView() {
+        if (ShareUtil.wxApi == null) {
+            ShareUtil.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+            ShareUtil.wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        }
         ShareUtil.wxApi.handleIntent(getIntent(), this);
     }
 

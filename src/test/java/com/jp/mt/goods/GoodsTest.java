@@ -31,6 +31,7 @@ public class GoodsTest extends GoodsTestCase {
         final View root = open(101).getWindow().getDecorView();
         waitFor(() -> shows(root, "纯棉T恤") && shows(root, "西湖龙井"));
         assertTrue(shows(root, "99.0"));
+        assertTrue(shows(root, "2件商品在售"));                // both products of its brand
     }
 
     @Test public void theChosenSkusLandInTheCartAndOnTheCartBadge() throws Exception {
@@ -60,6 +61,21 @@ public class GoodsTest extends GoodsTestCase {
         final View croot = cart.getWindow().getDecorView();
         waitFor(() -> shows(croot, "纯棉T恤 黑色 L"));
         assertTrue(shows(croot, "纯棉T恤 白色 M"));
+    }
+
+    @Test public void okWithNothingChosenSaysSoAndSendsNothing() throws Exception {
+        signIn(1, "o-seed-1");
+        final View root = open(101).getWindow().getDecorView();
+        waitFor(() -> shows(root, "加入购物车"));
+        tap(root, "加入购物车");
+        waitFor(() -> shows(root, "白色 M"));
+        // "-" of the first row, which starts at 1.
+        ((ViewGroup) ((View) texts(root, "白色 M").get(0).getParent().getParent()).findViewById(R.id.npv_num)).getChildAt(0).performClick();
+        tap(root, "确定");
+        settle();
+        assertEquals("请选择要够买的商品", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, app.getMessageCount());
+        assertFalse(backend.data().has("carts") && backend.data().getAsJsonArray("carts").size() > 0);
     }
 
     @Test public void refusalsAreShownAndChangeNothing() throws Exception {

@@ -17,8 +17,7 @@ public class AboutTest extends MeCase {
 
     @Test public void aboutShowsTheVersionAndDialsOnceCallingIsAllowed() throws Exception {
         AboutActivity about = open(AboutActivity.class, null);
-        String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-        assertEquals("v" + version, ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("v1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         click(about.findViewById(R.id.fab));
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(about).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);

@@ -92,6 +92,22 @@ public class AddressTest extends MeCase {
         assertFalse(ask("GetUserAddressSearchList", "userId=1&keyword=").contains("张三"));
     }
 
+    @Test public void aRegionOfTwoLevelsIsSavedWithItsDistrictAsCounty() throws Exception {
+        signIn(1, "o-seed-1");
+        AddressEidtActivity edit = open(AddressEidtActivity.class, new Intent().putExtra("strAddress", ""));
+        ((EditText) edit.findViewById(R.id.et_username)).setText("张三");
+        ((EditText) edit.findViewById(R.id.et_phone)).setText("13911112222");
+        ((EditText) edit.findViewById(R.id.et_address)).setText("皇后大道中1号");
+        click(edit.findViewById(R.id.et_area));
+        ViewGroup picker = edit.findViewById(R.id.apvAddress);
+        pick(picker, "香港特别行政区");
+        pick(picker, "中西區");
+        tap(picker, "确定");
+        click(edit.findViewById(R.id.tv_save));
+        waitFor(edit::isFinishing);
+        assertTrue(ask("GetUserAddressSearchList", "userId=1&keyword=").contains("\"city\":\"中西區\",\"county\":\"中西區\""));
+    }
+
     @Test public void theBookSetsTheDefaultEditsDeletesAndHandsTheChosenAddressToTheOrder() throws Exception {
         signIn(1, "o-seed-1");
         saved("张三", "文三路1号");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.jp.mt.R;
@@ -45,12 +46,14 @@ public class OrderPreviewTest extends OrderTestCase {
         waitFor(() -> text(a, R.id.tv_total_amount).equals("118.00")); // remote: express fee 20
         assertEquals("张三", text(a, R.id.tv_name));
 
+        ((EditText) row((RecyclerView) a.findViewById(R.id.recyclerView), 0).findViewById(R.id.et_message)).setText("请用纸箱");
         click(a, R.id.tv_buy);
         PayActivity pay = follow(a, PayActivity.class);
         String no = pay.getIntent().getStringExtra("order_no");
         JsonObject order = order(no);
         assertEquals("新疆维吾尔自治区乌鲁木齐市天山区解放路1号", order.get("accept_address").getAsString());
         assertEquals("118.00", order.get("payable_amount").getAsString());
+        assertEquals("请用纸箱", order.get("message").getAsString());
         assertEquals(0, count("carts"));
     }
 

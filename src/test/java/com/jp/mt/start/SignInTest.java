@@ -15,6 +15,7 @@ import com.jp.mt.ShopTestCase;
 import com.jp.mt.storage.DatabaseHelper;
 import com.jp.mt.ui.main.activity.LoginActivity;
 import com.jp.mt.ui.main.activity.MainActivity;
+import com.jp.mt.util.ShareUtil;
 import com.jp.mt.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -75,6 +76,13 @@ public class SignInTest extends ShopTestCase {
         assertEquals(MainActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
         assertTrue(entry.isFinishing());
         assertTrue(Robolectric.buildActivity(LoginActivity.class).setup().get().isFinishing());
+    }
+
+    @Test public void weChatsAnswerInAFreshProcessStillSignsIn() throws Exception {
+        ShareUtil.wxApi = null;
+        wechatKnows("c-3", "o-seed-2", "小米");
+        wechatAnswers(BaseResp.ErrCode.ERR_OK, "c-3");
+        assertEquals(2, app.getUserInfo().getUserId());
     }
 
     @Test public void aNewWeChatAccountBecomesANewUser() throws Exception {

@@ -89,7 +89,7 @@ public class NewsAndChatTest extends ZoneCase {
         assertEquals("订单客服", ((TextView) kf.findViewById(R.id.tv_title)).getText().toString());
         settle();
         WebView web = kf.findViewById(R.id.wv_web);
-        assertEquals(backend.getBaseUrl() + "order_service?uid={uid}", shadowOf(web).getLastLoadedUrl());
+        assertEquals(backend.getBaseUrl() + "order_service?uid=1", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test public void withChatOnTheServiceButtonOpensTheChat() throws Exception {

@@ -116,6 +116,7 @@ public class YYLTest extends ZoneCase {
         assertEquals("拼手气赢好茶", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         tap(dialog(), "WeChat");
         SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertTrue(((WXImageObject) req.message.mediaObject).imagePath.endsWith("qrcode_" + no + ".jpg"));
     }
 

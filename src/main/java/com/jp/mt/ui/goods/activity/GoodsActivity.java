@@ -146,6 +146,10 @@ public class GoodsActivity extends BaseActivity<ProductPresenter, ProductModel> 
                 ll_sku_panel.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_sku_ok:
+                if (skuForCart && getCartInfo().getGoods().isEmpty()) {
+                    showShortToast("请选择要够买的商品");
+                    break;
+                }
                 ll_sku_panel.setVisibility(View.GONE);
                 if (skuForCart) {
                     mShoppingCartManager.addShoppingCart(getCartInfo());

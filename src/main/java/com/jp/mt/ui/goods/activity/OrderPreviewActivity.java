@@ -362,6 +362,10 @@ public class OrderPreviewActivity extends BaseActivity implements View.OnClickLi
     private void toOrder() {
 
         startProgressDialog("正在下单...");
+        // The messages typed in the list are written into the carts after setOderInfo ran.
+        for (int i = 0; i < datas.size(); i++) {
+            mOrderAdd.getOrder_info().get(i).setMessage(datas.get(i).getMessage());
+        }
         // Serialized at submit time, so it includes the latest address and fees.
         String orderInfo= JsonUtils.toJson(mOrderAdd);
         int userId=application.getUserInfo().getUserId();

@@ -45,7 +45,7 @@ public class KfActivity extends BaseActivity {
         });
         WebFragment fragment = new WebFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("url", service.getUrl());
+        bundle.putString("url", service.getUrl().replace("{uid}", ((AppApplication) getApplication()).getUserInfo().getUserId() + ""));
         fragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
     }

@@ -194,11 +194,11 @@ public class ViewYYLActivity extends BaseActivity implements View.OnClickListene
                 // switch.
                 switch (v.getId()) {
                     case R.id.ll_wxfriend:
-                        currentShareType = 0;
+                        currentShareType = 1;
                         ShareUtil.share(currentShareType, title, title, qrcode_image_path, qrcode_image_path);
                         break;
                     case R.id.ll_pyq:
-                        currentShareType = 1;
+                        currentShareType = 0;
                         ShareUtil.share(currentShareType, title, title, qrcode_image_path, qrcode_image_path);
                         break;
                 }
