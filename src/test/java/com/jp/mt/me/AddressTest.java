@@ -104,21 +104,21 @@ public class AddressTest extends MeCase {
         assertTrue(find(row(root(list), "张三"), "设为默认") != null);
         assertTrue(ask("GetUserInfo", "userId=1").contains("\"ua_name\":\"李四\""));
 
-        tap(row(root(list), "张三"), "Edit");
+        tap(row(root(list), "张三"), "编辑");
         AddressEidtActivity edit = follow(list, AddressEidtActivity.class);
         assertEquals("浙江省 杭州市 西湖区", ((TextView) edit.findViewById(R.id.et_area)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_address)).setText("文三路9号");
         click(edit.findViewById(R.id.tv_save));
         waitFor(() -> find(root(list), "浙江省杭州市西湖区文三路9号") != null);
 
-        tap(row(root(list), "李四"), "Delete");
+        tap(row(root(list), "李四"), "删除");
         waitFor(() -> find(root(list), "李四") == null);
         assertFalse(ask("GetUserAddressSearchList", "userId=1&keyword=").contains("李四"));
 
         List<String> chosen = new ArrayList<>();
         RxManager order = new RxManager();
         order.<String>on(AppConstants.selectAddressAction, chosen::add);
-        tap(row(root(list), "张三"), "Select");
+        tap(row(root(list), "张三"), "选择");
         settle();
         order.clear();
         assertTrue(list.isFinishing());

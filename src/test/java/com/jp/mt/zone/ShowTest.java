@@ -90,7 +90,7 @@ public class ShowTest extends ZoneCase {
     @Test public void picksFromThePickerArePostedAsAShowThatTheListsThenShow() throws Exception {
         View tab = showTab(2);
         tab.findViewById(R.id.iv_photo).performClick();
-        tap(dialog(), "Upload images");
+        tap(dialog(), "上传图片");
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ImagePickerActivity.class.getName(), pick.intent.getComponent().getClassName());
         ArrayList<MediaDataBean> picked = new ArrayList<>();

@@ -114,7 +114,7 @@ public class YYLTest extends ZoneCase {
         assertEquals("奖品：西湖龙井 250g", text(view, R.id.tv_goods_title));
         click(view.findViewById(R.id.tv_end));
         assertEquals("拼手气赢好茶", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
-        tap(dialog(), "WeChat");
+        tap(dialog(), "微信好友");
         SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
         assertTrue(((WXImageObject) req.message.mediaObject).imagePath.endsWith("qrcode_" + no + ".jpg"));
     }
