@@ -79,12 +79,18 @@ public class AddressTest extends MeCase {
         assertEquals(View.GONE, list.findViewById(R.id.tv_empty).getVisibility());
     }
 
-    @Test public void theEditorRefusesAnAddressWithoutRegion() throws Exception {
+    /** A new address in the editor, its name, phone and street typed in. */
+    private AddressEidtActivity newAddress(String street) throws Exception {
         signIn(1, "o-seed-1");
         AddressEidtActivity edit = open(AddressEidtActivity.class, new Intent().putExtra("strAddress", ""));
         ((EditText) edit.findViewById(R.id.et_username)).setText("张三");
         ((EditText) edit.findViewById(R.id.et_phone)).setText("13911112222");
-        ((EditText) edit.findViewById(R.id.et_address)).setText("文三路1号");
+        ((EditText) edit.findViewById(R.id.et_address)).setText(street);
+        return edit;
+    }
+
+    @Test public void theEditorRefusesAnAddressWithoutRegion() throws Exception {
+        AddressEidtActivity edit = newAddress("文三路1号");
         click(edit.findViewById(R.id.tv_save));
         assertTrue(find(dialog(), "请选择区域信息！") != null);
         settle();
@@ -93,11 +99,7 @@ public class AddressTest extends MeCase {
     }
 
     @Test public void aRegionOfTwoLevelsIsSavedWithItsDistrictAsCounty() throws Exception {
-        signIn(1, "o-seed-1");
-        AddressEidtActivity edit = open(AddressEidtActivity.class, new Intent().putExtra("strAddress", ""));
-        ((EditText) edit.findViewById(R.id.et_username)).setText("张三");
-        ((EditText) edit.findViewById(R.id.et_phone)).setText("13911112222");
-        ((EditText) edit.findViewById(R.id.et_address)).setText("皇后大道中1号");
+        AddressEidtActivity edit = newAddress("皇后大道中1号");
         click(edit.findViewById(R.id.et_area));
         ViewGroup picker = edit.findViewById(R.id.apvAddress);
         pick(picker, "香港特别行政区");

@@ -3,11 +3,13 @@ package com.jp.mt.template;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jp.mt.R;
+import com.jp.mt.app.AppConstants;
 import com.jp.mt.ui.template.activity.TempletActivity;
 import com.jp.mt.ui.template.frament.TSBaseFragment;
 import com.jp.mt.util.ShareUtil;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,12 +78,16 @@ public class TemplateShareTest extends ShopTestCase {
     }
 
     private void shareTo(TempletActivity a, int target) throws Exception {
+        tapShare(a, target);
+        waitFor(() -> sent.size() == 1);
+    }
+
+    private static void tapShare(TempletActivity a, int target) throws Exception {
         settle();
         a.findViewById(R.id.tv_share).performClick();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(target) != null) d.findViewById(target).performClick();
         }
-        waitFor(() -> sent.size() == 1);
     }
 
     private static View shownCard(TempletActivity a) {
@@ -121,6 +129,21 @@ public class TemplateShareTest extends ShopTestCase {
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertEquals("夏装上新", req.message.title);
         assertEquals("夏装上新", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test public void manyImagesAreDownloadedThenHandedToWeChatsFriendScreen() throws Exception {
+        signIn(1, "o-seed-1");
+        recordWeChat();
+        TempletActivity a = open(101);
+        pickMode(a, 1);
+        tapShare(a, R.id.iv_wx);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent shared = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", shared.getComponent().getClassName());
+        List<Uri> images = shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, images.size());
+        // downloaded from the backend onto the card, where the provider serves it from
+        assertTrue(new File(AppConstants.imageDir + images.get(0).getLastPathSegment()).length() > 0);
     }
 
     @Test public void theQrSwitchPutsTheCodeOnTheSingleImageCard() throws Exception {
