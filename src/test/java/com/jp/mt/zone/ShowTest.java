@@ -133,6 +133,7 @@ public class ShowTest extends ZoneCase {
         assertEquals(show("开箱视频").get("media_url").getAsString(),
                 ((JZVideoPlayerStandard) player.findViewById(R.id.videoplayer)).getCurrentUrl());
         com.github.clans.fab.FloatingActionButton up = player.findViewById(R.id.fab_up);
+        assertEquals(View.VISIBLE, up.getVisibility());
         click(up);
         waitFor(() -> "上架".equals(up.getLabelText()));
         assertEquals(2, show("开箱视频").get("status").getAsInt());
