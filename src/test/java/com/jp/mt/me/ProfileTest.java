@@ -63,6 +63,18 @@ public class ProfileTest extends MeCase {
         waitFor(() -> nick.getText().toString().equals("小店"));
     }
 
+    @Test public void aSavedAddressShowsOnTheProfileAndOpensTheEditorWithIt() throws Exception {
+        MeActivity me = profile();
+        click(me.findViewById(R.id.ll_address));
+        InfoEditActivity edit = follow(me, InfoEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et_address)).setText("中山路100号3楼");
+        click(edit.findViewById(R.id.tv_submit));
+        TextView address = me.findViewById(R.id.tv_address);
+        waitFor(() -> address.getText().toString().equals("中山路100号3楼"));
+        click(me.findViewById(R.id.ll_address));
+        assertEquals("中山路100号3楼", shadowOf(me).getNextStartedActivity().getStringExtra("content"));
+    }
+
     @Test public void aMalformedPhoneIsRefusedBeforeSending() throws Exception {
         signIn(1, "o-seed-1");
         InfoEditActivity phone = open(InfoEditActivity.class, new Intent().putExtra("type", 2).putExtra("content", "12345"));

@@ -71,6 +71,15 @@ public class OrderMultiTest extends OrderTestCase {
         assertEquals("新疆维吾尔自治区乌鲁木齐市天山区解放路1号", order(no + "-2").get("accept_address").getAsString());
     }
 
+    @Test public void applyingTheSkuPanelKeepsTheTypedMessage() throws Exception {
+        OrderMultiActivity a = fromProductPage();
+        ((EditText) entry(a, 0).findViewById(R.id.et_message)).setText("请用纸箱");
+        click(entry(a, 0).findViewById(R.id.tv_guige));
+        click(a, R.id.tv_guige_apply);
+        settle();
+        assertEquals("请用纸箱", text(entry(a, 0), R.id.et_message));
+    }
+
     @Test public void aRecipientWithoutAnAddressStopsTheOrder() throws Exception {
         OrderMultiActivity a = fromProductPage();
         click(a, R.id.tv_order);

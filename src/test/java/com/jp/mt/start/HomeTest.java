@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.jaydenxiao.common.commonutils.DisplayUtil;
 import com.jp.mt.R;
 import com.jp.mt.ShopTestCase;
 import com.jp.mt.ui.common.activity.WebActivity;
@@ -110,6 +111,14 @@ public class HomeTest extends ShopTestCase {
         food.findViewById(R.id.iv_image).performClick();
         MarketActivity market = open(MarketActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals(2, count(market.getWindow().getDecorView(), R.id.irc));
+    }
+
+    @Test public void theBannerAndTheRankingCardsTakeTheScreensWidth() throws Exception {
+        View feed = feed().getView();
+        int width = main.getResources().getDisplayMetrics().widthPixels;
+        View banner = ((ViewGroup) feed.findViewById(R.id.ll_banner0)).getChildAt(0);
+        waitFor(() -> banner.getLayoutParams().height == width);    // its picture is square
+        assertEquals(width / 3 * 700 / 480 + DisplayUtil.dip2px(4), feed.findViewById(R.id.dsv_product).getLayoutParams().height);
     }
 
     @Test public void pullingUpLoadsTheNextPageAndPullingDownStartsOver() throws Exception {

@@ -98,7 +98,8 @@ public class NewsAndChatTest extends ZoneCase {
         OrderInfoActivity order = order();
         click(order.findViewById(R.id.tv_kefu));
         Intent chat = next(order, ImChatActivity.class);
-        assertEquals("", chat.getStringExtra("id"));
+        assertEquals("kf1", chat.getStringExtra("id"));
+        assertEquals("客服", chat.getStringExtra("name"));
         ImChatActivity screen = open(ImChatActivity.class, chat);
         assertTrue(text(root(screen), "聊天服务暂不可用") != null);    // the IM stand-in's notice
     }

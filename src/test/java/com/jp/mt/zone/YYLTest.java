@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 
 import com.google.gson.JsonObject;
 import com.jp.mt.R;
@@ -37,7 +38,7 @@ public class YYLTest extends ZoneCase {
         JsonObject r = call("CreateActivity", "userId", "1", "salerId", "1", "jsonInfo",
                 "{\"order_info\":[{\"main_goods_id\":103,\"goods\":[{\"goods_id\":1031,\"quantity\":1}],\"shopcart_id\":0}],"
                         + "\"activity_info\":{\"actName\":\"摇摇乐-西湖龙井\",\"actNum\":5,\"message\":\"拼手气赢好茶\","
-                        + "\"giftCondition\":\"点数最小\",\"allowForward\":1,\"forwardMoreTime\":0}}");
+                        + "\"giftCondition\":\"点数最小\",\"allowForward\":1,\"forwardMoreTime\":1}}");
         return r.getAsJsonObject("data").get("acitvity_no").getAsString();
     }
 
@@ -56,6 +57,7 @@ public class YYLTest extends ZoneCase {
         AddYYLActivity add = addFromProduct();
         assertEquals("摇摇乐-西湖龙井", text(add, R.id.txt_actName));
         assertEquals(1, ((RecyclerView) add.findViewById(R.id.rv_fl_list)).getAdapter().getItemCount());  // the SKU picked
+        assertTrue(((CompoundButton) add.findViewById(R.id.sb_no_share)).isChecked());   // 禁止转发, as it is sent
         type(add, R.id.txt_actNum, "5");
         type(add, R.id.txt_message, "拼手气赢好茶");
         click(add.findViewById(R.id.tv_buy));
@@ -69,6 +71,7 @@ public class YYLTest extends ZoneCase {
         assertEquals(order.get("payable_amount").getAsDouble(), Double.parseDouble(pay.getStringExtra("amount")), 0.001);
         assertEquals(5, act.get("actNum").getAsInt());
         assertEquals("点数最大", act.get("giftCondition").getAsString());
+        assertEquals(0, act.get("allowForward").getAsInt());
         assertEquals("待支付", act.get("statusDesc").getAsString());
     }
 
@@ -112,6 +115,7 @@ public class YYLTest extends ZoneCase {
         assertEquals("5", text(view, R.id.txt_actNum));
         assertEquals("点数最小", text(view, R.id.txt_kjtj));
         assertEquals("奖品：西湖龙井 250g", text(view, R.id.tv_goods_title));
+        assertTrue(((CompoundButton) view.findViewById(R.id.sb_share_more)).isChecked());
         click(view.findViewById(R.id.tv_end));
         assertEquals("拼手气赢好茶", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         tap(dialog(), "微信好友");

@@ -783,6 +783,7 @@ public class OrderMultiActivity extends BaseActivity implements View.OnClickList
         h.setCounty(currentAddress.getCounty());
         h.setAddress_status(currentAddress.getAddress_status());
         h.setAddress(currentAddress.getAddress());
+        h.setMessage(currentAddress.getMessage());
 
 
         List<ProductSkuMain> skuMainList = mProductInfo.getSku();

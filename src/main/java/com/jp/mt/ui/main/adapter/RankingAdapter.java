@@ -121,7 +121,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
 		}
 
 		// three cards per row, fixed aspect ratio
-		private int width = AppConstants.requestCodeLogin / 3;
+		private int width = AppConstants.screenWidth / 3;
 		/**
 		 * For example, a width of 360 gives (int)(360 × 1.4583334) = 525.
 		 */

@@ -330,7 +330,7 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel>
                     int originalWidth = bitmap.getWidth();
                     int originalHeight = bitmap.getHeight();
                     try {
-                        int imageViewWidth = AppConstants.requestCodeLogin;
+                        int imageViewWidth = AppConstants.screenWidth;
                         // Height keeps the bitmap's aspect ratio. For a width of 1080 and a
                         // 750×300 bitmap, 1080f / 750 * 300 = 432. Integer division would give 1 *
                         // 300 = 300.
@@ -495,9 +495,9 @@ public class GoodsFragment extends BaseFragment<GoodsPresenter, GoodsModel>
                 .build());
         //Set height
         CollapsingToolbarLayout.LayoutParams params = (CollapsingToolbarLayout.LayoutParams)dsv_product.getLayoutParams();
-        // Width is a third of AppConstants.requestCodeLogin, with height at 700:480 plus 4dp. For
+        // Width is a third of AppConstants.screenWidth, with height at 700:480 plus 4dp. For
         // 1080: 360 → 525 px + 4dp. The cast needs a CollapsingToolbarLayout parent.
-        int width = (int)(AppConstants.requestCodeLogin / 3);
+        int width = (int)(AppConstants.screenWidth / 3);
         int height = (int)(width * 700 / 480f) + DisplayUtil.dip2px(4);
         params.height = height;
         dsv_product.setLayoutParams(params);

@@ -72,7 +72,7 @@ public class ShowFrament extends BaseFragment implements View.OnClickListener {
     private void createMenu() {
         View view = View.inflate(getContext(), R.layout.layout_upload_media, null);
         popupPhotoLayout = PopupLayout.init(getContext(), view);
-        popupPhotoLayout.setWidth(AppConstants.requestCodeLogin - DisplayUtil.dip2px(48), false);
+        popupPhotoLayout.setWidth(AppConstants.screenWidth - DisplayUtil.dip2px(48), false);
 
         // One listener serves both upload buttons and switches on the view id. Any other id is
         // ignored.

@@ -250,8 +250,7 @@ public class MeActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> i
 			tv_nick_name.setText(nickname);
 			phone = userInfo.getMobile();
 			tv_phone.setText(phone);
-			// The address is always shown empty, so the address editor opens with empty content.
-			address = "";
+			address = userInfo.getUa_address();
 			tv_address.setText(address);
 			ImageLoaderUtils.displayRound(mContext, img_logo, userInfo.getHeadimgurl());
 		}

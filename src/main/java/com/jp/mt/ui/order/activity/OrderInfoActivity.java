@@ -455,7 +455,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
                 // In-app chat opens only when the IM switch is exactly 1; any other value opens
                 // KfActivity. Requires the app version result to be loaded.
                 if (application.getAppVersionResult().getIm_params().getIm_open() == 1) {
-                    ImChatActivity.startAction(mContext, "", "");
+                    ImChatActivity.startAction(mContext, order.getKf_id(), order.getKf_name());
                 } else {
                     KfActivity.startAction(mContext);
                 }

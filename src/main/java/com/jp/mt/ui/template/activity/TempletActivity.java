@@ -786,7 +786,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
 
         View photoView = View.inflate(this, 2131427541, null);
         popupPhotoLayout = PopupLayout.init(this, photoView);
-        popupPhotoLayout.setWidth(AppConstants.requestCodeLogin - DisplayUtil.dip2px(48.0F), false);
+        popupPhotoLayout.setWidth(AppConstants.screenWidth - DisplayUtil.dip2px(48.0F), false);
         photoView.findViewById(2131297258).setOnClickListener(listener);
         photoView.findViewById(2131297210).setOnClickListener(listener);
     }

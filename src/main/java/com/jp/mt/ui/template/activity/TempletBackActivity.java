@@ -253,9 +253,9 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
         getPermissions();
 
         LinearLayout.LayoutParams cp = (LinearLayout.LayoutParams) iv_image.getLayoutParams();
-        // Makes the image view a square whose side is two-thirds of AppConstants.requestCodeLogin.
+        // Makes the image view a square whose side is two-thirds of AppConstants.screenWidth.
         // For example, a value of 1080 gives 720.
-        cp.width = AppConstants.requestCodeLogin * 2 / 3;
+        cp.width = AppConstants.screenWidth * 2 / 3;
         cp.height = cp.width;
         iv_image.setLayoutParams(cp);
 

@@ -331,6 +331,7 @@ public class ViewYYLActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     sb_no_share.setChecked(true);
                 }
+                sb_share_more.setChecked(data.getForwardMoreTime() == 1);
 
                 tv_num.setText(data.getActNum() + "");
 
