@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import com.jp.mt.ui.me.activity.WalletGetMoneyActivity;
 import com.jp.mt.ui.me.activity.WxMoneyCodeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J-45 the wallet ledger, J-46 withdrawing to WeChat, J-47 to a bank card, J-48 the withdrawal history. */
 public class WalletTest extends MeCase {
@@ -40,6 +43,19 @@ public class WalletTest extends MeCase {
         assertTrue(ask("GetUserInfo", "userId=1").contains("\"tx_amount\":140"));
         WalletActivity again = open(WalletActivity.class, null);
         waitFor(() -> find(root(again), "- 60.00") != null);
+    }
+
+    @Test public void theLedgerComesBackAtItsFirstPageAndPagesOnFromThere() throws Exception {
+        signInLoaded(1, "o-seed-1");
+        for (int i = 0; i < 12; i++) ask("SubmitMoneyApply", "userId=1&amounts=1");    // 12 entries: a second page of 2
+        ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
+        RecyclerView irc = (RecyclerView) wallet.get().findViewById(R.id.irc);          // the header, the rows, the footer
+        for (int round = 0; round < 2; round++) {
+            if (round == 1) wallet.pause().resume();                                     // back on the screen
+            waitFor(() -> irc.getAdapter().getItemCount() == 2 + 10);
+            drag(irc, -3000);
+            waitFor(() -> irc.getAdapter().getItemCount() == 2 + 12);
+        }
     }
 
     @Test public void aWithdrawalNeedsAPhoneAPayoutQrAndAnAmountWithinTheRules() throws Exception {

@@ -73,6 +73,32 @@ public class CartTest extends OrderTestCase {
         assertEquals(true, a.isFinishing());
     }
 
+    @Test public void aSecondPageCountsInTheTotalsTheTicksAndTheCheckOut() throws Exception {
+        signIn(1, "o-seed-1");
+        addToCart(1, 101, 1011, 1);
+        addToCart(1, 103, 1031, 1);
+        JsonArray groups = backend.data().getAsJsonArray("carts");
+        for (int i = 0; i < 10; i++) {                               // 12 groups: a second page of 2
+            JsonObject g = groups.get(0).getAsJsonObject().deepCopy();
+            g.addProperty("id", 900 + i);
+            groups.add(g);
+        }
+        ShopingCartActivity a = Robolectric.buildActivity(ShopingCartActivity.class).setup().visible().get();
+        waitFor(() -> list(a).getAdapter().getItemCount() == 10);
+        drag(a.findViewById(R.id.refreshLayout), -3000);                // to the end of the list, then a pull up
+        drag(a.findViewById(R.id.refreshLayout), -600);
+        waitFor(() -> list(a).getAdapter().getItemCount() == 12);
+        assertEquals("共12件", text(a, R.id.tv_total_quantity));
+        list(a).scrollToPosition(11);
+        waitFor(() -> row(list(a), 11) != null);
+        click(row(list(a), 11).findViewById(R.id.cb_select));       // the first T-shirt group, on page 2
+        settle();
+        assertEquals("共11件", text(a, R.id.tv_total_quantity));
+        assertEquals(0, groups.get(0).getAsJsonObject().get("selectBuy").getAsInt());
+        click(a, R.id.btn_ok);
+        assertEquals(11, ((java.util.List<?>) shadowOf(a).getNextStartedActivity().getSerializableExtra("list")).size());
+    }
+
     @Test public void emptyingTheCartLeavesNothingToCheckOut() throws Exception {
         signIn(1, "o-seed-1");
         app.setMessageCount(new MessageCount());

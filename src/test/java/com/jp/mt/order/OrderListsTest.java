@@ -3,16 +3,21 @@ package com.jp.mt.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jp.mt.R;
 import com.jp.mt.ui.main.activity.MainActivity;
+import com.jp.mt.ui.me.activity.PayCompleteActivity;
 import com.jp.mt.ui.order.activity.OrderExpressActivity;
 import com.jp.mt.ui.order.activity.OrderInfoActivity;
 import com.jp.mt.ui.order.frament.MyMtOrderFragment;
@@ -117,6 +122,12 @@ public class OrderListsTest extends OrderTestCase {
         assertEquals("中通快递", o.get("express_name").getAsString());
         assertEquals("ZT123456", o.get("express_no").getAsString());
         assertEquals("待收货", o.get("statusTitle").getAsString());
+        RecyclerView list = rows(child(brand, MyOrderListFrament.class));
+        waitFor(() -> find(list, "待收货") != null);                   // the list reloads: no second 发货
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_send).getVisibility());
+        click(row(list, 0).findViewById(R.id.tv_receiving));
+        click(dialogButton("确认收货"));
+        waitFor(() -> find(list, "已完成") != null);
     }
 
     @Test public void theMerchantConfirmsHavingPlacedAPaidOrder() throws Exception {
@@ -128,7 +139,42 @@ public class OrderListsTest extends OrderTestCase {
         click(row(rows(child(brand, MyOrderListFrament.class)), 0).findViewById(R.id.tv_ordered));
         click(dialogButton("确认下单"));
         waitFor(() -> order(tea).get("is_ordered").getAsInt() == 1);
+        waitFor(() -> row(rows(child(brand, MyOrderListFrament.class)), 0).findViewById(R.id.tv_ordered).getVisibility() == View.GONE);
         assertEquals("李四 13900000000 浙江省杭州市西湖区文三路1号", ((android.content.ClipboardManager) m.getSystemService(
                 android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
+    }
+
+    @Test public void afterPayingThePromoterListStartsAgainAtItsFirstPage() throws Exception {
+        for (int i = 0; i < 12; i++) order(1, 1, 103, 1031);          // 12 sales: a second page of 2
+        MyMtOrderListFrament all = child(promoter(ordersTab()), MyMtOrderListFrament.class);
+        for (int round = 0; round < 2; round++) {
+            if (round == 1) {                                        // 完成 on a payment's result page
+                rows(all).scrollToPosition(0);
+                click(Robolectric.buildActivity(PayCompleteActivity.class, new Intent().putExtra("activity_no", ""))
+                        .setup().get().findViewById(R.id.tv_complete));
+            }
+            waitFor(() -> rows(all).getAdapter().getItemCount() == 10);
+            drag(all.getView().findViewById(R.id.refreshLayout), -3000);      // to the end of the list, then a pull up
+            drag(all.getView().findViewById(R.id.refreshLayout), -600);
+            waitFor(() -> rows(all).getAdapter().getItemCount() == 12);
+        }
+    }
+
+    @Test public void aPullDownKeepsItsTabAndUpdatesTheBadges() throws Exception {
+        call("PayByWallet", "userId", "1", "orderNo", order(1, 1, 103, 1031));   // user 1 sells his own brand's tea
+        MainActivity m = ordersTab();
+        Fragment[] parents = {promoter(m), child(m.getSupportFragmentManager().findFragmentByTag("menu_3"), MyOrderFragment.class)};
+        call("PayByWallet", "userId", "1", "orderNo", order(1, 1, 103, 1031));   // a second sale paid since
+        for (Fragment parent : parents) {
+            waitFor(() -> find(parent.getView().findViewById(R.id.tabs), "已付款") != null);
+            ViewGroup tab = (ViewGroup) find(parent.getView().findViewById(R.id.tabs), "已付款").getParent();
+            click(tab);
+            ViewPager pager = (ViewPager) parent.getView().findViewById(R.id.view_pager);
+            Fragment paid = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+            waitFor(() -> rows(paid).getAdapter().getItemCount() == 2);
+            drag(paid.getView().findViewById(R.id.refreshLayout), 600);
+            waitFor(() -> "2".equals(((TextView) tab.getChildAt(1)).getText().toString()));
+            assertEquals(2, pager.getCurrentItem());
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.jp.mt.order;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +12,15 @@ import android.widget.EditText;
 
 import com.jp.mt.R;
 import com.jp.mt.ui.order.activity.MyMtOrderActivity;
+import com.jp.mt.ui.order.activity.MyOrderActivity;
 import com.jp.mt.ui.order.activity.OrderSearchActivity;
 import com.jp.mt.ui.order.activity.OrderSearchResultActivity;
 import com.jp.mt.ui.order.frament.MyMtOrderListFrament;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Arrays;
 
 public class OrderSearchTest extends OrderTestCase {
 
@@ -84,5 +88,18 @@ public class OrderSearchTest extends OrderTestCase {
             }
         }
         throw new AssertionError("no 未支付 page");
+    }
+
+    @Test public void aPullDownRefreshesEitherFullScreenList() throws Exception {
+        signIn(1, "o-seed-1");
+        for (Class<? extends FragmentActivity> c : Arrays.asList(MyMtOrderActivity.class, MyOrderActivity.class)) {
+            sell(103, 1031, "王五");                                  // user 1 sells his own brand's tea: in both lists
+            Fragment all = Robolectric.buildActivity(c).setup().visible().get().getSupportFragmentManager().getFragments().get(0);
+            RecyclerView list = (RecyclerView) all.getView().findViewById(R.id.irc);
+            waitFor(() -> list.getAdapter().getItemCount() == count("orders"));
+            sell(103, 1031, "赵六");
+            drag(all.getView().findViewById(R.id.refreshLayout), 600);
+            waitFor(() -> list.getAdapter().getItemCount() == count("orders"));
+        }
     }
 }

@@ -455,10 +455,9 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter, Sho
 
                 int totalCount = ((CommonList<ShoppingCart>) result.getData()).getRowCount();
 
-                // datas is replaced by this page's list, and later selection and totals work on
-                // this list.
+                // datas holds this page's list until the adapter has taken it; then it becomes the
+                // adapter's list of every page, which later selection and totals work on.
                 datas = ((CommonList<ShoppingCart>) result.getData()).getList();
-                recountAmount();
                 if (datas != null) {
                     // The page is advanced only on a non-null list, so a null reply asks for the
                     // same page next time.
@@ -486,6 +485,8 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter, Sho
                             toEnd();
                         }
                     }
+                    datas = (ArrayList<ShoppingCart>) mAdapter.getData();
+                    recountAmount();
                 } else {
                     //更多---数据为空
                     //情况3--- 第一页没有数据，或者读下一页时没有数据了

@@ -175,9 +175,11 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
      */
     private void loadUserInfo() {
         UserInfo userInfo = application.getUserInfo();
-        // Resetting the page here makes a pull-to-refresh restart the log at page 1 once user info
-        // comes back.
+        // Every load here (a pull-to-refresh or a return to the screen) restarts the log at page 1
+        // as a refresh once user info comes back.
         mStartPage = 1;
+        mAdapter.getPageBean().setRefresh(true);
+        irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
         mPresenter.getUserInfoRequest(mContext, userInfo.getUserId());
     }
 

@@ -80,7 +80,8 @@ public class MyMtOrderFragment
             List<String> titles = new ArrayList<>();
             List<Fragment> fragments = new ArrayList<>();
             // With no tabs the pager keeps the adapter it already had, but the totals below are
-            // still updated.
+            // still updated. The pager is built on the first reply only, so a child list's
+            // pull-down keeps its tab; later replies update the badges and totals.
             if (tabs != null && tabs.size() > 0) {
                 for (int i = 0; i < tabs.size(); i++) {
                     titles.add(tabs.get(i).getName());
@@ -91,12 +92,14 @@ public class MyMtOrderFragment
                 }
 
 
-                fragmentAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragments, titles);
-                viewPager.setAdapter(fragmentAdapter);
-                this.tabs.setViewPager(viewPager);
+                if (viewPager.getAdapter() == null) {
+                    fragmentAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragments, titles);
+                    viewPager.setAdapter(fragmentAdapter);
+                    this.tabs.setViewPager(viewPager);
 
-                this.tabs.setCurrentTab(0);
-                viewPager.setCurrentItem(0);
+                    this.tabs.setCurrentTab(0);
+                    viewPager.setCurrentItem(0);
+                }
                 DisplayMetrics dm = getResources().getDisplayMetrics();
                 // 2 dp in pixels, e.g. 6 px at density 3.
                 float msgMargin = 2 * dm.density;

@@ -182,12 +182,13 @@ public class MyMtOrderListFrament
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The refresh flag tells returnData to replace rows rather than append them. The
-                // parent must be MyMtOrderFragment, because the tab badges are reloaded through a
-                // cast.
+                // tab badges are reloaded where the parent is MyMtOrderFragment; MyMtOrderActivity
+                // hosts the list without one.
                 mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();
-                ((MyMtOrderFragment) getParentFragment()).getTabs();
+                if (getParentFragment() != null)
+                    ((MyMtOrderFragment) getParentFragment()).getTabs();
             }
 
             @Override
@@ -200,9 +201,9 @@ public class MyMtOrderListFrament
         mRxManager.on("order_list", new Action1<Object>() {
             @Override
             public void call(Object s) {
-                // Restarts from page 1 in whichever mode the page bean last recorded; ignored
-                // while a load is running.
-                mStartPage = 1;
+                // Restarts from page 1 as a pull-down does; ignored while a load is running.
+                mAdapter.getPageBean().setRefresh(true);
+                resetLoading();
                 getData();
             }
         });

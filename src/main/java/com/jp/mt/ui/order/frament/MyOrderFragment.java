@@ -99,12 +99,15 @@ public class MyOrderFragment extends BaseFragment {
                 }
 
                 // Titles and fragments are added in the same loop, so position i in each list
-                // belongs to the same tab.
-                fragmentAdapter = new BaseFragmentAdapter(getChildFragmentManager(), listFragments, listTitles);
-                viewPager.setAdapter(fragmentAdapter);
-                tabs.setViewPager(viewPager);
-                tabs.setCurrentTab(0);
-                viewPager.setCurrentItem(0);
+                // belongs to the same tab. The pager is built on the first reply only, so a child
+                // list's pull-down keeps its tab; later replies update the badges and totals.
+                if (viewPager.getAdapter() == null) {
+                    fragmentAdapter = new BaseFragmentAdapter(getChildFragmentManager(), listFragments, listTitles);
+                    viewPager.setAdapter(fragmentAdapter);
+                    tabs.setViewPager(viewPager);
+                    tabs.setCurrentTab(0);
+                    viewPager.setCurrentItem(0);
+                }
 
                 //是否显示小标签
                 DisplayMetrics dm = getResources().getDisplayMetrics();

@@ -18,6 +18,7 @@ import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jaydenxiao.common.commonwidget.LoadingTip;
 import com.jp.mt.R;
 import com.jp.mt.app.AppApplication;
+import com.jp.mt.app.AppConstants;
 import com.jp.mt.bean.UserInfo;
 import com.jp.mt.ui.common.activity.WebActivity;
 import com.jp.mt.ui.main.bean.ShareURL;
@@ -31,6 +32,8 @@ import com.jp.mt.ui.order.viewholder.MyOderListViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -237,7 +240,7 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
 
     /**
      * The reply arrives in returnUpdateOrderStatusOrInfo, which closes the progress dialog that
-     * the confirm handlers opened.
+     * the confirm handlers opened and has every merchant list reload.
      */
     private void UpdateOrderStatusOrInfo(String orderNo, String editType) {
 
@@ -373,10 +376,19 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
                 mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();
-                //刷新数量
+                //刷新数量 (MyOrderActivity hosts the list without a parent fragment)
                 MyOrderFragment myOrderFragment = (MyOrderFragment) getParentFragment();
-                myOrderFragment.getTabs();
+                if (myOrderFragment != null) {
+                    myOrderFragment.getTabs();
+                }
 
+            }
+        });
+        // 发货 (OrderExpressActivity) and 完成 (PayCompleteActivity) post "order_list"
+        mRxManager.on("order_list", new Action1<Object>() {
+            @Override
+            public void call(Object s) {
+                reload(s);
             }
         });
 
@@ -474,12 +486,16 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
 
     @Override
     public void reload(Object obj) {
+        mAdapter.getPageBean().setRefresh(true);
+        resetLoading();
+        getData();
     }
 
     @Override
     public void returnUpdateOrderStatusOrInfo(String result) {
 
         stopProgressDialog();
+        mRxManager.post(AppConstants.reloadOrderListAction, result);
 
     }
 
