@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -96,6 +97,16 @@ public class AddressTest extends MeCase {
         settle();
         assertFalse(edit.isFinishing());
         assertFalse(ask("GetUserAddressSearchList", "userId=1&keyword=").contains("张三"));
+    }
+
+    @Test public void backClosesTheRegionPickerWhichThenOpensAgain() throws Exception {
+        AddressEidtActivity edit = newAddress("文三路1号");
+        click(edit.findViewById(R.id.et_area));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, edit.findViewById(R.id.ll_address_view).getVisibility());
+        assertFalse(edit.isFinishing());
+        click(edit.findViewById(R.id.et_area));
+        assertTrue(edit.findViewById(R.id.apvAddress).isShown());
     }
 
     @Test public void aRegionOfTwoLevelsIsSavedWithItsDistrictAsCounty() throws Exception {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.jp.mt.R;
-import com.jp.mt.app.AppConstants;
 import com.jp.mt.ui.main.activity.BindPhoneActivity;
 
 import org.junit.After;
@@ -25,7 +24,6 @@ public class BindPhoneTest extends MeCase {
     private BindPhoneActivity screen;
 
     @Before public void openScreen() {
-        AppConstants.defaultFlag = 0;
         signIn(1, "o-seed-1");
         controller = Robolectric.buildActivity(BindPhoneActivity.class).setup();
         screen = controller.get();
@@ -48,6 +46,17 @@ public class BindPhoneTest extends MeCase {
         waitFor(screen::isFinishing);
         assertEquals("13912345678", app.getUserInfo().getMobile());
         assertTrue(ask("GetUserInfo", "userId=1").contains("\"mobile\":\"13912345678\""));
+    }
+
+    @Test public void leavingMidCountdownLetsTheScreenOpenedAgainSendACode() throws Exception {
+        type(R.id.et_account, "13912345678");
+        click(screen.findViewById(R.id.tv_get_code));
+        waitFor(() -> sms().size() == 1);
+        closeScreen();
+        openScreen();
+        type(R.id.et_account, "13912345678");
+        click(screen.findViewById(R.id.tv_get_code));
+        waitFor(() -> sms().size() == 2);
     }
 
     @Test public void aBadNumberSendsNoCodeAndAWrongCodeBindsNothing() throws Exception {

@@ -140,6 +140,22 @@ public class HomeTest extends ShopTestCase {
         waitFor(() -> count(clothes.getView(), R.id.irc) == 2);   // 纯棉T恤 and 休闲长裤
     }
 
+    @Test public void aHomeListRowsRelativeImagePathsOpenUnderTheServersImageRoot() throws Exception {
+        JsonObject image = backend.data().getAsJsonArray("products").get(0).getAsJsonObject().getAsJsonArray("img_list").get(0).getAsJsonObject();
+        image.addProperty("thumb_path", "101_1_s.jpg");
+        image.addProperty("original_path", "101_1.jpg");
+        View list = child(TemplateListFrament.class).getView();
+        pull(list.findViewById(R.id.refreshLayout), 1200);
+        settle();
+        RecyclerView irc = list.findViewById(R.id.irc);
+        irc.measure(0, 0);
+        irc.layout(0, 0, 1000, 4000);
+        ViewGroup images = irc.getChildAt(0).findViewById(R.id.multiImagView);
+        ((ViewGroup) images.getChildAt(0)).getChildAt(0).performClick();   // 纯棉T恤's first image
+        assertEquals(Arrays.asList(backend.getBaseUrl() + "img/101_1.jpg"),
+                shadowOf(main).getNextStartedActivity().getStringArrayListExtra("imgurls"));
+    }
+
     @Test public void theHomeListShowsTodaysCountAndOpensDailyPicks() throws Exception {
         TemplateListFrament list = child(TemplateListFrament.class);
         waitFor(() -> count(list.getView(), R.id.irc) == 4);

@@ -1,6 +1,7 @@
 package com.jp.mt.template;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,6 +146,27 @@ public class TemplateShareTest extends ShopTestCase {
         assertEquals(1, images.size());
         // downloaded from the backend onto the card, where the provider serves it from
         assertTrue(new File(AppConstants.imageDir + images.get(0).getLastPathSegment()).length() > 0);
+    }
+
+    @Test public void cancellingADownloadClosesItsWindow() throws Exception {
+        try (ServerSocket slowHost = new ServerSocket(0)) {   // an image host that takes the connection and never answers
+            backend.data().getAsJsonArray("templates").get(1).getAsJsonObject().getAsJsonArray("img_list").get(0).getAsJsonObject()
+                    .addProperty("original_path", "http://127.0.0.1:" + slowHost.getLocalPort() + "/t2.jpg");
+            signIn(1, "o-seed-1");
+            recordWeChat();
+            TempletActivity a = open(101);
+            pickMode(a, 1);
+            tapShare(a, R.id.iv_wx);
+            waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_download) != null);
+            Dialog progress = ShadowDialog.getLatestDialog();
+            click(progress.findViewById(R.id.tv_cancel_download));
+            assertFalse(progress.isShowing());
+        }
+    }
+
+    @Test public void theFirstTemplatesSourceShowsBeforeAnyTap() throws Exception {
+        signIn(1, "o-seed-1");
+        assertEquals("官方", text(open(101), R.id.tv_mode_source));
     }
 
     @Test public void theQrSwitchPutsTheCodeOnTheSingleImageCard() throws Exception {

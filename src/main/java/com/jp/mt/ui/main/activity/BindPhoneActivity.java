@@ -221,6 +221,7 @@ public class BindPhoneActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopTimer();
+        AppConstants.defaultFlag = 0;
     }
 
 }

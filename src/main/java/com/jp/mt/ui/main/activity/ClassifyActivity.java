@@ -223,6 +223,7 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
                     if (list.get(i).getId()!=current_sort_id) continue;
                     mRotationAdapter.selectPosition(i);
                     viewPager.setCurrentItem(i);
+                    current_title = list.get(i).getName();
                     sort_match = true;
                     if (i>0) {
                         LinearLayoutManager mLayoutManager = (LinearLayoutManager) rv_fl_list.getLayoutManager();

@@ -205,6 +205,7 @@ public class ClassifyFrament extends BaseFragment implements View.OnClickListene
                                 // were built from list in order.
                                 adapter.selectPosition(i);
                                 viewPager.setCurrentItem(i);
+                                current_title = list.get(i).getName();
                                 sort_match = true;
                                 // 滚动到选中项的前一项
                                 int start_position = (i - 1) < 0 ? 0 : (i - 1);

@@ -233,8 +233,8 @@ public class AddressEidtActivity extends BaseActivity<AddressPresenter, AddressM
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back first closes a visible address picker, and the key is consumed.
-		if (keyCode == KeyEvent.KEYCODE_BACK && apvAddress != null && apvAddress.getVisibility()==View.VISIBLE){
-			apvAddress.setVisibility(View.GONE);
+		if (keyCode == KeyEvent.KEYCODE_BACK && ll_address_view != null && ll_address_view.getVisibility()==View.VISIBLE){
+			ll_address_view.setVisibility(View.GONE);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -717,7 +717,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
             public void onClick(View v) {
                 switch (v.getId()) {
                     case 2131297148:
-                        cancelDownloads();
+                        popupProgressLayout.dismiss();
                         break;
                     case 2131296707:
                         // Type 0 sends a finished image batch to the WeChat notice. Type 1 passes
@@ -1404,6 +1404,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
                     if (list1 != null && list1.size() > 0) {
                         tj_datas = list1;
                         currentTemplateId = list1.get(0).getTemplateId();
+                        tv_mode_source.setText(list1.get(0).getSource_title());
                         mTemplateSelectListAdapter.setData(list1);
                         getTemplateData(false);
                     }

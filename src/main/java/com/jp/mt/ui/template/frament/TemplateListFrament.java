@@ -250,6 +250,7 @@ public class TemplateListFrament extends BaseFragment<TemplateListPresenter, Tem
         if (listResult.getResultCode() >= 1) {
             int rowCount = listResult.getData().getRowCount();
             datas = listResult.getData().getList();
+            mAdapter.setImgUrlRoot(listResult.getData().getImgUrlRoot());
 
             if (datas != null) {
                 // The page advances even when the returned list is empty.
