@@ -123,9 +123,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
         irc.setOnRefreshListener(new com.aspsine.irecyclerview.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mAdapter.getPageBean().setRefresh(true);
                 irc.setRefreshing(true);
-                irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 loadUserInfo();
             }
         });

@@ -80,19 +80,18 @@ public class MyMtOrderFragment
             List<String> titles = new ArrayList<>();
             List<Fragment> fragments = new ArrayList<>();
             // With no tabs the pager keeps the adapter it already had, but the totals below are
-            // still updated. The pager is built on the first reply only, so a child list's
-            // pull-down keeps its tab; later replies update the badges and totals.
+            // still updated. The tabs and the pager are built on the first reply only, so a child
+            // list's pull-down keeps its tab; later replies update the badges and totals.
             if (tabs != null && tabs.size() > 0) {
-                for (int i = 0; i < tabs.size(); i++) {
-                    titles.add(tabs.get(i).getName());
-                    // Each tab filters by its index as text; the pay and express filters are
-                    // always "0" here.
-                    String status = tabs.get(i).getIndex() + "";
-                    fragments.add(createListFragments(status, "0", "0"));
-                }
-
-
                 if (viewPager.getAdapter() == null) {
+                    for (int i = 0; i < tabs.size(); i++) {
+                        titles.add(tabs.get(i).getName());
+                        // Each tab filters by its index as text; the pay and express filters are
+                        // always "0" here.
+                        String status = tabs.get(i).getIndex() + "";
+                        fragments.add(createListFragments(status, "0", "0"));
+                    }
+
                     fragmentAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragments, titles);
                     viewPager.setAdapter(fragmentAdapter);
                     this.tabs.setViewPager(viewPager);

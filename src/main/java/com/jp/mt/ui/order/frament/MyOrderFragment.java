@@ -90,18 +90,18 @@ public class MyOrderFragment extends BaseFragment {
             List listFragments = new ArrayList<>();
             if (indexTabs != null && indexTabs.size() > 0) {
                 //创建tab
-
-                for (int i = 0; i < indexTabs.size(); i++) {
-                    listTitles.add(indexTabs.get(i).getName());
-                    // The tab's index becomes the list's status filter; payStatus and
-                    // expressStatus are always "0" here.
-                    listFragments.add(createListFragments("" + indexTabs.get(i).getIndex(), "" + "0", "" + "0"));
-                }
-
-                // Titles and fragments are added in the same loop, so position i in each list
-                // belongs to the same tab. The pager is built on the first reply only, so a child
-                // list's pull-down keeps its tab; later replies update the badges and totals.
+                // The tabs and the pager are built on the first reply only, so a child list's
+                // pull-down keeps its tab; later replies update the badges and totals.
                 if (viewPager.getAdapter() == null) {
+                    for (int i = 0; i < indexTabs.size(); i++) {
+                        listTitles.add(indexTabs.get(i).getName());
+                        // The tab's index becomes the list's status filter; payStatus and
+                        // expressStatus are always "0" here.
+                        listFragments.add(createListFragments("" + indexTabs.get(i).getIndex(), "" + "0", "" + "0"));
+                    }
+
+                    // Titles and fragments are added in the same loop, so position i in each list
+                    // belongs to the same tab.
                     fragmentAdapter = new BaseFragmentAdapter(getChildFragmentManager(), listFragments, listTitles);
                     viewPager.setAdapter(fragmentAdapter);
                     tabs.setViewPager(viewPager);
