@@ -464,7 +464,9 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
             listImage = l;
             //动态设置当前Menu的位置
             int[] leftTop = {0,0};
-            leftTop[0] = AppConstants.screenWidth - ll_menu.getWidth();
+            // Measured here: the menu starts gone, so before its first show it has no laid-out width.
+            ll_menu.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            leftTop[0] = AppConstants.screenWidth - ll_menu.getMeasuredWidth();
             // Example: posY 500 and a status bar of 72 px give Y 476. If the dimension is missing,
             // -1 makes it posY + 49.
             leftTop[1] = posY - getToolbarHeight() + 48;
