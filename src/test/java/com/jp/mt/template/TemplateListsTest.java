@@ -92,8 +92,7 @@ public class TemplateListsTest extends ShopTestCase {
         View menu = home.getView().findViewById(R.id.ll_menu);
         assertEquals(View.VISIBLE, menu.getVisibility());
         settle();
-        assertTrue(menu.getWidth() > 0 && menu.getX() + menu.getWidth() <= AppConstants.screenWidth
-                && menu.getX() < AppConstants.screenWidth);
+        assertTrue(menu.getWidth() > 0 && menu.getX() + menu.getWidth() <= AppConstants.screenWidth);
         click(menu.findViewById(R.id.tv_download));
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         waitFor(() -> clip.hasPrimaryClip() && clip.getText().toString().contains("/s/"));
