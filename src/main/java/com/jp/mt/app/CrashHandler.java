@@ -13,8 +13,8 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 
 /**
- * handleException returns true for every non-null throwable, so the previously installed handler
- * runs only when ex is null.
+ * handleException logs every non-null throwable, and the previously installed handler then runs
+ * for every throwable.
  */
 public class CrashHandler extends Exception implements Thread.UncaughtExceptionHandler {
 
@@ -34,7 +34,7 @@ public class CrashHandler extends Exception implements Thread.UncaughtExceptionH
         // 组装错误信息
         String errorReport = buildErrorReport(ex);
         // Error 等非 Exception 的异常包装后再写入
-        writeErrorLog(ex instanceof Exception ? (Exception) ex : new Exception(ex));
+        writeErrorLog(new Exception(errorReport, ex));
         return true;
     }
 
@@ -108,7 +108,8 @@ public class CrashHandler extends Exception implements Thread.UncaughtExceptionH
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        if (!handleException(ex) && defaultHandler != null) {
+        handleException(ex);
+        if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, ex);
         }
     }
