@@ -17,6 +17,7 @@ public class DownloadQueue {
     public interface ProgressListener {
         /**
          * index runs from 1 to count; index == count marks the last file.
+         * localPath is null when that file could not be downloaded.
          */
         void onDownLoad(int index, int count, String localPath);
     }
@@ -55,7 +56,7 @@ public class DownloadQueue {
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
-                        done(task.getTargetFilePath());
+                        done(null);
                     }
                 })
                 .start();

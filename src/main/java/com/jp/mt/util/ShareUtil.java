@@ -90,7 +90,9 @@ public class ShareUtil {
         intent.setType("image/*");
         ArrayList<Uri> uris = new ArrayList<>();
         for (String path : imagePaths) {
-            uris.add(FileProvider.getUriForFile(context, "com.jp.mt.fileprovider", new File(path)));
+            if (path != null) {
+                uris.add(FileProvider.getUriForFile(context, "com.jp.mt.fileprovider", new File(path)));
+            }
         }
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         if (withText) {

@@ -228,9 +228,9 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
                 /**
                  * 刷新图片或视频资源
                  */
-                if (view_type == AppConstants.modeOne){
+                if (filePath != null && view_type == AppConstants.modeOne){
                     refreshImage(filePath);
-                }else if (view_type == AppConstants.modeTwo){
+                }else if (filePath != null && view_type == AppConstants.modeTwo){
                     refreshVideo(filePath);
                 }
 

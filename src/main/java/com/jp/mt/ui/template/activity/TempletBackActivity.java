@@ -1122,10 +1122,10 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
             @Override
             public void onDownLoad(int index, int count, String path) {
 
-                if (view_type == AppConstants.modeOne) {
+                if (path != null && view_type == AppConstants.modeOne) {
                     refreshImage(path);
                 }
-                if (view_type == 2) {
+                if (path != null && view_type == 2) {
                     refreshVideo(path);
                 }
                 if (!isActive()) {
