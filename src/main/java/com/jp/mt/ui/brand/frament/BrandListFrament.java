@@ -166,6 +166,7 @@ public class BrandListFrament extends BaseFragment<BrandListPresenter, BrandList
             IRecyclerView iRecyclerView2 = this.irc;
             if (iRecyclerView2 != null) {
                 iRecyclerView2.setLoadMoreStatus(LoadMoreFooterView.Status.ERROR);
+                iRecyclerView2.setLoadMoreEnabled(true);
             }
         }
     }
