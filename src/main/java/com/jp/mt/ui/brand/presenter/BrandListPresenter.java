@@ -40,6 +40,7 @@ public class BrandListPresenter extends BrandListContract.Presenter {
                     BrandListResult result = JsonUtils.fromJson(content, BrandListResult.class);
                     mView.returnData(result.getList(), result.getRowCount(), result.getImgUrlRoot());
                 } catch (Exception e) {
+                    mView.showErrorTip("数据加载错误！");
                 }
             }
 
