@@ -302,8 +302,8 @@ public class OrderMultiActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onCheckAddress(int position, String content) {
                 currentEditPostion = position;
-                // The lookup result is written by handleAddress to currentEditPostion as it stands
-                // when the response arrives.
+                // The lookup result is written by handleAddress to currentEditPostion as it stood
+                // when the request was sent.
                 getAddress(mContext, application.getUserInfo().getUserId(), content);
             }
 
@@ -553,6 +553,7 @@ public class OrderMultiActivity extends BaseActivity implements View.OnClickList
         params.put("key", "YOUR_API_KEY");
         params.put("userId", uid + "");
         params.put("address", addr + "");
+        final int position = currentEditPostion;
         client.request(mContext, "GetAddress", params, new HttpResponseHandler(0) {
             @Override
             public void onFailure(int statusCode, String responseString, Throwable throwable) {
@@ -560,9 +561,13 @@ public class OrderMultiActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onSuccess(int statusCode, String responseString, int sort) {
+                int editPosition = currentEditPostion;
+                currentEditPostion = position;
                 try {
                     handleAddress(responseString);
                 } catch (Exception e) {
+                } finally {
+                    currentEditPostion = editPosition;
                 }
             }
 
