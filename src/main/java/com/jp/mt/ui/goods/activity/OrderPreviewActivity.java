@@ -89,6 +89,7 @@ public class OrderPreviewActivity extends BaseActivity implements View.OnClickLi
     private int totalQuantity = 0;                              //总数量
     private float totalAmount = 0.0f;                           //采购原价
     private float totalAmountSale = 0.0f;                           //分销价
+    private int expressFeeSeq = 0;
 
     @Override
     public void initPresenter() {
@@ -138,6 +139,7 @@ public class OrderPreviewActivity extends BaseActivity implements View.OnClickLi
      */
 
     private void countExpressFee(){
+        expressFeeSeq++;
         // Index i of order_info is the same cart as index i of datas, because setOderInfo builds
         // it in list order.
         for(int i=0;i<mOrderAdd.getOrder_info().size();i++){
@@ -152,6 +154,7 @@ public class OrderPreviewActivity extends BaseActivity implements View.OnClickLi
      * and datas, and then recomputes the totals.
      */
     private void getExpressFee(final int index){
+        final int seq = expressFeeSeq;
         int userId=application.getUserInfo().getUserId();
         String goodsInfo= JsonUtils.toJson(mOrderAdd.getOrder_info().get(index).getGoods());
 
@@ -172,6 +175,9 @@ public class OrderPreviewActivity extends BaseActivity implements View.OnClickLi
             public void onSuccess(int resultCode, String response, int requestType) {
                 // Any exception while parsing is caught here, and that cart's fee stays as it was.
                 try {
+                    if (seq != expressFeeSeq) {
+                        return;
+                    }
                     BaseResult<ExpreeFee> mBaseResult = (BaseResult<ExpreeFee>) JsonUtils.fromJson(response, new TypeToken<BaseResult<ExpreeFee>>() {}.getType());
                     mOrderAdd.getOrder_info().get(index).setExpress_fee(mBaseResult.getData().getExpress_fee());
                     datas.get(index).setExpress_fee(mBaseResult.getData().getExpress_fee());
@@ -426,7 +432,7 @@ public class OrderPreviewActivity extends BaseActivity implements View.OnClickLi
             }
 
         }catch (Exception e){
-
+            showTopMsg("下单失败");
         }
     }
 
