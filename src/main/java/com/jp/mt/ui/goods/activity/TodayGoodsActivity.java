@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -226,12 +227,21 @@ public class TodayGoodsActivity extends BaseActivity implements View.OnClickList
                 try {
                     returnData(content);
                 } catch (Exception e) {
+                    Log.e("TodayGoodsActivity", "GetTodayGoods response could not be handled", e);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String content, Throwable err) {
                 stopProgressDialog();
+                stopLoading();
+                if (refreshLayout!=null){
+                    if (mAdapter.getPageBean().isRefresh()){
+                        refreshLayout.finishRefresh();
+                    }else {
+                        refreshLayout.finishLoadMore();
+                    }
+                }
             }
         });
     }
