@@ -73,6 +73,7 @@ public class GoodsChatFragment extends BaseFragment implements ProductIntroductL
 
             @Override
             public void onFailure(int requestId, String body, Throwable error) {
+                showShortToast("数据加载错误！");
             }
         });
     }
