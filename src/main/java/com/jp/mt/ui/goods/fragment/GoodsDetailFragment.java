@@ -59,7 +59,7 @@ public class GoodsDetailFragment extends BaseFragment {
         bundleWeb.putString("productInfo", productInfo);
         goods_web.setArguments(bundleWeb);
         //不添加动画，也不加入返回栈
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.fl_fg_goods_info, goods_info);
         transaction.replace(R.id.fl_fg_goods_web, goods_web);
