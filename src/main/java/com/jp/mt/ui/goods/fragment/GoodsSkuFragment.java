@@ -75,6 +75,9 @@ public class GoodsSkuFragment extends BaseFragment {
     }
 
     public void resetData(List<ProductSku> list) {
+        listSku = list;
+        mSkuAdapter = new SkuAdapter(getContext(), listSku);
+        recyclerView.setAdapter(mSkuAdapter);
         mSkuAdapter.notifyDataSetChanged();
     }
 
