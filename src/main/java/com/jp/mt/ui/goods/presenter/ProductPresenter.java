@@ -29,13 +29,14 @@ public class ProductPresenter extends ProductContract.Presenter {
             public void onSuccess(int statusCode, String content, int requestCode) {
 
                 // Loading stops before delivery so the indicator closes even if returnProductInfo
-                // throws. That exception is swallowed.
+                // throws. That exception shows an error tip.
                 mView.stopLoading();
 
                 try {
 
                     mView.returnProductInfo(content);
                 } catch (Exception e) {
+                    mView.showErrorTip("数据加载错误！");
                 }
 
                 mView.stopLoading();
