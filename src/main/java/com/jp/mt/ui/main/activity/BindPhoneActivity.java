@@ -45,7 +45,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     private AppApplication application;
     private HttpClient mAbSoapUtil = null;
-    private String checkCode = "!!!111XXX";
+    private String checkCode = null;
 
     //手机绑定
     private void bind() {
@@ -86,6 +86,7 @@ public class BindPhoneActivity extends BaseActivity {
                     showShortToast("绑定成功");
                     finish();
                 } catch (Exception e) {
+                    showShortToast("绑定失败");
                 }
             }
 
@@ -113,6 +114,7 @@ public class BindPhoneActivity extends BaseActivity {
                         return;
                     }
                 } catch (Exception e) {
+                    showShortToast("获取失败");
                 }
             }
 
