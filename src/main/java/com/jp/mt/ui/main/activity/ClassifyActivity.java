@@ -207,7 +207,7 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
             fragmentAdapter = new TabFragmentAdapter(getSupportFragmentManager(), fragments, menus);
             viewPager.setAdapter(fragmentAdapter);
 
-            ClassifyTabAdapter mRotationAdapter = new ClassifyTabAdapter(this,list);
+            final ClassifyTabAdapter mRotationAdapter = new ClassifyTabAdapter(this,list);
             mOnItemClickListener = new ClassifyTabAdapter.OnItemClickListener() {
                 @Override
                 public void OnItemClick(View view, ViewHolderHelper viewHolder, int position) {
@@ -218,6 +218,14 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
             };
             mRotationAdapter.setOnItemClickListener(mOnItemClickListener);
             rv_fl_list.setAdapter(mRotationAdapter);
+            viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    current_sort_id = list.get(position).getId();
+                    current_title   = list.get(position).getName();
+                    mRotationAdapter.selectPosition(position);
+                }
+            });
             if (current_sort_id > 0) {
                 for ( int i = 0 ; i < list.size(); i++) {
                     if (list.get(i).getId()!=current_sort_id) continue;
