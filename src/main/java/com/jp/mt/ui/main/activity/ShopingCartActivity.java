@@ -488,6 +488,7 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter, Sho
                     datas = (ArrayList<ShoppingCart>) mAdapter.getData();
                     recountAmount();
                 } else {
+                    datas = (ArrayList<ShoppingCart>) mAdapter.getData();
                     //更多---数据为空
                     //情况3--- 第一页没有数据，或者读下一页时没有数据了
                     if (mAdapter.getPageBean().isRefresh()) { //情况1--- 第一页没有数据
