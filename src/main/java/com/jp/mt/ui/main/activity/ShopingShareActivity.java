@@ -278,11 +278,12 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
     public void sendViewCommand(int index) {
         Message msg = viewHandler.obtainMessage();
         msg.what = index;
+        msg.arg1 = codeViewIndex;
         viewHandler.sendMessage(msg);
     }
 
     /**
-     * Written by the worker thread in createImages and read on the main thread by viewHandler.
+     * Written by the worker thread in createImages and copied into each message by sendViewCommand.
      */
     private int codeViewIndex = 0;
     Handler viewHandler = new Handler() {
@@ -290,11 +291,12 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    int index = msg.arg1;
                     try {
                         // Shows a 1-based count: index 2 of 5 items gives "3/5". The maximum was
                         // set to datas.size() in createImages.
-                        mDonutProgress.setText((codeViewIndex + 1) + "/" + datas.size());
-                        mDonutProgress.setProgress(codeViewIndex + 1);
+                        mDonutProgress.setText((index + 1) + "/" + datas.size());
+                        mDonutProgress.setProgress(index + 1);
                         // The ViewBinder's unbind sets recyclerView to null, so a run that
                         // outlives the screen stops here.
                         if (recyclerView == null) {
@@ -304,10 +306,10 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
                         // findViewByPosition returns null for a row that is not laid out. The
                         // exception that follows is caught below, so that item gets no file and
                         // the run continues.
-                        View view = mLinearLayoutManager.findViewByPosition(codeViewIndex);
+                        View view = mLinearLayoutManager.findViewByPosition(index);
                         codeView = view.findViewById(R.id.tl_content);
                         Bitmap viewBmp = captureView(codeView);
-                        String fileName = saveImage(viewBmp, datas.get(codeViewIndex).getMain_goods_id());
+                        String fileName = saveImage(viewBmp, datas.get(index).getMain_goods_id());
                         listDownloadedImage.add(fileName);
                         // 最后通知图库更新
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(fileName))));
@@ -319,8 +321,8 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
                     break;
                 case -1:
                     // currDatas grows by one per item, so the newest row sits at currDatas.size()
-                    // - 1, which equals codeViewIndex.
-                    currDatas.add(datas.get(codeViewIndex));
+                    // - 1, which equals the item index carried in the message.
+                    currDatas.add(datas.get(msg.arg1));
                     mAdapter.setData(currDatas);
                     mAdapter.notifyDataSetChanged();
                     if (recyclerView == null) {
@@ -358,6 +360,7 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
      */
     private void createImages() {
         listDownloadedImage.clear();
+        codeViewIndex = 0;
         mDonutProgress.setMax(datas.size());
         mDonutProgress.setText(codeViewIndex + "/" + datas.size());
         mDonutProgress.setProgress(codeViewIndex);
@@ -411,6 +414,7 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
             }
         } catch (Exception e) {
             e.printStackTrace();
+            datas = mAdapter.getData();
         }
     }
 
@@ -453,8 +457,8 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
 
     @Override
     public void returnShoppingCartClone(String response) {
-        // The progress dialog opened in getCatCloneId is closed in shareCarURL, which runs only
-        // when parsing succeeds. Exceptions here are not logged.
+        // The progress dialog opened in getCatCloneId is closed in shareCarURL when parsing
+        // succeeds, and in the catch below otherwise.
         try {
             Type listType = new TypeToken<BaseResult<CarClone>>() {
             }.getType();
@@ -462,6 +466,8 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
             CarClone carClone = info.getData();
             shareCarURL(carClone.getCar_id());
         } catch (Exception e) {
+            e.printStackTrace();
+            stopProgressDialog();
         }
     }
 
@@ -514,16 +520,20 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
                 }
 
                 File f = new File(qrcode_image_path);
+                FileOutputStream fOut = null;
                 try {
-                    FileOutputStream fOut = new FileOutputStream(f);
+                    fOut = new FileOutputStream(f);
 
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
                     fOut.flush();
-                    fOut.close();
                     // After a successful write the bitmap is recycled and cannot be drawn again.
                     bitmap.recycle();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (fOut != null) {
+                        fOut.close();
+                    }
                 }
             }
         } catch (IOException e) {
