@@ -285,7 +285,7 @@ public class ShowImagePagerActivity extends BaseActivity {
 				try {
 					BaseResult result = JsonUtils.fromJson(content, BaseResult.class);
 					// Only result code 1 counts as success. The list screen is told to reload and
-					// the viewer closes. Parse errors are swallowed with no message.
+					// the viewer closes. Parse errors show the failure message.
 					if (result.getResultCode() == 1) {
 						mRxManager.post(AppConstants.reloadShowListAction, "");
 						finish();
@@ -293,7 +293,7 @@ public class ShowImagePagerActivity extends BaseActivity {
 						showTopMsg("删除失败！");
 					}
 				} catch (Exception ex) {
-
+					showTopMsg("删除失败！");
 				}
 			}
 
@@ -470,7 +470,7 @@ public class ShowImagePagerActivity extends BaseActivity {
 						showTopMsg("设置状态失败！");
 					}
 				} catch (Exception ex) {
-
+					showTopMsg("设置状态失败！");
 				}
 
 			}
