@@ -198,6 +198,7 @@ public class ClassifyFrament extends BaseFragment implements View.OnClickListene
                 try {
 
                     current_sort_id = (int) o;
+                    sort_match = false;
                     if (current_sort_id > 0) {
                         for (int i = 0; i < list.size(); i++) {
                             if (list.get(i).getId() == current_sort_id) {
@@ -286,12 +287,17 @@ public class ClassifyFrament extends BaseFragment implements View.OnClickListene
             int title_position = 0;
             List<Fragment> fragments = new ArrayList<>();
             list = ((CommonList<ProductSort>) response.getData()).getList();
+            menus.clear();
 
             for (int i = 0; i < this.list.size(); i++) {
                 ProductSort product = list.get(i);
                 menus.add(product.getName());
                 fragments.add(createListFragments(product.getId()));
-                // title_position is 0, so the first sort's name becomes the initial share title.
+                if (product.getId() == current_sort_id) {
+                    title_position = i;
+                }
+                // title_position moves to the sort matching current_sort_id, so that sort's name
+                // becomes the initial share title; otherwise the first sort's name is used.
                 if (i == title_position) {
                     current_title = list.get(title_position).getName();
                 }
@@ -300,6 +306,7 @@ public class ClassifyFrament extends BaseFragment implements View.OnClickListene
             // fragments and menus line up by index with list.
             fragmentAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragments, menus);
             viewPager.setAdapter(fragmentAdapter);
+            viewPager.setCurrentItem(title_position);
 
             adapter = new ClassifyTabAdapter(getActivity(), list);
             mOnItemClickListener = new ClassifyTabAdapter.OnItemClickListener() {
@@ -313,6 +320,15 @@ public class ClassifyFrament extends BaseFragment implements View.OnClickListene
             };
             adapter.setOnItemClickListener(mOnItemClickListener);
             rv_fl_list.setAdapter(adapter);
+            adapter.selectPosition(title_position);
+            viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    current_sort_id = list.get(position).getId();
+                    current_title = list.get(position).getName();
+                    adapter.selectPosition(position);
+                }
+            });
 
         } catch (Exception e) {
             e.printStackTrace();
