@@ -489,7 +489,7 @@ public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresen
         lemonHello.setTitle("");
         lemonHello.setContent("确定要清理图片缓存吗？");
         lemonHello.setContentFontSize(16);
-        lemonHello.setContentColor(com.yuyh.library.imgsel.R.color.gray_font);
+        lemonHello.setContentColor(getResources().getColor(com.yuyh.library.imgsel.R.color.gray_font));
         lemonHello.setWidth(AppConstants.requestCodeCrop);
         lemonHello.addAction(new LemonHelloAction[]{
                 new LemonHelloAction("取消", getResources().getColor(com.yuyh.library.imgsel.R.color.black), new LemonHelloActionDelegate() {
@@ -519,7 +519,7 @@ public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresen
         lemonHello.setTitle("");
         lemonHello.setContent("V" + AppConstants.defaultTitle + "\n确定要退出登录吗？");
         lemonHello.setContentFontSize(16);
-        lemonHello.setContentColor(com.yuyh.library.imgsel.R.color.gray_font);
+        lemonHello.setContentColor(getResources().getColor(com.yuyh.library.imgsel.R.color.gray_font));
         lemonHello.setWidth(AppConstants.requestCodeCrop);
         lemonHello.setIcon((Bitmap) null);
 
