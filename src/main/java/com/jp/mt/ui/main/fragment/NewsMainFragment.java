@@ -523,7 +523,7 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
     /**
      * Only l is sent to the server. t and u are used only to build the clipboard text.
      */
-    private void getShortURL(String l, final String t, final String u){
+    private void getShortURL(final String l, final String t, final String u){
         RequestParams params = new RequestParams();
         params.put("longUrl", l);
         mAbSoapUtil.call(getActivity(), "AddShortURL ", params, new HttpResponseHandler(0) {
@@ -548,9 +548,10 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
                     showMsg("链接已复制，\n是否前往微信分享给好友！");
                 }
             }
-            // On failure nothing is copied and no message is shown.
+            // On failure the long URL takes the place of the short URL in the copied text.
             @Override
             public void onFailure(int statusCode, String error, Throwable e) {
+                onSuccess(statusCode, l, 0);
             }
             @Override
             public void onFinish() {}
