@@ -104,6 +104,7 @@ public class ShowListFrament extends BaseFragment<ShowPresenter, ShowModel> impl
 
     @Override
     public void showErrorTip(String msg) {
+        isloading = false;
     }
 
     @Override
@@ -139,6 +140,10 @@ public class ShowListFrament extends BaseFragment<ShowPresenter, ShowModel> impl
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                if (isloading) {
+                    refreshlayout.finishRefresh();
+                    return;
+                }
                 mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();
@@ -150,6 +155,7 @@ public class ShowListFrament extends BaseFragment<ShowPresenter, ShowModel> impl
             public void onLoadMore(int current_page) {
                 if (isEnd) return;
                 mAdapter.getPageBean().setRefresh(false);
+                isloading = true;
                 getData();
             }
         };
@@ -179,6 +185,7 @@ public class ShowListFrament extends BaseFragment<ShowPresenter, ShowModel> impl
 
     @Override
     public void returnShowListData(String result) {
+        isloading = false;
         // The view may already be unbound when the reply arrives; the reply is then dropped.
         if (refreshLayout == null) return;
         // Finishes whichever gesture started this request.
