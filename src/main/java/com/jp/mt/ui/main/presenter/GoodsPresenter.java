@@ -52,7 +52,7 @@ public class GoodsPresenter extends GoodsContract.Presenter {
                         lastGoodsList = ((ProductListResult) response.getData()).getList();
                         ((GoodsContract.View) mView).returnTemplateListData(lastGoodsList, ((ProductListResult) response.getData()).getRowCount(), "");
                     } else {
-                        ((GoodsContract.View) mView).returnTemplateListData(null, ((ProductListResult) response.getData()).getRowCount(), "");
+                        ((GoodsContract.View) mView).returnTemplateListData(null, 0, "");
                     }
                 } catch (Exception e) {
                     // Any exception from parsing or from the view is shown as its message.
@@ -87,10 +87,10 @@ public class GoodsPresenter extends GoodsContract.Presenter {
 
             @Override
             public void onSuccess(int resultcode, String content, int is_login) {
-                // Exceptions from the view are swallowed. Unlike the failure path, success does
-                // not call stopLoading.
+                // Exceptions from the view are swallowed. Like the failure path, success calls
+                // stopLoading.
                 try {
-                    mView.showErrorTip(content);
+                    mView.stopLoading();
                     mView.returnIndexTopData(content);
                 } catch (Exception e) {
                 }
