@@ -44,6 +44,7 @@ public class SearchResultPresenter extends SearchResultContract.Presenter {
                     BaseResult response = JsonUtils.fromJson(content, BaseResult.class);
                     mView.returnSubmitFavoriteResult(response.getResultCode() + "",position,type);
                 } catch (Exception e) {
+                    mView.showErrorTip("数据加载错误！");
                 }
             }
 
