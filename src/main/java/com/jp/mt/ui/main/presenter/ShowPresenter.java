@@ -43,6 +43,7 @@ public class ShowPresenter extends ShowContract.Presenter {
 
                     mView.returnShowListData(content);
                 } catch (Exception e) {
+                    mView.showErrorTip("数据加载错误！");
                 }
 
             }
