@@ -153,6 +153,7 @@ public class ShoppingCartShareListViewHolder extends RecyclerView.ViewHolder {
             iv_qrcode.setImageBitmap(bitmap2);
         }catch (Exception ex) {
             // 二维码生成失败时不显示二维码
+            iv_qrcode.setImageBitmap(null);
         }
     }
 }
