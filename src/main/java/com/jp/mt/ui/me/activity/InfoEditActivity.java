@@ -122,7 +122,7 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter, InfoEditMo
             }
         });
 
-        // submit rejects addresses of length 100 or more, so at most 99 characters get through.
+        // submit rejects addresses longer than 100, so at most 100 characters get through.
         til_address.setCounterMaxLength(100);
         et_address.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -195,9 +195,9 @@ public class InfoEditActivity extends BaseActivity<InfoEditPresenter, InfoEditMo
                 }
                 break;
             case 3:
-                // The length is checked before emptiness. For example, 100 characters gives the
+                // The length is checked before emptiness. For example, 101 characters gives the
                 // limit error.
-                if (address.length() >= 100) {
+                if (address.length() > 100) {
                     til_address.setError(getString(R.string.address_limit));
                     return;
                 } else if (address.length() == 0) {
