@@ -72,8 +72,8 @@ public class MeActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> i
 		}
 	};
 	/**
-	 * Reads the whole file into memory, Base64-encodes it and sends it. Exceptions are only
-	 * printed. The dialog shown here is stopped only by the upload or update callbacks.
+	 * Reads the whole file into memory, Base64-encodes it and sends it. On an exception the
+	 * dialog is stopped and an error is shown; otherwise the upload or update callbacks stop it.
 	 */
 	private void Upload(String picPath) {
 		startProgressDialog("正在图片上传");
@@ -91,6 +91,8 @@ public class MeActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> i
 			UpLoadImage(mContext,imagString);
 			in.close();// 关闭文件流
 		} catch (Exception e) {
+			stopProgressDialog();
+			showShortToast("图片上传失败！");
 			e.printStackTrace();
 		}
 	}
@@ -122,6 +124,9 @@ public class MeActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> i
 									stopProgressDialog();
 									showShortToast(message.getResultDesc());
 								}
+							} else {
+								stopProgressDialog();
+								showShortToast("图片上传失败！");
 							}
 						}catch(Exception e){
 							stopProgressDialog();
