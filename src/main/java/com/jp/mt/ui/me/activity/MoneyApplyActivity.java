@@ -255,8 +255,13 @@ public class MoneyApplyActivity extends BaseActivity<MoneyApplyPresenter, MoneyA
         }else{
             // The check is strict, so an amount equal to money passes, e.g. 100.00 with money
             // 100.0.
-            if(Float.parseFloat(account)>money){
-                til_apply_amounts.setError(getString(R.string.apply_alert));
+            try {
+                if(Float.parseFloat(account)>money){
+                    til_apply_amounts.setError(getString(R.string.apply_alert));
+                    return;
+                }
+            } catch (NumberFormatException e) {
+                til_apply_amounts.setError(getString(R.string.input_money));
                 return;
             }
         }
