@@ -178,6 +178,7 @@ public class MoneyApplyListActivity extends BaseActivity<MoneyApplyPresenter, Mo
                 if (mAdapter.getPageBean().isRefresh()) {
                     mAdapter.replaceAll(ls);
                     if (ls.size() > 0) {
+                        loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
                         // No more data remains once the adapter holds at least rowCount items.
                         if (mAdapter.getItemCount() >= ch ) {
                             toEnd();
