@@ -246,7 +246,7 @@ public class PayActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> 
                 dialog.setTitle("");
                 dialog.setContent("确认支付吗？");
                 dialog.setContentFontSize(16);
-                dialog.setContentColor(R.color.gray_font);
+                dialog.setContentColor(getResources().getColor(R.color.gray_font));
                 dialog.setWidth(AppConstants.requestCodeCrop);
                 dialog.addAction(new net.lemonsoft.lemonhello.LemonHelloAction[]{new net.lemonsoft.lemonhello.LemonHelloAction("取消", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                     @Override
