@@ -197,13 +197,21 @@ public class QrcodeActivity extends BaseActivity implements View.OnClickListener
             // A fixed name is used, so each run overwrites the previous image.
             file = new File(filePath, "mt_my_qrcode.jpg");
             file.exists();
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(file);
+                out = new FileOutputStream(file);
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
-                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
