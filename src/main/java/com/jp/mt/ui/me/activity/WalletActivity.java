@@ -216,8 +216,9 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
             }
         } else {
             // A null result shows the empty tip only in the replace branch.
+            irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
             if (mAdapter.getPageBean().isRefresh()) {
-                irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                irc.setRefreshing(false);
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
             }
         }
