@@ -64,7 +64,8 @@ public class WalletGetMoneyActivity extends BaseActivity implements View.OnClick
     private float money = 0f;
     private boolean canGetMoney = false;
     /**
-     * Trims inserted text by the number of decimal digits in dest plus one, minus two. "12.34"
+     * When the insert falls after the point, trims it by the decimal digits left in dest plus the
+     * inserted length, minus two. Typing one character after "12.34"
      * gives 2+1-2=1, so one character is cut from the end of the insert. "12.3" gives 0, and the
      * insert passes. Returning null keeps the input unchanged.
      */
@@ -74,9 +75,10 @@ public class WalletGetMoneyActivity extends BaseActivity implements View.OnClick
             // 限制最多输入两位小数
             if (source != null && source.length() > 0) {
                 String destText = dest.toString();
+                destText = destText.substring(0, dstart) + destText.substring(dend);
                 String[] parts = destText.split("\\.");
-                if (parts.length > 1) {
-                    int overflow = parts[1].length() + 1 - 2;
+                if (parts.length > 1 && destText.indexOf('.') < dstart) {
+                    int overflow = parts[1].length() + (end - start) - 2;
                     if (overflow > 0) {
                         int newend = end - overflow;
 
