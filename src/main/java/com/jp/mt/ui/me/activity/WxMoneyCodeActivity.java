@@ -132,6 +132,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
             upLoadImage(new String(Base64.encode(bout.toByteArray())));
         } catch (Exception e) {
             stopProgressDialog();
+            showShortToast("图片上传失败！");
             e.printStackTrace();
         }
     }
