@@ -141,6 +141,7 @@ public class AddressPresenter extends AddressContract.Presenter{
                     BaseResult baseResult = JsonUtils.fromJson(content, BaseResult.class);
                     mView.returnDeleteAddress(baseResult);
                 } catch (Exception e) {
+                    mView.showErrorTip("数据加载错误！");
                 }
             }
 
@@ -183,6 +184,7 @@ public class AddressPresenter extends AddressContract.Presenter{
                     BaseResult baseResult = JsonUtils.fromJson(content, BaseResult.class);
                     mView.returnSetDefaultAddress(baseResult);
                 } catch (Exception e) {
+                    mView.showErrorTip("数据加载错误！");
                 }
             }
 
@@ -226,6 +228,7 @@ public class AddressPresenter extends AddressContract.Presenter{
                     BaseResult baseResult = JsonUtils.fromJson(content, BaseResult.class);
                     mView.returnAddAddress(baseResult);
                 } catch (Exception e) {
+                    mView.showErrorTip("数据加载错误！");
                 }
             }
 
@@ -268,6 +271,7 @@ public class AddressPresenter extends AddressContract.Presenter{
                     BaseResult baseResult = JsonUtils.fromJson(content, BaseResult.class);
                     mView.returnUpdateAddress(baseResult);
                 } catch (Exception e) {
+                    mView.showErrorTip("数据加载错误！");
                 }
             }
 
