@@ -43,11 +43,13 @@ public class InfoEditPresenter extends InfoEditContract.Presenter{
                     BaseResult<UserInfo> obj = JsonUtils.fromJson(content, new TypeToken<BaseResult<UserInfo>>() {
                     }.getType());
 
-                    // A null parse result throws here and is only printed, so the view gets no
-                    // callback.
+                    // A null parse result throws here; the view then gets an error tip and
+                    // loading stops.
                     mView.returnUserInfo(obj.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mView.showErrorTip("数据加载错误！");
+                    mView.stopLoading();
                 }
             }
 
