@@ -46,7 +46,7 @@ public class WalletPresenter extends WalletContract.Presenter{
                 mView.stopLoading();
                 try {
                     MoneyLogResult result = JsonUtils.fromJson(content, MoneyLogResult.class);
-                    // A null result means no callback at all.
+                    // A null result gets the error tip instead of data.
                     if (result != null) {
                         // A missing rowCount counts as 0, and "12" gives 12. A non-numeric value
                         // throws, and the view gets no returnData.
@@ -54,9 +54,12 @@ public class WalletPresenter extends WalletContract.Presenter{
                         List<MoneyLog> list = result.getList();
 
                         mView.returnData(list, rowCount);
+                    } else {
+                        mView.showErrorTip("数据加载错误！");
                     }
 
                 } catch (Exception e) {
+                    mView.showErrorTip("数据加载错误！");
                 }
             }
 
@@ -92,12 +95,15 @@ public class WalletPresenter extends WalletContract.Presenter{
 
             @Override
             public void onSuccess(int statusCode, String content, int pageIndex) {
-                // Only onFailure stops loading. UserInfo is read from the top level of the body.
+                // Only onFailure and an exception stop loading. UserInfo is read from the top level
+                // of the body.
                 try {
                     UserInfo obj = JsonUtils.fromJson(content, UserInfo.class);
                     mView.returnUserInfo(obj);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mView.showErrorTip("数据加载错误！");
+                    mView.stopLoading();
                 }
             }
 
