@@ -144,7 +144,7 @@ public class OrderExpressActivity extends BaseActivity<OrderExpressPresenter, Or
     private void submit() {
         String express_no = et_express_no.getText().toString().trim();
 
-        if (et_express_no.length() == 0) {
+        if (express_no.length() == 0) {
             til_username.setError(getString(R.string.error_empty_express));
             return;
         }
@@ -200,7 +200,7 @@ public class OrderExpressActivity extends BaseActivity<OrderExpressPresenter, Or
 
         try {
             // Expects the names nested under data.list. A null result or data throws, the catch
-            // below swallows it, and the spinner is left without an adapter.
+            // below shows an error toast, and the spinner is left without an adapter.
             BaseResult<CommonList<Express>> rt = JsonUtils.fromJson(result, new TypeToken<BaseResult<CommonList<Express>>>() {}.getType());
             List<Express> list = rt.getData().getList();
             // An empty list leaves the spinner unchanged.
@@ -221,6 +221,7 @@ public class OrderExpressActivity extends BaseActivity<OrderExpressPresenter, Or
                 spinner.setAdapter(arr_adapter);
             }
         }catch (Exception e){
+            showToastWithImg("获取快递公司失败。", R.drawable.toast_error);
         }
     }
 
