@@ -194,11 +194,11 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
             tv_payment_amount.setText("￥"+order.getPayable_amount());
             tv_order_no.setText(order.getOrderNo());
             // Times arrive with a "T" between date and time; "yyyy-MM-ddTHH:mm:ss" becomes
-            // "yyyy-MM-dd HH:mm:ss". A null time throws here and skips the rest of the binding,
-            // including the action buttons.
+            // "yyyy-MM-dd HH:mm:ss". A null order time throws here and skips the rest of the binding,
+            // including the action buttons. A null payment time leaves the field empty.
             tv_order_time.setText(order.getOrder_time().replace("T"," "));
             tv_pay_type.setText(order.getPayment_type());
-            tv_pay_time.setText(order.getPayment_time().replace("T"," "));
+            tv_pay_time.setText(order.getPayment_time() == null ? "" : order.getPayment_time().replace("T"," "));
             tv_express_name.setText(order.getExpress_name());
             tv_express_no.setText(order.getExpress_no());
 
@@ -454,7 +454,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_kefu:
                 // In-app chat opens only when the IM switch is exactly 1; any other value opens
                 // KfActivity. Requires the app version result to be loaded.
-                if (application.getAppVersionResult().getIm_params().getIm_open() == 1) {
+                if (order != null && application.getAppVersionResult().getIm_params().getIm_open() == 1) {
                     ImChatActivity.startAction(mContext, order.getKf_id(), order.getKf_name());
                 } else {
                     KfActivity.startAction(mContext);
@@ -463,12 +463,14 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
 
             case R.id.tv_share_order:
 
+                if (order == null) break;
                 copyOrderNO();
                 AppUtils.showWeChatDialog(mContext,"订单编号已复制，\n是否前往微信发送给好友？");
 
                 break;
             case R.id.tv_share_express:
 
+                if (order == null) break;
                 copyDoc();
                 AppUtils.showWeChatDialog(mContext,"快递单号已复制，\n是否前往微信发送给好友？");
 
