@@ -134,6 +134,7 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
                 try {
                     returnData(content);
                 } catch (Exception e) {
+                    showShortToast("数据加载错误！");
                 }
             }
 
