@@ -181,6 +181,10 @@ public class MyMtOrderListFrament
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                if (isloading) {
+                    refreshlayout.finishRefresh();
+                    return;
+                }
                 // The refresh flag tells returnData to replace rows rather than append them. The
                 // tab badges are reloaded where the parent is MyMtOrderFragment; MyMtOrderActivity
                 // hosts the list without one.
@@ -202,6 +206,7 @@ public class MyMtOrderListFrament
             @Override
             public void call(Object s) {
                 // Restarts from page 1 as a pull-down does; ignored while a load is running.
+                if (isloading) return;
                 mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();
