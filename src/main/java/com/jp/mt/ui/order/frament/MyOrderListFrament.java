@@ -373,6 +373,10 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                if (isloading) {
+                    refreshlayout.finishRefresh();
+                    return;
+                }
                 mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();
@@ -486,6 +490,7 @@ public class MyOrderListFrament extends BaseFragment<MyOrderListPresenter, Order
 
     @Override
     public void reload(Object obj) {
+        if (isloading) return;
         mAdapter.getPageBean().setRefresh(true);
         resetLoading();
         getData();
