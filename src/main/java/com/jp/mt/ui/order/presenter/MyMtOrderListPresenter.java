@@ -56,16 +56,18 @@ public class MyMtOrderListPresenter extends OrderListContract.Presenter {
                 try {
                     BaseResult result = JsonUtils.fromJson(content, new TypeToken<BaseResult<CommonList<MyOrder>>>() {
                     }.getType());
-                    // If parsing yields null or throws, the view gets neither data nor an error
-                    // tip; only the loading state ends.
+                    // If parsing yields null or throws, the view gets an error tip instead of
+                    // data; the loading state ends as well.
                     if (null != result) {
                         // The total row count covers all pages, not the size of this page's list.
                         int totalCount = ((CommonList<MyOrder>)result.getData()).getRowCount(); //总条数
                         ArrayList<MyOrder> list = ((CommonList<MyOrder>)result.getData()).getList();
                         ((OrderListContract.View)mView).returnData(list, totalCount, "");
+                    } else {
+                        mView.showErrorTip("数据加载错误！");
                     }
                 } catch (Exception e) {
-
+                    mView.showErrorTip("数据加载错误！");
                 }
 
                 System.out.println("==========ok");
