@@ -340,7 +340,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
                 if (currOperateType == 0) {
                     showTopMsg("视频已下载到相册");
                 } else {
-                    AppUtils.showWeChatDialog(mContext, "视频已下载，文字已复制，\\n请前往微信打开朋友圈，\\n选择相册中当前视频，\\n并粘贴当前文本分享！");
+                    AppUtils.showWeChatDialog(mContext, "视频已下载，文字已复制，\n请前往微信打开朋友圈，\n选择相册中当前视频，\n并粘贴当前文本分享！");
                 }
                 // The media scanner broadcast makes the new file appear in the gallery.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(task.getPath()))));
@@ -349,7 +349,8 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
                 super.error(task, e);
-
+                popupProgressLayout.dismiss();
+                showTopMsg(e.getMessage());
             }
 
             @Override
@@ -501,6 +502,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
         tv_progress_title.setText("下载图片");
         mDonutProgress.setText("0.00%");
         mDonutProgress.setProgress(0);
+        currDownloadType = 1;
         showDownLoadProgress();
 
         String fileName = "";
@@ -549,6 +551,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
 
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
+                popupProgressLayout.dismiss();
                 showTopMsg(e.getMessage());
             }
 
@@ -558,7 +561,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
             }
         };
 
-        FileDownloader.getImpl().create(downloadUrl).setPath(savePath, false).setListener(listener).start();
+        downloadVideoId = FileDownloader.getImpl().create(downloadUrl).setPath(savePath, false).setListener(listener).start();
     }
 
     /**
@@ -887,7 +890,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
 
     /**
      * currDownloadType picks which tasks to cancel: 0 cancels the image queue and 1 cancels the
-     * single video task.
+     * single task held in downloadVideoId.
      */
     private void cancelDownloads() {
         if (currDownloadType == 0) {
