@@ -640,8 +640,8 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
      */
     public Bitmap createCode(String url, Bitmap iconBitmap, BarcodeFormat barcodeFormat) throws WriterException {
 
-        IMAGE_HALFWIDTH = (int) (IMAGE_HALFWIDTH * density / 3);
-        QR_WIDTH = (int) (QR_WIDTH * density / 3);
+        IMAGE_HALFWIDTH = (int) (25 * density / 3);
+        QR_WIDTH = (int) (300 * density / 3);
         int qrWidth = QR_WIDTH;
         int qrHeight = QR_WIDTH;
         Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
@@ -865,15 +865,23 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
                 imageDir.mkdir();
             }
             File file = new File(qrcode_image_path);
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(file);
+                out = new FileOutputStream(file);
                 bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
-                out.close();
 
                 bmp.recycle();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -1026,6 +1034,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
                     new LemonHelloAction("分享多图", new LemonHelloActionDelegate() {
                         @Override
                         public void onClick(LemonHelloView ctl, LemonHelloInfo dialog, LemonHelloAction button) {
+                            ctl.hide();
                             startDowloadImageForType();
                         }
                     })});
