@@ -133,6 +133,7 @@ public class TempletBuyActivity extends BaseActivity implements View.OnClickList
                         showShortToast(result.getResultDesc());
                     }
                 } catch (Exception e) {
+                    showShortToast("数据加载错误！");
                 }
             }
 
