@@ -122,7 +122,7 @@ public class FilterFragment extends Fragment implements TreeNode.TreeNodeClickLi
     }
 
     private void setTree(CategoryResult results) {
-        // Any exception while building the tree is swallowed without logging.
+        // Any exception while building the tree is only printed.
         try {
             // Any resultCode other than 1 leaves the container empty.
             if (results != null && results.getResultCode() == 1) {
@@ -161,6 +161,7 @@ public class FilterFragment extends Fragment implements TreeNode.TreeNodeClickLi
                 tView.expandAll();
             }
         }catch (Exception e){
+            e.printStackTrace();
 
         }
     }
