@@ -75,10 +75,10 @@ public class TSBaseFragment extends BaseFragment {
      */
     public Bitmap createCode(String str, Bitmap bm, com.google.zxing.BarcodeFormat format) throws WriterException
     {
-        // Multiplies the current field values by density / 3. At density 2.0 a width of 240
+        // Multiplies the base sizes 16 and 240 by density / 3. At density 2.0 a width of 240
         // becomes 160, and 16 becomes 10.
-        IMAGE_HALFWIDTH = (int)(IMAGE_HALFWIDTH * density / 3.0f);
-        QR_WIDTH = (int)(QR_WIDTH * density / 3.0f);
+        IMAGE_HALFWIDTH = (int)(16 * density / 3.0f);
+        QR_WIDTH = (int)(240 * density / 3.0f);
         Matrix m = new Matrix();
         // Scales the logo to a square 2 × IMAGE_HALFWIDTH on each side.
         float sx = (float) IMAGE_HALFWIDTH * 2 / bm.getWidth();
