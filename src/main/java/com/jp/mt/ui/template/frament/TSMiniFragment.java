@@ -78,8 +78,8 @@ public class TSMiniFragment extends TSBaseFragment {
             @Override
             public void onSuccess(int statusCode, String content, int extra) {
                 try {
-                    // A parse error, or a null result or data, lands in the catch and is only
-                    // printed.
+                    // A parse error, or a null result or data, lands in the catch, which prints it
+                    // and tells the user.
                     BaseResult<MiniQrcode> result = (BaseResult<MiniQrcode>) JsonUtils.fromJson(content, new TypeToken<BaseResult<MiniQrcode>>() {
                     }.getType());
                     // A result code below 1 counts as failure. mini_qrcode stays empty, so the
@@ -96,6 +96,7 @@ public class TSMiniFragment extends TSBaseFragment {
                     requestBuilder.into(iv_qrcode);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showShortToast("获取小程序名码失败");
                 }
             }
         });
