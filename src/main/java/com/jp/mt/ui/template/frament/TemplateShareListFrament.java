@@ -148,8 +148,11 @@ public class TemplateShareListFrament extends BaseFragment<TemplateShareListPres
 
         } else {
             if (mAdapter.getPageBean().isRefresh()) {
+                irc.setRefreshing(false);
                 irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
+            } else {
+                irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
             }
         }
     }
@@ -179,7 +182,7 @@ public class TemplateShareListFrament extends BaseFragment<TemplateShareListPres
         // The error tip replaces the list only when it has no items. An append error sets the
         // footer to ERROR, which onLoadMore does not block, so the next scroll retries.
         if (mAdapter.getPageBean().isRefresh()) {
-            if (mAdapter.getData().size() <= 0) {
+            if (mAdapter.getData().size() <= 0 && loadedTip != null) {
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
                 loadedTip.setTips(msg);
             }
