@@ -55,6 +55,7 @@ public class TemplateFavoriteListPresenter extends TemplateFavoriteListContract.
                         mView.returnTemplateListData(null, 0, "");
                     }
                 } catch (Exception e) {
+                    mView.showErrorTip("数据加载错误！");
                 }
             }
 
