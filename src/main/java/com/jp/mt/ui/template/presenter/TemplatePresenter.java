@@ -89,8 +89,9 @@ public class TemplatePresenter extends TemplateContract.Presenter {
                 try {
                     BaseResult<ProductCard> result = JsonUtils.fromJson(content, new TypeToken<BaseResult<ProductCard>>() {
                     }.getType());
-                    mView.returnTemplateData(result.getData());
+                    mView.returnTemplateData(result == null ? null : result.getData());
                 } catch (Exception e) {
+                    mView.showErrorTip("数据加载错误！");
                 }
             }
 
