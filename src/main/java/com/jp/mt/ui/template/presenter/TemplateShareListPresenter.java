@@ -52,6 +52,7 @@ public class TemplateShareListPresenter extends TemplateShareListContract.Presen
                         mView.returnTemplateListData(null, 0, "");
                     }
                 } catch (Exception e) {
+                    mView.showErrorTip("数据加载错误！");
                 }
             }
 
