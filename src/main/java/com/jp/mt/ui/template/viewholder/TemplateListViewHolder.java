@@ -314,8 +314,10 @@ public class TemplateListViewHolder extends RecyclerView.ViewHolder {
                 break;
             case 3:
 
-                // Link rows need at least one image; with an empty list, get(0) throws.
-                ImageLoaderUtils.display(mContext,iv_url_image,thumbs.get(0));
+                // Link rows show the first image, if any, as the link thumbnail.
+                if (thumbs.size() > 0) {
+                    ImageLoaderUtils.display(mContext,iv_url_image,thumbs.get(0));
+                }
                 tv_url_title.setText(item.getTitle());
                 ll_url.setOnClickListener(new View.OnClickListener() {
                     @Override
