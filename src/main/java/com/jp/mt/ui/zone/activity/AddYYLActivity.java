@@ -206,7 +206,7 @@ public class AddYYLActivity extends BaseActivity implements View.OnClickListener
     /**
      * Result code 1 opens the pay screen with the order number, the amount as text and the
      * activity number, then closes this screen. Any other code shows the server's description. If
-     * parsing throws, nothing is shown and the screen stays open.
+     * parsing throws, a failure message is shown and the screen stays open.
      */
     private void setOrderResult(String response) {
         try {
@@ -220,6 +220,7 @@ public class AddYYLActivity extends BaseActivity implements View.OnClickListener
                 showTopMsg(orderResult.getResultDesc());
             }
         } catch (Exception e) {
+            showTopMsg("下单失败");
         }
 
     }
@@ -256,9 +257,19 @@ public class AddYYLActivity extends BaseActivity implements View.OnClickListener
         }
         // parseInt throws on text that is not a decimal int, such as "12a" or anything above
         // 2147483647.
-        int actNum = Integer.parseInt(p_actNum);
-        // With maxUser 50, 51 is rejected and 50 accepted. Zero and negative counts are not caught
-        // here.
+        int actNum;
+        try {
+            actNum = Integer.parseInt(p_actNum);
+        } catch (NumberFormatException e) {
+            showTopMsg("请输入正确的参与人数");
+            return;
+        }
+        // With maxUser 50, 51 is rejected and 50 accepted. Zero and negative counts are rejected
+        // first.
+        if (actNum <= 0) {
+            showTopMsg("请输入正确的参与人数");
+            return;
+        }
         if (actNum > maxUser) { //超过限制
             showTopMsg("活动参与人数最多" + maxUser + "人");
             return;
