@@ -1,7 +1,9 @@
 package com.jp.mt.ui.zone.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
+import android.widget.TextView;
 
 import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
 import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
@@ -46,14 +48,20 @@ public class YYLListAdapter extends MultiItemRecycleViewAdapter<YYLInfo> {
         // date-time shows as a space.
         holder.setText(R.id.tv_timeText, "活动时间：" + data.getAddTime().replace("T", " "));
         holder.setText(R.id.tv_statusDesc, data.getStatusDesc());
-        // Only statuses 1 and 2 set a color; any other status keeps whatever color the recycled
-        // view last had.
+        // Statuses 1 and 2 set a color; any other status restores the view's original color.
+        TextView tvStatusDesc = (TextView) holder.getView(R.id.tv_statusDesc);
+        if (tvStatusDesc.getTag(R.id.tv_statusDesc) == null) {
+            tvStatusDesc.setTag(R.id.tv_statusDesc, tvStatusDesc.getTextColors());
+        }
         switch (data.getStatus()) {
             case 1:
                 holder.setTextColor(R.id.tv_statusDesc, this.context.getResources().getColor(R.color.green_deep));
                 break;
             case 2:
                 holder.setTextColor(R.id.tv_statusDesc, this.context.getResources().getColor(2131099795));
+                break;
+            default:
+                tvStatusDesc.setTextColor((ColorStateList) tvStatusDesc.getTag(R.id.tv_statusDesc));
                 break;
         }
 
