@@ -51,6 +51,7 @@ public class YYLListPresenter extends YYLListContract.Presenter {
                         mView.returnData(null, 0, "");
                     }
                 } catch (Exception e) {
+                    mView.returnData(null, 0, "");
                 }
             }
 
