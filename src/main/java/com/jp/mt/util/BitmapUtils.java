@@ -92,7 +92,7 @@ public class BitmapUtils {
 		Bitmap bm;
 		try {
 			bm = BitmapFactory.decodeFile(pathName, options);
-		} catch (Exception e) {
+		} catch (OutOfMemoryError e) {
 			options.inSampleSize = computeSampleSize(options, maxWidth / 2, maxHeight / 2);
 			options.inJustDecodeBounds = false;
 			bm = BitmapFactory.decodeFile(pathName, options);
@@ -140,7 +140,7 @@ public class BitmapUtils {
 		 ByteArrayOutputStream baos = new ByteArrayOutputStream();  
 		 int options = 100;  
 		 bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);   //  将压缩后的图片保存的baos中  
-		 while ( baos.toByteArray().length / 1024 > size) {  //  循环判断如果压缩后图片是否大于size kb,大于继续压缩         
+		 while ( baos.toByteArray().length / 1024 > size && options > 0) {  //  循环判断如果压缩后图片是否大于size kb,大于继续压缩         
 			 baos.reset();     //  重置baos即清空baos  
 			 options -= 10;      //  每次都减少10  
 			 bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);   //  这里压缩options%，把压缩后的数据存放到baos中  
@@ -202,7 +202,7 @@ public class BitmapUtils {
 		Bitmap bitmap = BitmapFactory.decodeFile(pathName, options);
 		Bitmap thumb = ThumbnailUtils.extractThumbnail(bitmap, max_width, max_height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 
-		Bitmap map = compressToSize(thumb, 100);
+		Bitmap map = thumb == null ? null : compressToSize(thumb, 100);
 		return map;
 	}
 }
