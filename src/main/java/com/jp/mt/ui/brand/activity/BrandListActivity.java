@@ -120,6 +120,7 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
         // The error tip appears only when e() is true and the adapter is empty, so a failed
         // load-more leaves existing rows on screen.
         if (mAdapter.getPageBean().isRefresh()) {
+            refreshLayout.finishRefresh();
             if (mAdapter.getSize() <= 0) {
                 if (loadedTip != null) {
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
@@ -129,6 +130,8 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
             if (irc != null) {
 
             }
+        } else {
+            refreshLayout.finishLoadMore();
         }
     }
 
