@@ -175,6 +175,22 @@ public class HomeTest extends ShopTestCase {
         waitFor(() -> count(today.getWindow().getDecorView(), R.id.recyclerView) == 2);
     }
 
+    /** With the server gone, a pull-down on the daily picks still ends its refresh. */
+    @Test public void aDailyPicksPullDownWithoutTheServerStopsSpinning() throws Exception {
+        TemplateListFrament list = child(TemplateListFrament.class);
+        waitFor(() -> count(list.getView(), R.id.irc) == 4);
+        list.getView().findViewById(R.id.ll_new_product).performClick();
+        TodayGoodsActivity today = open(TodayGoodsActivity.class, shadowOf(main).getNextStartedActivity());
+        waitFor(() -> count(today.getWindow().getDecorView(), R.id.recyclerView) == 2);
+        backend.stop();
+        View layout = today.findViewById(R.id.refreshLayout);
+        pull(layout, 1200);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return find(layout, "下拉刷新") != null;
+        });
+    }
+
     @Test public void theMessageCountsArriveAndTheMessageCentreListsNewestFirst() throws Exception {
         assertEquals(2, app.getMessageCount().getMy_msg());
         shadowOf(main).clickMenuItem(R.id.action_menu_message);
