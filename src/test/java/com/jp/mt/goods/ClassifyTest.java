@@ -72,6 +72,21 @@ public class ClassifyTest extends GoodsTestCase {
         assertEquals("食品", share(screen.findViewById(R.id.common_ntb_right_image)).title);
     }
 
+    @Test public void swipingTheCategoryScreenToAnotherSortSharesThatSort() throws Exception {
+        signIn(1, "o-seed-1");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> app.getMessageCount() != null && app.getAppVersionResult() != null);
+        ClassifyActivity screen = Robolectric.buildActivity(ClassifyActivity.class,
+                new Intent(app, ClassifyActivity.class).putExtra("id", 1)).setup().get();
+        final View root = screen.getWindow().getDecorView();
+        waitFor(() -> shows(root, "纯棉T恤"));
+        ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1);   // where a swipe to the next page ends
+        waitFor(() -> shows(root, "西湖龙井"));
+        WXMediaMessage shared = share(screen.findViewById(R.id.common_ntb_right_image));
+        assertEquals("食品", shared.title);
+        assertEquals(backend.getBaseUrl() + "classify?id=2&uid=1", ((WXWebpageObject) shared.mediaObject).webpageUrl);
+    }
+
     @Test public void aRankingCardOnTheHomeOpensItsSortAndTheShareNamesThatSort() throws Exception {
         signIn(1, "o-seed-1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
