@@ -95,15 +95,16 @@ public class MyOrderListPresenter extends OrderListContract.Presenter {
                 try {
                     BaseResult result = JsonUtils.fromJson(content, new TypeToken<BaseResult<CommonList<MyOrder>>>() {
                     }.getType());
-                    // A null or unparsable result returns nothing to the view and shows no error
-                    // tip.
+                    // A null or unparsable result gets the error tip instead of data.
                     if (null != result) {
                         int totalCount = ((CommonList<MyOrder>)result.getData()).getRowCount(); //总条数
                         ArrayList<MyOrder> list = ((CommonList<MyOrder>)result.getData()).getList();
                         ((OrderListContract.View)mView).returnData(list, totalCount, "");
+                    } else {
+                        mView.showErrorTip("数据加载错误！");
                     }
                 } catch (Exception e) {
-
+                    mView.showErrorTip("数据加载错误！");
                 }
             }
 
