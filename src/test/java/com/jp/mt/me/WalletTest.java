@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -98,5 +99,19 @@ public class WalletTest extends MeCase {
         waitFor(() -> find(root(history), "6222020000000001") != null);
         assertTrue(find(root(history), "工商银行") != null);
         assertTrue(applies().contains("\"rowCount\":1"));
+    }
+
+    @Test public void aBankWithdrawalOfALonePointAsksForAnAmount() throws Exception {
+        signInLoaded(1, "o-seed-1");
+        MoneyApplyActivity form = open(MoneyApplyActivity.class, new Intent().putExtra("money", "1000"));
+        type(form, R.id.et_username, "王五");
+        type(form, R.id.et_bank_account, "6222020000000001");
+        type(form, R.id.et_bank_name, "工商银行");
+        type(form, R.id.et_phone, "13800000001");
+        type(form, R.id.et_apply_amounts, ".");
+        click(form.findViewById(R.id.tv_submit));
+        assertEquals("请输入提现金额", String.valueOf(((TextInputLayout) form.findViewById(R.id.til_apply_amounts)).getError()));
+        settle();
+        assertTrue(applies().contains("\"rowCount\":0"));
     }
 }
