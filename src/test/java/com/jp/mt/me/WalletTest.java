@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jp.mt.R;
@@ -113,5 +114,13 @@ public class WalletTest extends MeCase {
         assertEquals("请输入提现金额", String.valueOf(((TextInputLayout) form.findViewById(R.id.til_apply_amounts)).getError()));
         settle();
         assertTrue(applies().contains("\"rowCount\":0"));
+    }
+
+    @Test public void aDigitTypedBeforeThePointOfATwoDecimalAmountIsKept() throws Exception {
+        signInLoaded(1, "o-seed-1");
+        WalletGetMoneyActivity withdraw = open(WalletGetMoneyActivity.class, null);
+        type(withdraw, R.id.et_money, "62.34");
+        ((EditText) withdraw.findViewById(R.id.et_money)).getText().insert(0, "1");
+        assertEquals("162.34", text(withdraw, R.id.et_money));
     }
 }
