@@ -223,8 +223,11 @@ public class TemplateFavoriteListFrament extends BaseFragment<TemplateFavoriteLi
         }else{
             //加载数据，有可能为空
             if (mAdapter.getPageBean().isRefresh()) {
+                irc.setRefreshing(false);
                 irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
+            } else {
+                irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
             }
         }
     }
