@@ -164,6 +164,19 @@ public class TemplateShareTest extends ShopTestCase {
         }
     }
 
+    @Test public void aVideoThatCannotBeDownloadedClosesTheProgressWindow() throws Exception {
+        JsonObject template = backend.data().getAsJsonArray("templates").get(1).getAsJsonObject();
+        template.addProperty("view_type", 2);   // a video template, its video gone from the host
+        template.addProperty("media_url", backend.getBaseUrl() + "video/gone.mp4");
+        signIn(1, "o-seed-1");
+        recordWeChat();
+        TempletActivity a = open(101);
+        click(a.findViewById(R.id.ll_download));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_download) != null);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+    }
+
     @Test public void theFirstTemplatesSourceShowsBeforeAnyTap() throws Exception {
         signIn(1, "o-seed-1");
         assertEquals("官方", text(open(101), R.id.tv_mode_source));
