@@ -103,6 +103,21 @@ public class TemplateListsTest extends ShopTestCase {
                 clip.getText().toString());
     }
 
+    @Test public void aPullOnTheShareHistoryThatTheBackendRefusesStopsRefreshing() throws Exception {
+        JsonObject log = new JsonObject();
+        log.addProperty("userId", "1");
+        log.addProperty("goods_id", "999");   // a shared product the shop no longer has: the list is refused
+        seeded("shareLogs").add(log);
+        View page = homePage(TemplateShareListFrament.class);
+        IRecyclerView list = page.findViewById(R.id.irc);
+        list.measure(1000, 4000);
+        list.layout(0, 0, 1000, 4000);
+        int top = list.getPaddingTop();
+        drag(list, 600);
+        settle();
+        assertEquals(top, list.getPaddingTop());
+    }
+
     @Test public void followedProductsShowInTheFollowedListAndCanBeUnfollowed() throws Exception {
         JsonObject f = new JsonObject();
         f.addProperty("user_id", "1");
