@@ -89,6 +89,16 @@ public class YYLTest extends ZoneCase {
         assertTrue(!backend.data().has("activities") || backend.data().getAsJsonArray("activities").size() == 0);
     }
 
+    @Test public void theFormRefusesZeroPeople() throws Exception {
+        AddYYLActivity add = addFromProduct();
+        type(add, R.id.txt_actNum, "0");
+        type(add, R.id.txt_message, "拼手气");
+        click(add.findViewById(R.id.tv_buy));
+        assertEquals("请输入正确的参与人数", toast());
+        settle();
+        assertTrue(!backend.data().has("activities") || backend.data().getAsJsonArray("activities").size() == 0);
+    }
+
     @Test public void myActivitiesAreListedFromTheMeTabAndARowOpensIt() throws Exception {
         String no = created();
         signIn(1, "o-seed-1");
