@@ -369,7 +369,7 @@ public class WalletGetMoneyActivity extends BaseActivity implements View.OnClick
         }
         LemonHelloInfo dialog = net.lemonsoft.lemonhello.LemonHello
                 .getInformationHello("温馨提醒", msg);
-        dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", R.color.font_orange, new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
+        dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", getResources().getColor(R.color.font_orange), new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
             @Override
             public void onClick(LemonHelloView controller, LemonHelloInfo dialog, LemonHelloAction button) {
                 controller.hide();

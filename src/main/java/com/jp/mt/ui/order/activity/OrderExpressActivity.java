@@ -260,7 +260,7 @@ public class OrderExpressActivity extends BaseActivity<OrderExpressPresenter, Or
         })});
 
         // Confirm closes the dialog first and then starts the delivery update.
-        box.addAction(new LemonHelloAction[]{new LemonHelloAction("确定", R.color.font_orange, new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
+        box.addAction(new LemonHelloAction[]{new LemonHelloAction("确定", getResources().getColor(R.color.font_orange), new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
             public void onClick(LemonHelloView dialog, LemonHelloInfo box, LemonHelloAction btn) {
                 dialog.hide();
                 UpdateOrderDelivery();

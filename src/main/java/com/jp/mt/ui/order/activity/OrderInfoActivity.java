@@ -415,7 +415,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
         dialog.setContent(msg);
         dialog.setContentFontSize(14);
         dialog.addAction(
-                new LemonHelloAction("取消", R.color.colorDivider, new LemonHelloActionDelegate() {
+                new LemonHelloAction("取消", getResources().getColor(R.color.colorDivider), new LemonHelloActionDelegate() {
                     @Override
                     public void onClick(LemonHelloView controller, LemonHelloInfo dialogView, LemonHelloAction button) {
                         controller.hide();

@@ -1093,7 +1093,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
         dialog.setContent(msg);
         dialog.setContentFontSize(14);
         dialog.addAction(new LemonHelloAction[]{
-                new LemonHelloAction("取消", 2131099815, new LemonHelloActionDelegate() {
+                new LemonHelloAction("取消", getResources().getColor(2131099815), new LemonHelloActionDelegate() {
                     @Override
                     public void onClick(LemonHelloView ctl, LemonHelloInfo dialog, LemonHelloAction button) {
                         ctl.hide();
