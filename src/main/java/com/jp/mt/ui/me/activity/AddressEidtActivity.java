@@ -263,7 +263,8 @@ public class AddressEidtActivity extends BaseActivity<AddressPresenter, AddressM
 
 	@Override
 	public void showErrorTip(String msg) {
-
+		stopProgressDialog();
+		showShortToast(msg);
 	}
 
 	@Override
