@@ -17,7 +17,7 @@ res=(-S src/main/res)
 mkdir -p "$t/assets" "$t/npm"; [ -d src/main/assets ] && cp -r src/main/assets/. "$t/assets/"
 [ -f "$t/npm/package/data.json" ] || (cd "$t/npm" && npm pack -q china-area-data@5.0.1 >/dev/null && tar xzf china-area-data-5.0.1.tgz)
 cp "$t/npm/package/data.json" "$t/assets/address.json"
-pk=(com.yuyh.library.imgsel com.tencent.imsdk)
+pk=(com.yuyh.library.imgsel)
 for d in "$t"/aar/*/; do
   case $(basename "$d") in androidx.test*) continue ;; esac
   [ -d "$d/res" ] && res+=(-S "$d/res")

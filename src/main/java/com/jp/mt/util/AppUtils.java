@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jp.mt.app.AppConstants;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import net.lemonsoft.lemonhello.LemonHelloAction;
 import net.lemonsoft.lemonhello.LemonHelloInfo;

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.jaydenxiao.common.commonwidget.LoadingTip;
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * Binds BrandActivity's annotated views and the back click. The names in the messages follow the

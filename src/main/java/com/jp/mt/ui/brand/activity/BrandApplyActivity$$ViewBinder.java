@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 public class BrandApplyActivity$$ViewBinder<T extends com.jp.mt.ui.brand.activity.BrandApplyActivity> implements ButterKnife.ViewBinder<T> {
   @Override

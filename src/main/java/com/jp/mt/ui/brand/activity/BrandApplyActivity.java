@@ -26,7 +26,7 @@ import com.jp.mt.ui.brand.bean.BrandInfoResult;
 import com.jp.mt.ui.brand.contract.BrandApplyContract;
 import com.jp.mt.ui.brand.model.BrandApplyModel;
 import com.jp.mt.ui.brand.presenter.BrandApplyPresenter;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import net.lemonsoft.lemonhello.LemonHello;
 import net.lemonsoft.lemonhello.LemonHelloAction;

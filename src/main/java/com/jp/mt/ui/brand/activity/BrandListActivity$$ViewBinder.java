@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * Binds the four fields and the back click. Each view is required, so a layout missing one fails

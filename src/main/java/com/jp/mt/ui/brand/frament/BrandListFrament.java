@@ -19,7 +19,7 @@ import com.jp.mt.ui.brand.contract.BrandListContract;
 import com.jp.mt.ui.brand.model.BrandListModel;
 import com.jp.mt.ui.brand.presenter.BrandListPresenter;
 import com.jp.mt.ui.main.activity.SearchActivity;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * Binds the title bar field and sends tv_back clicks to the activity's onClick.
@@ -16,7 +16,7 @@ public class WebActivity$$ViewBinder<T extends WebActivity> implements ButterKni
     View view;
     view = finder.findRequiredView(source, com.jp.mt.R.id.ntb, "field 'ntb'");
     target.ntb = (NormalTitleBar) finder.castView(view, com.jp.mt.R.id.ntb, "field 'ntb'");
-    view = finder.findRequiredView(source, com.yuyh.library.imgsel.R.id.tv_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_back, "method 'onClick'");
     // Drops rapid repeat clicks so that one tap is handled once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

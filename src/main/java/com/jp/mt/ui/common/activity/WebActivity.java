@@ -132,7 +132,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     @OnClick({R.id.tv_back})
     @Override
     public void onClick(View v) {
-        if (v.getId() == com.yuyh.library.imgsel.R.id.tv_back) {
+        if (v.getId() == R.id.tv_back) {
             finish();
         }
     }

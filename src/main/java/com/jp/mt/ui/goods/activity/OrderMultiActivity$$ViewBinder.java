@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 import com.ywp.addresspickerlib.AddressPickerView;
 
 /**

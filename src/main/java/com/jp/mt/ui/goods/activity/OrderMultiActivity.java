@@ -50,7 +50,7 @@ import com.jp.mt.ui.main.bean.ShoppingCart;
 import com.jp.mt.ui.main.bean.ShoppingCartDetail;
 import com.jp.mt.ui.me.activity.AddressListActivity;
 import com.jp.mt.ui.me.bean.UserAddress;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 import com.ywp.addresspickerlib.AddressPickerView;
 
 import java.util.ArrayList;

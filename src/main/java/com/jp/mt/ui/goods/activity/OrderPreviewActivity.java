@@ -38,7 +38,7 @@ import com.jp.mt.ui.me.activity.PayActivity;
 import com.jp.mt.ui.me.bean.UserAddress;
 import com.jp.mt.util.PriceFormatter;
 import com.jp.mt.util.StatusBarUtils;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupp
 import com.jaydenxiao.common.base.BaseFragment;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.ui.goods.bean.ProductSku;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.io.Serializable;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 public class GoodsWebFragment$$ViewBinder<T extends com.jp.mt.ui.goods.fragment.GoodsWebFragment> implements ButterKnife.ViewBinder<T> {
   @Override

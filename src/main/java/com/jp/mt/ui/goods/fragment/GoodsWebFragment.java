@@ -17,7 +17,7 @@ import com.jp.mt.ui.goods.activity.GoodsActivity;
 import com.jp.mt.ui.goods.bean.ProductInfo;
 import com.lzy.widget.vertical.VerticalWebView;
 import android.webkit.WebView;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /* 产品图文详情*/
 public class GoodsWebFragment extends BaseFragment {

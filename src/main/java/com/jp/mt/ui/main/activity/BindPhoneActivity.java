@@ -22,7 +22,7 @@ import com.jp.mt.app.AppApplication;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.util.StatusBarUtils;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.security.SecureRandom;
 import java.util.Timer;

@@ -34,7 +34,7 @@ import com.jp.mt.util.StatusBarUtils;
 import com.jp.mt.ui.main.adapter.ClassifyTabAdapter;
 import com.jp.mt.ui.main.bean.ProductSort;
 import com.jp.mt.ui.main.fragment.ClassifyProductListFrament;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 public class ImChatActivity$$ViewBinder<T extends ImChatActivity> implements ButterKnife.ViewBinder<T> {
     @Override

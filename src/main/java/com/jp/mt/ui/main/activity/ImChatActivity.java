@@ -12,7 +12,7 @@ import com.jp.mt.util.StatusBarUtils;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 public class ImChatActivity extends BaseActivity implements View.OnClickListener {
     @Bind(R.id.chat_layout)

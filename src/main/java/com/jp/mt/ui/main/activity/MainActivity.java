@@ -99,7 +99,7 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.qcloud.tim.uikit.utils.MD5Utils;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.io.File;
 import java.lang.reflect.Field;

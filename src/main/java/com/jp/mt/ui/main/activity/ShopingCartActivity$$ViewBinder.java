@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 public class ShopingCartActivity$$ViewBinder<T extends ShopingCartActivity> implements ButterKnife.ViewBinder<T> {
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
 import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jp.mt.ui.main.bean.ProductSort;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.List;
 

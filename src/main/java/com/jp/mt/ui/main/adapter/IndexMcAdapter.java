@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.jaydenxiao.common.commonutils.ViewHolderUtil;
 import com.jp.mt.ui.main.activity.MarketActivity;
 import com.jp.mt.ui.main.bean.IndexMc;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * Grid of market entries. Tapping an entry's picture opens MarketActivity with that entry's id.

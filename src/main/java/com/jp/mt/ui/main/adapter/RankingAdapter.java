@@ -20,7 +20,7 @@ import com.bumptech.glide.request.target.Target;
 import com.jaydenxiao.common.baserx.RxManager;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.ui.main.bean.Ranking;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.List;
 

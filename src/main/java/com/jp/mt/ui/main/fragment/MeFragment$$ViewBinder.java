@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.tencent.imsdk.R;
+import com.jp.mt.R;
 
 public class MeFragment$$ViewBinder<T extends com.jp.mt.ui.main.fragment.MeFragment> implements ButterKnife.ViewBinder<T> {
   @Override

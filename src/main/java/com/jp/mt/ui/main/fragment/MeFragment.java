@@ -50,7 +50,7 @@ import com.jp.mt.ui.me.adapter.ServerWebGroupAdapter;
 import com.jp.mt.ui.zone.activity.YYLListActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
-import com.tencent.imsdk.R;
+import com.jp.mt.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -322,7 +322,7 @@ public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresen
             int h2 = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0F);
             // Keeps only the RGB bits of the primary color so the scroll-derived alpha byte can be
             // OR'd in at bit 24.
-            int color = ContextCompat.getColor(getContext(), com.yuyh.library.imgsel.R.color.colorPrimary) & 0x00ffffff;
+            int color = ContextCompat.getColor(getContext(), R.color.colorPrimary) & 0x00ffffff;
 
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -489,10 +489,10 @@ public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresen
         lemonHello.setTitle("");
         lemonHello.setContent("确定要清理图片缓存吗？");
         lemonHello.setContentFontSize(16);
-        lemonHello.setContentColor(getResources().getColor(com.yuyh.library.imgsel.R.color.gray_font));
+        lemonHello.setContentColor(getResources().getColor(R.color.gray_font));
         lemonHello.setWidth(AppConstants.requestCodeCrop);
         lemonHello.addAction(new LemonHelloAction[]{
-                new LemonHelloAction("取消", getResources().getColor(com.yuyh.library.imgsel.R.color.black), new LemonHelloActionDelegate() {
+                new LemonHelloAction("取消", getResources().getColor(R.color.black), new LemonHelloActionDelegate() {
                     @Override
                     public void onClick(LemonHelloView controller, LemonHelloInfo dialogWindow, LemonHelloAction button) {
                         controller.hide();
@@ -519,12 +519,12 @@ public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresen
         lemonHello.setTitle("");
         lemonHello.setContent("V" + AppConstants.defaultTitle + "\n确定要退出登录吗？");
         lemonHello.setContentFontSize(16);
-        lemonHello.setContentColor(getResources().getColor(com.yuyh.library.imgsel.R.color.gray_font));
+        lemonHello.setContentColor(getResources().getColor(R.color.gray_font));
         lemonHello.setWidth(AppConstants.requestCodeCrop);
         lemonHello.setIcon((Bitmap) null);
 
         lemonHello.addAction(new LemonHelloAction[]{
-                new LemonHelloAction("取消", getResources().getColor(com.yuyh.library.imgsel.R.color.black), new LemonHelloActionDelegate() {
+                new LemonHelloAction("取消", getResources().getColor(R.color.black), new LemonHelloActionDelegate() {
                     @Override
                     public void onClick(LemonHelloView controller, LemonHelloInfo dialogWindow, LemonHelloAction button) {
                         controller.hide();

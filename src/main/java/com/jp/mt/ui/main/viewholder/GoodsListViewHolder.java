@@ -16,7 +16,7 @@ import com.jp.mt.ui.goods.activity.GoodsActivity;
 import com.jp.mt.ui.main.fragment.GoodsFragment;
 import com.jp.mt.ui.template.activity.TempletActivity;
 import com.jp.mt.ui.template.bean.ProductCard;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * Row holder for a product card in the goods list. Unlike the other holders, it resolves relative

@@ -20,7 +20,7 @@ import com.jp.mt.ui.main.fragment.GoodsFragment;
 import com.jp.mt.ui.template.activity.TempletActivity;
 import com.jp.mt.ui.template.bean.ProductCard;
 import com.jp.mt.ui.template.bean.ShareImage;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.ArrayList;
 import java.util.List;

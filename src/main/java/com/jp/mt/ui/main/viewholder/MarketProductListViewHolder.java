@@ -15,7 +15,7 @@ import com.jp.mt.ui.common.listener.GoodsBarListener;
 import com.jp.mt.ui.goods.activity.GoodsActivity;
 import com.jp.mt.ui.template.activity.TempletActivity;
 import com.jp.mt.ui.template.bean.ProductCard;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * Row holder for a product card in the market list. It binds the same fields and badges as

@@ -21,7 +21,7 @@ import com.google.zxing.common.BitMatrix;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jp.mt.ui.main.adapter.ShoppingCartDetailAdapter;
 import com.jp.mt.ui.main.bean.ShoppingCart;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.Hashtable;
 

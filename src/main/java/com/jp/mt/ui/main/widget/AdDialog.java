@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jp.mt.ui.template.activity.TempletActivity;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * Pop-up ad dialog. It cannot be cancelled, so only the close icon or opening the template

@@ -26,7 +26,7 @@ import com.jp.mt.ui.me.contract.AddressContract;
 import com.jp.mt.ui.me.model.AddressModel;
 import com.jp.mt.ui.me.presenter.AddressPresenter;
 import com.jp.mt.util.StatusBarUtils;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 import com.ywp.addresspickerlib.AddressPickerView;
 
 import net.lemonsoft.lemonhello.LemonHello;

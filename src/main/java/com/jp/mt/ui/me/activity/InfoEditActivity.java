@@ -21,7 +21,7 @@ import com.jp.mt.ui.me.contract.InfoEditContract;
 import com.jp.mt.ui.me.model.InfoEditModel;
 import com.jp.mt.ui.me.presenter.InfoEditPresenter;
 import com.jp.mt.util.StatusBarUtils;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * Edits one profile field, chosen by the "type" extra. Only the matching input is made visible,

@@ -28,7 +28,7 @@ import com.jp.mt.util.StatusBarUtils;
 import com.yuyh.library.imgsel.ImageLoader;
 import com.yuyh.library.imgsel.ImgSelActivity;
 import com.yuyh.library.imgsel.ImgSelConfig;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;

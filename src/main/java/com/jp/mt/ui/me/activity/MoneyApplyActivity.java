@@ -23,7 +23,7 @@ import com.jp.mt.bean.UserInfo;
 import com.jp.mt.ui.me.contract.MoneyApplyContract;
 import com.jp.mt.ui.me.model.MoneyApplyModel;
 import com.jp.mt.ui.me.presenter.MoneyApplyPresenter;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import net.lemonsoft.lemonhello.LemonHello;
 import net.lemonsoft.lemonhello.LemonHelloAction;

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * Binds the PayActivity fields to views by id. findRequiredView throws when an id is absent from

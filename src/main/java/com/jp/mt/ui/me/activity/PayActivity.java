@@ -34,7 +34,7 @@ import com.jp.mt.ui.me.model.InfoEditModel;
 import com.jp.mt.ui.me.presenter.InfoEditPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.ArrayList;
 import java.util.List;

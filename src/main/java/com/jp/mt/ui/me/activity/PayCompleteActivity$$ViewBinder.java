@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * Binds the PayCompleteActivity fields to views by id. findRequiredView throws when an id is

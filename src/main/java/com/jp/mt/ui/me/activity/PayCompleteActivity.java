@@ -27,7 +27,7 @@ import com.jp.mt.util.StatusBarUtils;
 import com.jp.mt.ui.main.adapter.RecoomendListAdapter;
 import com.jp.mt.ui.main.bean.RecommendProduct;
 import com.jp.mt.ui.zone.activity.ViewYYLActivity;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ import com.jp.mt.app.AppConstants;
 import com.jp.mt.util.CryptoUtils;
 import com.jp.mt.util.ShareUtil;
 import com.jp.mt.util.StatusBarUtils;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.io.File;
 import java.io.FileOutputStream;

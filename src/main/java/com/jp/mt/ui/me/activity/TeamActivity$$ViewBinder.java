@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.jaydenxiao.common.commonwidget.LoadingTip;
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * Binds TeamActivity's title bar, list, loading tip, three header texts and refresh layout. Only

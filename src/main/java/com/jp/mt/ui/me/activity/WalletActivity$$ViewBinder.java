@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.jaydenxiao.common.commonwidget.LoadingTip;
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * Binds WalletActivity's annotated views. findRequiredView fails for any id missing from the
@@ -19,13 +19,13 @@ import com.yuyh.library.imgsel.R;
 public class WalletActivity$$ViewBinder<T extends WalletActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.ntb = (com.jaydenxiao.common.commonwidget.NormalTitleBar) finder.castView((View) finder.findRequiredView(source, com.yuyh.library.imgsel.R.id.ntb, "field 'ntb'"), com.yuyh.library.imgsel.R.id.ntb, "field 'ntb'");
-        target.irc = (com.aspsine.irecyclerview.IRecyclerView) finder.castView((View) finder.findRequiredView(source, com.yuyh.library.imgsel.R.id.irc, "field 'irc'"), com.yuyh.library.imgsel.R.id.irc, "field 'irc'");
-        target.loadedTip = (com.jaydenxiao.common.commonwidget.LoadingTip) finder.castView((View) finder.findRequiredView(source, com.yuyh.library.imgsel.R.id.loadedTip, "field 'loadedTip'"), com.yuyh.library.imgsel.R.id.loadedTip, "field 'loadedTip'");
-        target.circleEt = (EditText) finder.castView((View) finder.findRequiredView(source, com.yuyh.library.imgsel.R.id.circle_et, "field 'circleEt'"), com.yuyh.library.imgsel.R.id.circle_et, "field 'circleEt'");
-        target.sendIv = (ImageView) finder.castView((View) finder.findRequiredView(source, com.yuyh.library.imgsel.R.id.send_iv, "field 'sendIv'"), com.yuyh.library.imgsel.R.id.send_iv, "field 'sendIv'");
+        target.ntb = (com.jaydenxiao.common.commonwidget.NormalTitleBar) finder.castView((View) finder.findRequiredView(source, R.id.ntb, "field 'ntb'"), R.id.ntb, "field 'ntb'");
+        target.irc = (com.aspsine.irecyclerview.IRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.irc, "field 'irc'"), R.id.irc, "field 'irc'");
+        target.loadedTip = (com.jaydenxiao.common.commonwidget.LoadingTip) finder.castView((View) finder.findRequiredView(source, R.id.loadedTip, "field 'loadedTip'"), R.id.loadedTip, "field 'loadedTip'");
+        target.circleEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.circle_et, "field 'circleEt'"), R.id.circle_et, "field 'circleEt'");
+        target.sendIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.send_iv, "field 'sendIv'"), R.id.send_iv, "field 'sendIv'");
         View view;
-        view = finder.findRequiredView(source, com.yuyh.library.imgsel.R.id.tv_back, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_back, "method 'onClick'");
         // The back click goes through DebouncingOnClickListener, which drops taps that arrive in
         // quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {

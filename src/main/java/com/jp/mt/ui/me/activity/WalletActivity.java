@@ -26,7 +26,7 @@ import com.jp.mt.ui.me.contract.WalletContract;
 import com.jp.mt.ui.me.model.WalletModel;
 import com.jp.mt.ui.me.presenter.WalletPresenter;
 import com.jp.mt.ui.me.widget.WalletHeaderView;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.ArrayList;
 import java.util.List;

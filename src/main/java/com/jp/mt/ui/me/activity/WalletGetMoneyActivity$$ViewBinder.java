@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * Binds eight view fields and three click sources. Each findRequiredView fails if its id is absent
@@ -18,25 +18,25 @@ import com.yuyh.library.imgsel.R;
 public class WalletGetMoneyActivity$$ViewBinder<T extends WalletGetMoneyActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.ntb = (com.jaydenxiao.common.commonwidget.NormalTitleBar) finder.castView((View) finder.findRequiredView(source, com.yuyh.library.imgsel.R.id.ntb, "field 'ntb'"), com.yuyh.library.imgsel.R.id.ntb, "field 'ntb'");
-        target.et_money = (EditText) finder.castView((View) finder.findRequiredView(source, com.yuyh.library.imgsel.R.id.et_money, "field 'et_money'"), com.yuyh.library.imgsel.R.id.et_money, "field 'et_money'");
-        target.ll_money_remain = (LinearLayout) finder.castView((View) finder.findRequiredView(source, com.yuyh.library.imgsel.R.id.ll_money_remain, "field 'll_money_remain'"), com.yuyh.library.imgsel.R.id.ll_money_remain, "field 'll_money_remain'");
-        target.ll_money_err = (LinearLayout) finder.castView((View) finder.findRequiredView(source, com.yuyh.library.imgsel.R.id.ll_money_err, "field 'll_money_err'"), com.yuyh.library.imgsel.R.id.ll_money_err, "field 'll_money_err'");
-        target.tv_remain_money = (TextView) finder.castView((View) finder.findRequiredView(source, com.yuyh.library.imgsel.R.id.tv_remain_money, "field 'tv_remain_money'"), com.yuyh.library.imgsel.R.id.tv_remain_money, "field 'tv_remain_money'");
+        target.ntb = (com.jaydenxiao.common.commonwidget.NormalTitleBar) finder.castView((View) finder.findRequiredView(source, R.id.ntb, "field 'ntb'"), R.id.ntb, "field 'ntb'");
+        target.et_money = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_money, "field 'et_money'"), R.id.et_money, "field 'et_money'");
+        target.ll_money_remain = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_money_remain, "field 'll_money_remain'"), R.id.ll_money_remain, "field 'll_money_remain'");
+        target.ll_money_err = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_money_err, "field 'll_money_err'"), R.id.ll_money_err, "field 'll_money_err'");
+        target.tv_remain_money = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_remain_money, "field 'tv_remain_money'"), R.id.tv_remain_money, "field 'tv_remain_money'");
         View view;
         // tv_all_get is both a stored field and a click source, so a single lookup serves both.
-        view = finder.findRequiredView(source, com.yuyh.library.imgsel.R.id.tv_all_get, "field 'tv_all_get' and method 'onClick'");
-        target.tv_all_get = (TextView) finder.castView(view, com.yuyh.library.imgsel.R.id.tv_all_get, "field 'tv_all_get'");
+        view = finder.findRequiredView(source, R.id.tv_all_get, "field 'tv_all_get' and method 'onClick'");
+        target.tv_all_get = (TextView) finder.castView(view, R.id.tv_all_get, "field 'tv_all_get'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_err = (TextView) finder.castView((View) finder.findRequiredView(source, com.yuyh.library.imgsel.R.id.tv_err, "field 'tv_err'"), com.yuyh.library.imgsel.R.id.tv_err, "field 'tv_err'");
+        target.tv_err = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_err, "field 'tv_err'"), R.id.tv_err, "field 'tv_err'");
         View view1;
-        view1 = finder.findRequiredView(source, com.yuyh.library.imgsel.R.id.tv_get_money, "field 'tv_get_money' and method 'onClick'");
-        target.tv_get_money = (TextView) finder.castView(view1, com.yuyh.library.imgsel.R.id.tv_get_money, "field 'tv_get_money'");
+        view1 = finder.findRequiredView(source, R.id.tv_get_money, "field 'tv_get_money' and method 'onClick'");
+        target.tv_get_money = (TextView) finder.castView(view1, R.id.tv_get_money, "field 'tv_get_money'");
         // Debouncing drops rapid repeat taps on submit. getMoney also disables tv_get_money until
         // the request returns, which blocks later taps.
         view1.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class WalletGetMoneyActivity$$ViewBinder<T extends WalletGetMoneyActivity
             }
         });
         View view2;
-        view2 = finder.findRequiredView(source, com.yuyh.library.imgsel.R.id.tv_back, "method 'onClick'");
+        view2 = finder.findRequiredView(source, R.id.tv_back, "method 'onClick'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

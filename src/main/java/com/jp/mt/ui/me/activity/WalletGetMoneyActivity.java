@@ -28,7 +28,7 @@ import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.UserInfo;
 import com.jp.mt.util.StatusBarUtils;
 import com.jp.mt.ui.main.activity.BindPhoneActivity;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import net.lemonsoft.lemonhello.LemonHelloAction;
 import net.lemonsoft.lemonhello.LemonHelloInfo;

@@ -6,7 +6,7 @@ import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleV
 import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jp.mt.ui.me.bean.MoneyLog;
 import com.jp.mt.util.PriceFormatter;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.List;
 

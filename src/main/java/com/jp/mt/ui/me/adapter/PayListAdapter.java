@@ -8,7 +8,7 @@ import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleV
 import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jp.mt.ui.me.bean.PayType;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.List;
 

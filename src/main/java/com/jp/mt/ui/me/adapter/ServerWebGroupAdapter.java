@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jp.mt.ui.main.bean.MeMenuGroup;
 import com.jp.mt.ui.main.fragment.MeFragment;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.List;
 

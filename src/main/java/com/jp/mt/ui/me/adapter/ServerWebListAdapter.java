@@ -15,7 +15,7 @@ import com.jp.mt.ui.common.activity.WebActivity;
 import com.jp.mt.ui.main.bean.MeMenuOption;
 import com.jp.mt.ui.main.bean.ShareURL;
 import com.jp.mt.ui.main.fragment.MeFragment;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.jaydenxiao.common.baserx.RxSubscriber;
 import com.jaydenxiao.common.commonutils.ToastUitl;
 import com.jp.mt.bean.NewsDetail;
 import com.jp.mt.ui.news.contract.NewsDetailContract;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * description：新闻详情的presenter

@@ -4,7 +4,7 @@ import com.jaydenxiao.common.baserx.RxSubscriber;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.bean.NewsSummary;
 import com.jp.mt.ui.news.contract.NewsListContract;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import rx.functions.Action1;
 

@@ -3,7 +3,7 @@ package com.jp.mt.ui.news.presenter;
 import com.jaydenxiao.common.baserx.RxSubscriber;
 import com.jp.mt.bean.PhotoGirl;
 import com.jp.mt.ui.news.contract.PhotoListContract;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.ui.order.frament.MyMtOrderListFrament;
 import com.jp.mt.util.LayoutUtils;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * View binder for TempletActivity. Every view looked up here is required, so the layout must

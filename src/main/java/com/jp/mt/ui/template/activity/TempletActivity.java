@@ -75,7 +75,7 @@ import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 import com.yuyh.library.imgsel.utils.FileUtils;
 
 import java.io.File;

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.target.Target;
 import com.jaydenxiao.common.imagePager.BigImagePagerActivity;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.ui.template.bean.ShareImage;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.jp.mt.storage.PreferenceStore;
 import com.jp.mt.ui.template.bean.ShareMode;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.bumptech.glide.Glide;
 import com.jp.mt.ui.template.bean.TemplateMode;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.List;
 

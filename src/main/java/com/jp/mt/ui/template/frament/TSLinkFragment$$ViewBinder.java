@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * Binds TSLinkFragment's views by id. Every id is required, so the layout must contain all four.

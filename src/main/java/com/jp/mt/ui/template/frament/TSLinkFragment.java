@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestManager;
 import com.jp.mt.ui.template.activity.TempletActivity;
 import com.jp.mt.ui.template.bean.ProductCard;
 import com.laojiang.imagepickers.data.MediaDataBean;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.ArrayList;
 import java.util.List;

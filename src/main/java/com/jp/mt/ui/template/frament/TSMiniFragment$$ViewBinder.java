@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * Binds nine views. Every id is required, so the layout from getLayoutResource must contain all of

@@ -24,7 +24,7 @@ import com.jp.mt.ui.template.activity.TempletActivity;
 import com.jp.mt.ui.template.bean.MiniQrcode;
 import com.jp.mt.ui.template.bean.ProductCard;
 import com.jp.mt.util.StringUtils;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * Mini-program share card: product cover, title, price, intro, the user's avatar and nick name,

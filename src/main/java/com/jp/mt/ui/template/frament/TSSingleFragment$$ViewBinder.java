@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * Binds eleven views. Every id is required, so a layout missing one fails at bind time rather than

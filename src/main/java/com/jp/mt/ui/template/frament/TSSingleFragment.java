@@ -18,7 +18,7 @@ import com.google.zxing.BarcodeFormat;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.ui.template.activity.TempletActivity;
 import com.jp.mt.ui.template.bean.ProductCard;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * Single-image share card; switchImageFont swaps between a text block and one large image.

@@ -27,7 +27,7 @@ import com.jp.mt.ui.template.contract.TemplateFavoriteListContract;
 import com.jp.mt.ui.template.model.TemplateFavoriteListModel;
 import com.jp.mt.ui.template.presenter.TemplateFavoriteListPresenter;
 import com.jp.mt.ui.template.viewholder.TemplateFavoriteListViewHolder;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.ArrayList;
 import java.util.List;

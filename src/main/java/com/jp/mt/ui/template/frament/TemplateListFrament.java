@@ -40,7 +40,7 @@ import com.jp.mt.ui.template.presenter.TemplateListPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import rx.functions.Action1;
 

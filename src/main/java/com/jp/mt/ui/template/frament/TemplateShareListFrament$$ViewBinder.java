@@ -2,7 +2,7 @@ package com.jp.mt.ui.template.frament;
 
 import butterknife.ButterKnife;
 
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 /**
  * Binds only irc and loadedTip; after unbind both are null, so late callbacks must check them.

@@ -22,7 +22,7 @@ import com.jp.mt.ui.template.bean.ShareImage;
 import com.jp.mt.ui.template.contract.TemplateShareListContract;
 import com.jp.mt.ui.template.model.TemplateShareListModel;
 import com.jp.mt.ui.template.presenter.TemplateShareListPresenter;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.ArrayList;
 import java.util.List;

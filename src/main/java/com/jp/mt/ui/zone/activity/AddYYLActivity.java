@@ -44,7 +44,7 @@ import com.jp.mt.ui.zone.bean.YYLDesc;
 import com.jp.mt.util.StatusBarUtils;
 import com.jp.mt.util.StringUtils;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 import java.util.ArrayList;
 import java.util.List;

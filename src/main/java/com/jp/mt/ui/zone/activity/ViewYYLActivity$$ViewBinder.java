@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 public class ViewYYLActivity$$ViewBinder<T extends ViewYYLActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

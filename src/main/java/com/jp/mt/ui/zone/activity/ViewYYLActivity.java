@@ -40,7 +40,7 @@ import com.jp.mt.util.AppUtils;
 import com.jp.mt.util.ShareUtil;
 import com.jp.mt.util.StatusBarUtils;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 import com.yuyh.library.imgsel.utils.FileUtils;
 
 import java.io.File;

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.jaydenxiao.common.commonwidget.LoadingTip;
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.yuyh.library.imgsel.R;
+import com.jp.mt.R;
 
 public class YYLListActivity$$ViewBinder<T extends YYLListActivity> implements ButterKnife.ViewBinder<T> {
   @Override
