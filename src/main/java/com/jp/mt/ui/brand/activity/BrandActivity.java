@@ -93,7 +93,7 @@ public class BrandActivity extends BaseActivity<BrandPresenter, BrandModel> impl
 
     @Override
     public int getLayoutId() {
-        return 2131427384;
+        return R.layout.activity_brand;
     }
 
 

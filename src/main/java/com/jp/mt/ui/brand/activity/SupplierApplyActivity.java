@@ -62,7 +62,7 @@ public class SupplierApplyActivity extends BaseActivity<BrandApplyPresenter, Bra
 
     @Override
     public int getLayoutId() {
-        return 2131427392;
+        return R.layout.activity_supplier_apply;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SupplierApplyActivity extends BaseActivity<BrandApplyPresenter, Bra
         // the user present when the view was built.
         user = application.getUserInfo();
 
-        ntb.setTitleText(getString(2131689523));
+        ntb.setTitleText(getString(R.string.title_supplier_apply));
 
         // The name starts as the nick name, so an untouched form passes the empty-name check
         // whenever the nick name is not blank.
@@ -89,7 +89,7 @@ public class SupplierApplyActivity extends BaseActivity<BrandApplyPresenter, Bra
                 // user is still typing.
                 if (!hasFocus) {
                     if (et_username.getText().toString().trim().length() == 0) {
-                        til_username.setError(getString(2131689704));
+                        til_username.setError(getString(R.string.check_supplier_name));
                     } else {
                         til_username.setError(null);
                     }
@@ -102,12 +102,12 @@ public class SupplierApplyActivity extends BaseActivity<BrandApplyPresenter, Bra
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     if (et_phone.getText().toString().trim().length() == 0) {
-                        til_phone.setError(getString(2131689735));
+                        til_phone.setError(getString(R.string.check_supplier_phone));
                     } else {
                         // The empty case is tested first, so a blank phone gets its own message
                         // rather than the format message.
                         if (!FormatUtil.isMobileNO(et_phone.getText().toString().trim())) {
-                            til_phone.setError(getString(2131689734));
+                            til_phone.setError(getString(R.string.check_supplier_phone_wrong));
                         } else {
                             til_phone.setError(null);
                         }
@@ -134,7 +134,7 @@ public class SupplierApplyActivity extends BaseActivity<BrandApplyPresenter, Bra
                 // trailing spaces still shows the error. Unlike the fields above, this runs on
                 // every edit.
                 if (et_desc.getText().length() > 100) {
-                    til_desc.setError(getString(2131689577));
+                    til_desc.setError(getString(R.string.check_supplier_desc));
                 } else {
                     til_desc.setError(null);
                 }
@@ -165,13 +165,13 @@ public class SupplierApplyActivity extends BaseActivity<BrandApplyPresenter, Bra
         String desc = et_desc.getText().toString();
         String brand = et_brand.getText().toString();
         if (username.length() == 0) {
-            til_username.setError(getString(2131689704));
+            til_username.setError(getString(R.string.check_supplier_name));
         } else if (phone.length() == 0) {
-            til_phone.setError(getString(2131689735));
+            til_phone.setError(getString(R.string.check_supplier_phone));
         } else if (!FormatUtil.isMobileNO(phone)) {
-            til_phone.setError(getString(2131689734));
+            til_phone.setError(getString(R.string.check_supplier_phone_wrong));
         } else if (desc.length() > 100) {
-            til_desc.setError(getString(2131689577));
+            til_desc.setError(getString(R.string.check_supplier_desc));
         } else {
             // The progress dialog is stopped only in returnSubmitSupplierApplyResult, so it stays
             // open until that callback arrives.
@@ -203,7 +203,7 @@ public class SupplierApplyActivity extends BaseActivity<BrandApplyPresenter, Bra
         // Only the code "1" counts as success. The server msg is shown only on failure, and
         // success shows a fixed string.
         if (code.equals("1")){
-            showMsg(getString(2131689530), true, 1);
+            showMsg(getString(R.string.supplier_apply_success), true, 1);
         } else {
             showMsg(msg, false,0);
         }

@@ -45,7 +45,7 @@ public class BrandListAdapter extends MultiItemRecycleViewAdapter<Brand> {
 
             @Override
             public int getLayoutId(int viewtype) {
-                return 2131427391;
+                return R.layout.item_brand_list;
             }
         });
     }

@@ -31,12 +31,12 @@ import java.util.List;
 public class BrandListFrament extends BaseFragment<BrandListPresenter, BrandListModel> implements BrandListContract.View,
         com.aspsine.irecyclerview.OnRefreshListener, com.aspsine.irecyclerview.OnLoadMoreListener, View.OnClickListener {
     private AppApplication application;
-    @Bind(2131296659)
+    @Bind(R.id.irc)
     IRecyclerView irc;
-    @Bind(2131296829)
+    @Bind(R.id.loadedTip)
     LoadingTip loadedTip;
     private BrandListAdapter mAdapter;
-    @Bind(2131296840)
+    @Bind(R.id.menuRed)
     FloatingActionMenu menuRed;
     private List<Brand> datas = new ArrayList();
     private int mStartPage = 1;
@@ -76,13 +76,13 @@ public class BrandListFrament extends BaseFragment<BrandListPresenter, BrandList
         }
     }
 
-    @OnClick({2131296535, 2131296812})
+    @OnClick({R.id.fab1, R.id.ll_search})
     public void onClick(View view) {
         int id = view.getId();
-        // Both bound ids land here: 2131296535 opens SupplierApplyActivity and 2131296812 opens
+        // Both bound ids land here: R.id.fab1 opens SupplierApplyActivity and R.id.ll_search opens
         // SearchActivity.
-        if (id != 2131296535) {
-            if (id == 2131296812) {
+        if (id != R.id.fab1) {
+            if (id == R.id.ll_search) {
                 SearchActivity.startAction(getContext());
             }
         } else {
@@ -188,6 +188,6 @@ public class BrandListFrament extends BaseFragment<BrandListPresenter, BrandList
     }
 
     protected int getLayoutResource() {
-        return 2131427390;
+        return R.layout.fragment_brand_list;
     }
 }

@@ -47,7 +47,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 // JSON that parses to null also leaves the title bar without a share button.
                 if (mShareURL != null) {
                     shareManager = new ShareManager(this);
-                    ntb.setRightImagSrc(2131231166);
+                    ntb.setRightImagSrc(R.drawable.ic_title_share);
                     ntb.setRightImagVisibility(true);
                     ntb.setOnRightImagListener(new View.OnClickListener() {
                         @Override
@@ -61,7 +61,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                             // Otherwise the image is loaded first and the share happens only when
                             // the bitmap is ready.
                             if (cover_image.equals("")) {
-                                shareManager.share(mShareURL.getShare_title(), mShareURL.getDesc(), shareUrl, 2131558425, mShareURL.getShare_title_circle());
+                                shareManager.share(mShareURL.getShare_title(), mShareURL.getDesc(), shareUrl, R.mipmap.ic_launcher, mShareURL.getShare_title_circle());
                             } else {
                                 RequestBuilder<Bitmap> builder = Glide.with(mContext).asBitmap();
                                 builder.load(cover_image);

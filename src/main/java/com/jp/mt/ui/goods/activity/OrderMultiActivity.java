@@ -516,7 +516,7 @@ public class OrderMultiActivity extends BaseActivity implements View.OnClickList
     /**
      * Each id listed here must also have a listener in the view binder for the click to arrive.
      */
-    @OnClick({R.id.tv_back, 2131297309, R.id.tv_guige_apply, R.id.tv_order})
+    @OnClick({R.id.tv_back, R.id.tv_top_close, R.id.tv_guige_apply, R.id.tv_order})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -524,7 +524,7 @@ public class OrderMultiActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             //关闭规格
-            case 2131297309:
+            case R.id.tv_top_close:
                 showGuigePanel(false);
                 break;
             //应用规格

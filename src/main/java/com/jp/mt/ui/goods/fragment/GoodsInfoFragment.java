@@ -136,7 +136,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     protected int getLayoutResource() {
-        return 2131427452;
+        return R.layout.fragment_goods_info;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class GoodsSkuFragment extends BaseFragment {
 
     @Override
     protected int getLayoutResource() {
-        return 2131427456;
+        return R.layout.fragment_goods_sku;
     }
 
     @Override
@@ -109,7 +109,7 @@ public class GoodsSkuFragment extends BaseFragment {
 
                 @Override
                 public int getLayoutId(int viewType) {
-                    return 2131427662;
+                    return R.layout.item_goods_sku;
                 }
             });
         }

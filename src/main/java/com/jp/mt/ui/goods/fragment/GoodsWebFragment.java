@@ -31,7 +31,7 @@ public class GoodsWebFragment extends BaseFragment {
 
     @Override
     protected int getLayoutResource() {
-        return 2131427457;
+        return R.layout.fragment_goods_web;
     }
 
     @Override

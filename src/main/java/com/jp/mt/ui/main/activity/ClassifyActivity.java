@@ -155,7 +155,7 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
                 desc = desc.replace("{classify_name}",current_title);
                 share_title_circle = share_title_circle.replace("{classify_name}",current_title);
                 if (iconUrl.equals("")) {
-                    shareManager.share(share_title, desc, shareUrl, 2131558425,share_title_circle);
+                    shareManager.share(share_title, desc, shareUrl, R.mipmap.ic_launcher,share_title_circle);
                 } else {
                     shareManager.share(share_title, desc, shareUrl, iconUrl,share_title_circle);
                 }

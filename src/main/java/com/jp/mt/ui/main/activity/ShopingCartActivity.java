@@ -108,7 +108,7 @@ public class ShopingCartActivity extends BaseActivity<ShoppingCartPresenter, Sho
 
     @Override
     public int getLayoutId() {
-        return 2131427649;
+        return R.layout.activity_shopping_cart;
     }
 
     @Override

@@ -28,19 +28,19 @@ public class ClassifyTabAdapter extends MultiItemRecycleViewAdapter<ProductSort>
             }
 
             public int getLayoutId(int position) {
-                return 2131427409;
+                return R.layout.item_classify_tab;
             }
         });
     }
 
     private void setItemValues(final com.aspsine.irecyclerview.universaladapter.ViewHolderHelper holder, ProductSort article, final int position) {
         holder.setText(R.id.tv_title, article.getName());
-        holder.setText(2131297282, article.getName());
+        holder.setText(R.id.tv_selected, article.getName());
         // only the selected tab shows its indicator
         if (selectedPosition == position) {
-            holder.setVisible(2131297282, true);
+            holder.setVisible(R.id.tv_selected, true);
         } else {
-            holder.setVisible(2131297282, false);
+            holder.setVisible(R.id.tv_selected, false);
         }
         holder.setOnClickListener(R.id.tv_title, new View.OnClickListener() {
             public void onClick(View v) {

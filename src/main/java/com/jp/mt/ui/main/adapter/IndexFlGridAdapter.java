@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.aspsine.irecyclerview.baseadapter.BaseAblistViewAdapter;
 import com.bumptech.glide.Glide;
 import com.jaydenxiao.common.commonutils.ViewHolderUtil;
+import com.jp.mt.R;
 
 /**
  * Grid of image sources, one string per cell, each loaded into the cell's picture with Glide.
@@ -24,10 +25,10 @@ public class IndexFlGridAdapter extends BaseAblistViewAdapter<String> {
 		// Inflate only when no recycled view is offered. A reused view just receives the new
 		// image.
 		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(2131427476, parent, false);
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_index_fl_grid, parent, false);
 		}
 
-		ImageView pic =ViewHolderUtil.get(convertView, 2131296689);
+		ImageView pic =ViewHolderUtil.get(convertView, R.id.iv_image);
 		
 		final String item = getData().get(position);
 		Glide.with(mContext).load(item).into(pic);

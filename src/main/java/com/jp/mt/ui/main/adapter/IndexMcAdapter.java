@@ -28,10 +28,10 @@ public class IndexMcAdapter extends BaseAblistViewAdapter<IndexMc> {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(2131427479, parent, false);
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_index_mc, parent, false);
 		}
 
-		ImageView pic =ViewHolderUtil.get(convertView, 2131296689);
+		ImageView pic =ViewHolderUtil.get(convertView, R.id.iv_image);
 		TextView  title =ViewHolderUtil.get(convertView, R.id.tv_title);
 		
 		final IndexMc item = getData().get(position);

@@ -84,7 +84,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
 
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-		View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(2131427503, viewGroup, false);
+		View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ranking, viewGroup, false);
 
 		ViewHolder viewHolder = new ViewHolder(itemView);
 
@@ -102,10 +102,10 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
 
 		public ViewHolder(View view) {
 			super(view);
-			imageView = (ImageView) view.findViewById(2131296422);
-			textView = (TextView) view.findViewById(2131297174);
+			imageView = (ImageView) view.findViewById(R.id.classify_image);
+			textView = (TextView) view.findViewById(R.id.tv_desc);
 			tv_title = (TextView) view.findViewById(R.id.tv_title);
-			ll_main = (LinearLayout) view.findViewById(2131296785);
+			ll_main = (LinearLayout) view.findViewById(R.id.ll_main);
 			container = (RelativeLayout) view.findViewById(R.id.container);
 
 			// This cast holds only if ll_main is the item's root view. Inflating with the

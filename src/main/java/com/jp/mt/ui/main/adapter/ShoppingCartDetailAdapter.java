@@ -57,8 +57,8 @@ public class ShoppingCartDetailAdapter extends MultiItemRecycleViewAdapter<Shopp
 
     private void setItemValues(com.aspsine.irecyclerview.universaladapter.ViewHolderHelper viewHolder, final ShoppingCartDetail data, final int position) {
 
-        viewHolder.setText(2131297236, data.getTitle());
-        viewHolder.setText(2131297262, "" + data.getUser_price());
+        viewHolder.setText(R.id.tv_name, data.getTitle());
+        viewHolder.setText(R.id.tv_price, "" + data.getUser_price());
         viewHolder.setText(R.id.tv_vip_price, "" + data.getPrice());
 
         ImageView imageView = (ImageView) viewHolder.getView(R.id.iv_img);

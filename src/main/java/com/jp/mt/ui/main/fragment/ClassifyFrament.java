@@ -89,7 +89,7 @@ public class ClassifyFrament extends BaseFragment implements View.OnClickListene
 
     @Override
     protected int getLayoutResource() {
-        return 2131427406;
+        return R.layout.fragment_classify;
     }
 
     /**
@@ -265,7 +265,7 @@ public class ClassifyFrament extends BaseFragment implements View.OnClickListene
                 // An empty cover image falls back to a bundled image resource; otherwise the URL
                 // is shared.
                 if (cover_image.equals("")) {
-                    shareManager.shareWithImageRes(share_title, share_desc, url, 2131558425, share_title_circle);
+                    shareManager.shareWithImageRes(share_title, share_desc, url, R.mipmap.ic_launcher, share_title_circle);
                 } else {
                     shareManager.shareWithImageUrl(share_title, share_desc, url, cover_image, share_title_circle);
                 }

@@ -62,7 +62,7 @@ public class ClassifyProductListFrament extends BaseFragment implements BaseView
 
     @Override
     protected int getLayoutResource() {
-        return 2131427407;
+        return R.layout.fragment_classify_product_list;
     }
 
     @Override

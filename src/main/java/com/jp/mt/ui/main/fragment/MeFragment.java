@@ -108,7 +108,7 @@ public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresen
 
     @Override
     protected int getLayoutResource() {
-        return 2131427562;
+        return R.layout.fragment_me;
     }
 
 
@@ -150,7 +150,7 @@ public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresen
      * thread once it is done.
      */
     private void cleanCache() {
-        startProgressDialog(getContext().getString(2131689544), false);
+        startProgressDialog(getContext().getString(R.string.cleaning_cache), false);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -362,12 +362,12 @@ public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresen
         tv_username.setText(user.getNick_name());
     }
 
-    @OnClick({R.id.img_logo, R.id.tv_username, R.id.tv_vip_level, R.id.btn_setting, R.id.btn_wallet, R.id.btn_vipRight, 2131296777, 2131297167})
+    @OnClick({R.id.img_logo, R.id.tv_username, R.id.tv_vip_level, R.id.btn_setting, R.id.btn_wallet, R.id.btn_vipRight, R.id.ll_head, R.id.tv_copy_code})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_logo:
             // This id opens the same profile screen as the avatar and the username.
-            case 2131296777:
+            case R.id.ll_head:
             case R.id.tv_username:
                 MeActivity.startAction(getContext());
                 break;
@@ -399,10 +399,10 @@ public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresen
                 WebActivity.startAction(getActivity(), url, application.getAppVersionResult().getNewcomer().getTitle(), false, share);
             }
             break;
-            case 2131296807:
+            case R.id.rl_money_qrcode:
                 WxMoneyCodeActivity.startAction(getContext());
                 break;
-            case 2131297167: {
+            case R.id.tv_copy_code: {
                 ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the code as currently displayed, so it is empty until setUserInfo has
                 // filled it. The cast requires the host to be MainActivity.
@@ -499,7 +499,7 @@ public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresen
                     }
                 })});
         lemonHello.addAction(new LemonHelloAction[]{
-                new LemonHelloAction("清理", getResources().getColor(2131099800), new LemonHelloActionDelegate() {
+                new LemonHelloAction("清理", getResources().getColor(R.color.dialog_confirm_text), new LemonHelloActionDelegate() {
                     @Override
                     public void onClick(LemonHelloView controller, LemonHelloInfo dialogWindow, LemonHelloAction button) {
                         controller.hide();
@@ -531,7 +531,7 @@ public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresen
                     }
                 })});
         lemonHello.addAction(new LemonHelloAction[]{
-                new LemonHelloAction("退出", getResources().getColor(2131099800), new LemonHelloActionDelegate() {
+                new LemonHelloAction("退出", getResources().getColor(R.color.dialog_confirm_text), new LemonHelloActionDelegate() {
                     @Override
                     public void onClick(LemonHelloView controller, LemonHelloInfo dialogWindow, LemonHelloAction button) {
                         controller.hide();

@@ -231,11 +231,11 @@ public class ShowFrament extends BaseFragment implements View.OnClickListener {
     /**
      * This id must match the check below and the id wired in ShowFrament$$ViewBinder.
      */
-    @OnClick(2131296703)
+    @OnClick(R.id.iv_photo)
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if(vId == 2131296703){
+        if(vId == R.id.iv_photo){
             popupPhotoLayout.show(PopupLayout.POSITION_CENTER);
         }
     }

@@ -74,7 +74,7 @@ public class ClassifyProductListViewHolder extends RecyclerView.ViewHolder {
      * params. The RecyclerView's layout manager supplies them instead.
      */
     public static ClassifyProductListViewHolder create(Context context, int type, GoodsBarListener goodsBarListener ) {
-        return new ClassifyProductListViewHolder(LayoutInflater.from(context).inflate(2131427408, null), context,  type,goodsBarListener);
+        return new ClassifyProductListViewHolder(LayoutInflater.from(context).inflate(R.layout.item_classify_product_list, null), context,  type,goodsBarListener);
     }
 
     private void initView() {
@@ -93,9 +93,9 @@ public class ClassifyProductListViewHolder extends RecyclerView.ViewHolder {
         tv_income_txt = (TextView) itemView.findViewById(R.id.tv_income_txt);
         // button background depends on the user's group level
         if(user_level>1){
-            btn_tc.setBackgroundResource(2131230928);
+            btn_tc.setBackgroundResource(R.drawable.btn_templet_send_02);
         }else{
-            btn_tc.setBackgroundResource(2131230922);
+            btn_tc.setBackgroundResource(R.drawable.btn_templet_montity_01);
         }
 
     }

@@ -72,7 +72,7 @@ public class GoodsListViewHolder extends RecyclerView.ViewHolder {
 
     public static GoodsListViewHolder create(Context context, int type, GoodsFragment frament, GoodsBarListener goodsBarListener ) {
         // Inflated with a null parent, so the root's layout params are left to the layout manager.
-        return new GoodsListViewHolder(LayoutInflater.from(context).inflate(2131427455, null), context,  type, frament,goodsBarListener);
+        return new GoodsListViewHolder(LayoutInflater.from(context).inflate(R.layout.item_goods_list, null), context,  type, frament,goodsBarListener);
     }
 
     private void initView() {
@@ -92,9 +92,9 @@ public class GoodsListViewHolder extends RecyclerView.ViewHolder {
 
         // button background depends on the user's group level
         if(user_level>1){
-            btn_tc.setBackgroundResource(2131230928);
+            btn_tc.setBackgroundResource(R.drawable.btn_templet_send_02);
         }else{
-            btn_tc.setBackgroundResource(2131230922);
+            btn_tc.setBackgroundResource(R.drawable.btn_templet_montity_01);
         }
     }
 

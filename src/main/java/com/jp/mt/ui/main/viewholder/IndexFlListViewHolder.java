@@ -84,7 +84,7 @@ public class IndexFlListViewHolder extends RecyclerView.ViewHolder {
     public static IndexFlListViewHolder create(Context context, int type, GoodsFragment frament, GoodsBarListener goodsBarListener ) {
         // Inflated with a null parent, so layout params come from the layout manager rather than
         // the inflater.
-        return new IndexFlListViewHolder(LayoutInflater.from(context).inflate(2131427477, null), context,  type,frament, goodsBarListener);
+        return new IndexFlListViewHolder(LayoutInflater.from(context).inflate(R.layout.item_index_fl_list, null), context,  type,frament, goodsBarListener);
     }
 
     private void initView() {
@@ -109,9 +109,9 @@ public class IndexFlListViewHolder extends RecyclerView.ViewHolder {
 
         // button background depends on the user's group level
         if(user_level>1){
-            btn_tc.setBackgroundResource(2131230928);
+            btn_tc.setBackgroundResource(R.drawable.btn_templet_send_02);
         }else{
-            btn_tc.setBackgroundResource(2131230922);
+            btn_tc.setBackgroundResource(R.drawable.btn_templet_montity_01);
         }
     }
 

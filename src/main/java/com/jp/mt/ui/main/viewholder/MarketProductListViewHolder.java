@@ -70,7 +70,7 @@ public class MarketProductListViewHolder extends RecyclerView.ViewHolder {
     public static MarketProductListViewHolder create(Context context, int type, GoodsBarListener goodsBarListener ) {
         // Inflated with a null parent, so the root's layout params are not applied by the
         // inflater.
-        return new MarketProductListViewHolder(LayoutInflater.from(context).inflate(2131427557, null), context,  type,goodsBarListener);
+        return new MarketProductListViewHolder(LayoutInflater.from(context).inflate(R.layout.item_market_product_list, null), context,  type,goodsBarListener);
     }
 
     private void initView() {
@@ -90,9 +90,9 @@ public class MarketProductListViewHolder extends RecyclerView.ViewHolder {
 
         // button background depends on the user's group level
         if(user_level>1){
-            btn_tc.setBackgroundResource(2131230928);
+            btn_tc.setBackgroundResource(R.drawable.btn_templet_send_02);
         }else{
-            btn_tc.setBackgroundResource(2131230922);
+            btn_tc.setBackgroundResource(R.drawable.btn_templet_montity_01);
         }
     }
 

@@ -71,7 +71,7 @@ public class ShoppingCartShareListViewHolder extends RecyclerView.ViewHolder {
      */
     public static ShoppingCartShareListViewHolder create(Context context,  int type) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View root = inflater.inflate(2131427653, null);
+        View root = inflater.inflate(R.layout.item_shopping_cart_share, null);
         // 设置内容布局的宽为充满父控件
         root.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -79,12 +79,12 @@ public class ShoppingCartShareListViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void initView() {
-        iv_image = (ImageView) itemView.findViewById(2131296689);
+        iv_image = (ImageView) itemView.findViewById(R.id.iv_image);
         tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-        tv_price = (TextView) itemView.findViewById(2131297262);
-        tv_intro = (TextView) itemView.findViewById(2131297221);
-        iv_qrcode = (ImageView) itemView.findViewById(2131296708);
-        ll_image_font = (LinearLayout) itemView.findViewById(2131296781);
+        tv_price = (TextView) itemView.findViewById(R.id.tv_price);
+        tv_intro = (TextView) itemView.findViewById(R.id.tv_intro);
+        iv_qrcode = (ImageView) itemView.findViewById(R.id.iv_qrcode);
+        ll_image_font = (LinearLayout) itemView.findViewById(R.id.ll_image_font);
     }
 
     /**
@@ -147,7 +147,7 @@ public class ShoppingCartShareListViewHolder extends RecyclerView.ViewHolder {
         tv_price.setText("￥" + item.getPrice());
         tv_intro.setText(item.getTitle());
         try {
-            Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), 2131558422);
+            Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_qr_logo);
             Bitmap bitmap2 = createCode(item.getSale_url(), bitmap,
                     BarcodeFormat.QR_CODE);
             iv_qrcode.setImageBitmap(bitmap2);

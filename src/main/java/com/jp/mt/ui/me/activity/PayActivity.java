@@ -69,7 +69,7 @@ public class PayActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> 
 
     @Override
     public int getLayoutId() {
-        return 2131427627;
+        return R.layout.activity_pay;
     }
 
     private AppApplication application;
@@ -80,7 +80,7 @@ public class PayActivity extends BaseActivity<InfoEditPresenter, InfoEditModel> 
 
     @Override
     public void initView() {
-        ntb.setTitleText(getString(2131689696));
+        ntb.setTitleText(getString(R.string.title_pay));
         application = (AppApplication) getApplication();
         user = application.getUserInfo();
         StatusBarUtils.setStatusBar(PayActivity.this, null, false);

@@ -76,7 +76,7 @@ public class PayCompleteActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public int getLayoutId() {
-        return 2131427628;
+        return R.layout.activity_pay_complete;
     }
 
     @Override
@@ -115,16 +115,16 @@ public class PayCompleteActivity extends BaseActivity implements View.OnClickLis
         if (payResult != null) {
             if (payResult.equals(AppConstants.wxPayResultSuccessAction)) {
                 tv_pay_result.setText("支付成功");
-                iv_image.setImageResource(2131231174);
+                iv_image.setImageResource(R.drawable.ic_success);
             } else if (payResult.equals(AppConstants.wxPayResultCancelAction)) {
                 tv_pay_result.setText("支付取消");
-                iv_image.setImageResource(2131231086);
+                iv_image.setImageResource(R.drawable.ic_pay_cancel);
             } else if (payResult.equals(AppConstants.wxPayResultFailAction)) {
                 tv_pay_result.setText("支付失败");
-                iv_image.setImageResource(2131231103);
+                iv_image.setImageResource(R.drawable.ic_pay_fail);
             } else {
                 tv_pay_result.setText("支付失败");
-                iv_image.setImageResource(2131231103);
+                iv_image.setImageResource(R.drawable.ic_pay_fail);
             }
         }
         mRecoomendListAdapter = new RecoomendListAdapter(mContext, tj_datas);

@@ -72,7 +72,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
 
     @Override
     public int getLayoutId() {
-        return 2131427574;
+        return R.layout.activity_wallet;
     }
 
     @Override
@@ -100,8 +100,8 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
     public void initView() {
         application = (AppApplication) getApplication();
 
-        ntb.setTitleText(getString(2131689703));
-        ntb.setRightTitle(getString(2131689622));
+        ntb.setTitleText(getString(R.string.title_wallet));
+        ntb.setRightTitle(getString(R.string.title_get_money));
         ntb.setOnRightTextListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -101,7 +101,7 @@ public class WalletGetMoneyActivity extends BaseActivity implements View.OnClick
 
     @Override
     public int getLayoutId() {
-        return 2131427575;
+        return R.layout.activity_wallet_get_money;
     }
 
     @Override
@@ -120,8 +120,8 @@ public class WalletGetMoneyActivity extends BaseActivity implements View.OnClick
         } catch (Exception e) {
 
         }
-        this.ntb.setTitleText(getString(2131689622));
-        this.ntb.setRightTitle(getString(2131689527));
+        this.ntb.setTitleText(getString(R.string.title_get_money));
+        this.ntb.setRightTitle(getString(R.string.apply_list));
         ntb.setOnRightTextListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,7 +146,7 @@ public class WalletGetMoneyActivity extends BaseActivity implements View.OnClick
                         if (Float.parseFloat(et_money.getText().toString()) > money) {
                             ll_money_err.setVisibility(View.VISIBLE);
                             ll_money_remain.setVisibility(View.GONE);
-                            tv_err.setText(getString(2131689626));
+                            tv_err.setText(getString(R.string.get_money_over_balance));
                             canGetMoney = false;
                         } else {
                             ll_money_err.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class WalletGetMoneyActivity extends BaseActivity implements View.OnClick
         if (et_money.getText().toString().equals("")) {
             ll_money_err.setVisibility(View.VISIBLE);
             ll_money_remain.setVisibility(View.GONE);
-            tv_err.setText(getString(2131689677));
+            tv_err.setText(getString(R.string.get_money_empty));
             return;
         }
 
@@ -219,7 +219,7 @@ public class WalletGetMoneyActivity extends BaseActivity implements View.OnClick
             if (getMoney < 50){
                 ll_money_err.setVisibility(View.VISIBLE);
                 ll_money_remain.setVisibility(View.GONE);
-                tv_err.setText(getString(2131689623));
+                tv_err.setText(getString(R.string.get_money_min));
                 return;
             }
             // Disabled to block a second submission. Both the failure and success callbacks
@@ -274,12 +274,12 @@ public class WalletGetMoneyActivity extends BaseActivity implements View.OnClick
                             // failure text.
                             if (resp != null) {
                                 if (resp.getResultCode() == 1) {
-                                    showMsg(getString(2131689528), true, 1);
+                                    showMsg(getString(R.string.get_money_success), true, 1);
                                 } else {
                                     showMsg(resp.getResultDesc(), false, 0);
                                 }
                             } else {
-                                showMsg(getString(2131689625), false, 0);
+                                showMsg(getString(R.string.get_money_fail), false, 0);
                             }
                         } catch (Exception e) {
 
@@ -312,7 +312,7 @@ public class WalletGetMoneyActivity extends BaseActivity implements View.OnClick
                     WalletGetMoneyActivity.this.tv_get_money.setEnabled(true);
                     WalletGetMoneyActivity.this.tv_remain_money.setText(FormatUtil.formatFloat(money) + "元，");
 
-                    showToastWithImg(getString(2131689627), 2131231174);
+                    showToastWithImg(getString(R.string.get_money_done), R.drawable.ic_success);
                     break;
                 case 1:
                     WalletGetMoneyActivity.this.tv_get_money.setEnabled(true);

@@ -25,7 +25,7 @@ public class TeamHeaderView extends LinearLayout {
      * inflated without a parent and then added, so it becomes this LinearLayout's only child.
      */
     private void initView() {
-        View rootView = inflate(getContext(), 2131427572, null);
+        View rootView = inflate(getContext(), R.layout.layout_team_header, null);
         tv_desc = (TextView) rootView.findViewById(R.id.tv_desc);
         tv_count = (TextView) rootView.findViewById(R.id.tv_count);
 

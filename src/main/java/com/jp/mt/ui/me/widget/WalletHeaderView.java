@@ -37,7 +37,7 @@ public class WalletHeaderView extends LinearLayout {
     }
 
     private void initView() {
-        View rootView = inflate(getContext(), 2131427576, null);
+        View rootView = inflate(getContext(), R.layout.layout_wallet_header, null);
         img_avater = (ImageView) rootView.findViewById(R.id.img_avater);
         waveView = (WaveView) rootView.findViewById(R.id.waveView);
         img_newest_avater = (ImageView) rootView.findViewById(R.id.img_newest_avater);
@@ -94,7 +94,7 @@ public class WalletHeaderView extends LinearLayout {
             // The resource string is a format pattern that receives the count as a String, so its
             // placeholder must accept a string argument, e.g. %s; %d would throw
             // IllegalFormatConversionException.
-            tv_not_read_new.setText(String.format(getResources().getString(2131689555), String.valueOf(count)));
+            tv_not_read_new.setText(String.format(getResources().getString(R.string.not_read_news_format), String.valueOf(count)));
         } else {
             ll_not_read_news_root.setVisibility(GONE);
         }

@@ -50,7 +50,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427355;
+        return R.layout.activity_about;
     }
 
     @Override
@@ -85,8 +85,8 @@ public class AboutActivity extends BaseActivity {
 
         // The same title goes on both the toolbar and the collapsing layout, so whichever one
         // draws it shows the same text.
-        toolbar.setTitle(getString(2131689516));
-        toolbarLayout.setTitle(getString(2131689516));
+        toolbar.setTitle(getString(R.string.title_about));
+        toolbarLayout.setTitle(getString(R.string.title_about));
 
         // 拨打电话
         fab.setOnClickListener(new View.OnClickListener() {

@@ -45,7 +45,7 @@ public class MyMtOrderActivity extends BaseActivity implements View.OnClickListe
     @Override
     public int getLayoutId() {
         // This is the same layout value MyOrderActivity returns.
-        return 2131427618;
+        return R.layout.activity_my_order;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MyMtOrderActivity extends BaseActivity implements View.OnClickListe
         // nearest tab.
         int currentItem=intent.getIntExtra("index",0);
         application=(AppApplication) getApplication();
-        ntb.setTitleText(getString(2131689700));
+        ntb.setTitleText(getString(R.string.title_my_mt_order));
         List<String> typeList = new ArrayList<>();
         typeList.add("全部订单");
         typeList.add("未支付");

@@ -45,7 +45,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     @Override
     public int getLayoutId() {
         // This is the same layout value MyMtOrderActivity returns.
-        return 2131427618;
+        return R.layout.activity_my_order;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         int currentItem=intent.getIntExtra("index",0);
         application=(AppApplication) getApplication();
         // Only this title value and the fragment class differ from MyMtOrderActivity.
-        ntb.setTitleText(getString(2131689699));
+        ntb.setTitleText(getString(R.string.title_my_order));
         List<String> typeList = new ArrayList<>();
         typeList.add("全部订单");
         typeList.add("未支付");

@@ -444,7 +444,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
      * Every id listed here needs a matching case below. The binder attaches this method,
      * debounced, to each listed view.
      */
-    @OnClick({R.id.tv_back,2131296782,2131297287,R.id.tv_kefu,R.id.tv_share_express,R.id.tv_share_order})
+    @OnClick({R.id.tv_back,R.id.ll_logistics,R.id.tv_share_kf,R.id.tv_kefu,R.id.tv_share_express,R.id.tv_share_order})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -477,7 +477,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
                 break;
             // The express url is used both as the page to open and in the share payload. Requires
             // order to be loaded.
-            case 2131296782:
+            case R.id.ll_logistics:
                 ShareURL shareURL=new ShareURL();
                 shareURL.setTitle("物流查看");
                 shareURL.setShare_title("物流查看");
@@ -488,9 +488,9 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
                 break;
             // Uses the order's kf title, desc and url. kf_desc is passed in two argument
             // positions.
-            case 2131297287:
+            case R.id.tv_share_kf:
                 ShareUtil.share(1, order.getKf_title(), order.getKf_desc(), order.getKf_url(),
-                        BitmapFactory.decodeResource(mContext.getResources(), 2131558425), order.getKf_desc());
+                        BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher), order.getKf_desc());
                 break;
 
         }

@@ -129,11 +129,11 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * Single click target; its id must stay in step with the one bound in the binder.
 	 */
-	@OnClick({2131296762})
+	@OnClick({R.id.ll_clear})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296762:
+            case R.id.ll_clear:
                 search_view.deleteData();
                 break;
 

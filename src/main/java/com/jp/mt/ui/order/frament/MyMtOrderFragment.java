@@ -167,7 +167,7 @@ public class MyMtOrderFragment
 
     @Override
     protected int getLayoutResource() {
-        return 2131427621;
+        return R.layout.fragment_mt_order;
     }
 
     @Override

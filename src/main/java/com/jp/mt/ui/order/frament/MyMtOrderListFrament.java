@@ -234,7 +234,7 @@ public class MyMtOrderListFrament
 
     @Override
     protected int getLayoutResource() {
-        return 2131427613;
+        return R.layout.fragment_mt_order_list;
     }
 
     @Override

@@ -90,31 +90,31 @@ import java.util.List;
  * that mode's media along with the copied promotion text.
  */
 public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<TemplatePresenter, TemplateModel> implements TemplateContract.View, View.OnClickListener {
-    @Bind(2131297100)
+    @Bind(R.id.toolbar)
     NormalTitleBar toolbar;
-    @Bind(2131296993)
+    @Bind(R.id.rv_template_list)
     RecyclerView rv_template_list;
-    @Bind(2131296792)
+    @Bind(R.id.ll_mode)
     LinearLayout ll_mode;
-    @Bind(2131296813)
+    @Bind(R.id.ll_share_content)
     LinearLayout ll_share_content;
-    @Bind(2131297191)
+    @Bind(R.id.tv_fold)
     TextView tv_fold;
-    @Bind(2131296991)
+    @Bind(R.id.rv_mode)
     RecyclerView rv_mode;
-    @Bind(2131296515)
+    @Bind(R.id.et_content)
     EditText et_content;
-    @Bind(2131297285)
+    @Bind(R.id.tv_share)
     TextView tv_share;
-    @Bind(2131296998)
+    @Bind(R.id.sb_image_font)
     SwitchButton sb_image_font;
-    @Bind(2131297290)
+    @Bind(R.id.tv_show_font)
     TextView tv_show_font;
-    @Bind(2131296772)
+    @Bind(R.id.ll_download)
     LinearLayout ll_download;
-    @Bind(2131297289)
+    @Bind(R.id.tv_short_url)
     TextView tv_short_url;
-    @Bind(2131297229)
+    @Bind(R.id.tv_mode_source)
     TextView tv_mode_source;
 
     private TemplateSelectListAdapter mTemplateSelectListAdapter;
@@ -612,7 +612,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
 
         for (int i = 0; i < listFrame.size(); i++) {
             // Tags are "mode_" plus the list position, not the share mode number.
-            transaction.add(2131296571, listFrame.get(i), "mode_" + i);
+            transaction.add(R.id.fl_container, listFrame.get(i), "mode_" + i);
         }
 
         transaction.commit();
@@ -697,12 +697,12 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
      * source picker. The progress popup cancels running downloads when it is dismissed.
      */
     private void initBottomMenu() {
-        View progressView = View.inflate(this, 2131427540, null);
+        View progressView = View.inflate(this, R.layout.view_templet_progress, null);
         popupProgressLayout = PopupLayout.init(this, progressView);
         popupProgressLayout.setCancelable(false);
         tv_progress_title = (TextView) progressView.findViewById(R.id.tv_title);
-        tv_progress = (TextView) progressView.findViewById(2131297272);
-        mDonutProgress = (DonutProgress) progressView.findViewById(2131296488);
+        tv_progress = (TextView) progressView.findViewById(R.id.tv_progress);
+        mDonutProgress = (DonutProgress) progressView.findViewById(R.id.donut_progress);
         popupProgressLayout.setDismissListener(new PopupLayout.DismissListener() {
             @Override
             public void onDismiss() {
@@ -710,7 +710,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
             }
         });
 
-        View shareView = View.inflate(this, 2131427543, null);
+        View shareView = View.inflate(this, R.layout.view_templet_share, null);
         popupShareLayout = PopupLayout.init(this, shareView);
         popupShareLayout.setUseRadius(false);
         // One listener serves the progress, share and photo views. The share popup is closed after
@@ -719,24 +719,24 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
-                    case 2131297148:
+                    case R.id.tv_cancel_download:
                         popupProgressLayout.dismiss();
                         break;
-                    case 2131296707:
+                    case R.id.iv_pyq:
                         // Type 0 sends a finished image batch to the WeChat notice. Type 1 passes
                         // the batch to ShareUtil with the file list.
                         currentShareType = 0;
                         beforDownload();
                         break;
-                    case 2131296723:
+                    case R.id.iv_wx:
                         currentShareType = 1;
                         beforDownload();
                         break;
-                    case 2131297258:
+                    case R.id.tv_photo:
                         popupPhotoLayout.dismiss();
                         choosePhoto();
                         break;
-                    case 2131297210:
+                    case R.id.tv_image:
                         popupPhotoLayout.dismiss();
                         chooseImage();
                         break;
@@ -744,10 +744,10 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
                 popupShareLayout.hide();
             }
         };
-        progressView.findViewById(2131297148).setOnClickListener(listener);
-        shareView.findViewById(2131296723).setOnClickListener(listener);
-        shareView.findViewById(2131296707).setOnClickListener(listener);
-        shareView.findViewById(2131297147).setOnClickListener(listener);
+        progressView.findViewById(R.id.tv_cancel_download).setOnClickListener(listener);
+        shareView.findViewById(R.id.iv_wx).setOnClickListener(listener);
+        shareView.findViewById(R.id.iv_pyq).setOnClickListener(listener);
+        shareView.findViewById(R.id.tv_cancel).setOnClickListener(listener);
         popupShareLayout.setDismissListener(new PopupLayout.DismissListener() {
             @Override
             public void onDismiss() {
@@ -755,15 +755,15 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
             }
         });
 
-        View pyqView = View.inflate(this, 2131427544, null);
-        CheckBox cb_notice = (CheckBox) pyqView.findViewById(2131296397);
+        View pyqView = View.inflate(this, R.layout.view_templet_pyq, null);
+        CheckBox cb_notice = (CheckBox) pyqView.findViewById(R.id.cb_notice);
         View.OnClickListener listener1 = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id != 2131296397) {
-                    if (id != 2131296717) {
-                        if (id == 2131297147) {
+                if (id != R.id.cb_notice) {
+                    if (id != R.id.iv_open_wx) {
+                        if (id == R.id.tv_cancel) {
                             popupPyqLayout.hide();
                         }
                     } else {
@@ -783,15 +783,15 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
         };
         popupPyqLayout = PopupLayout.init(this, pyqView);
         popupPyqLayout.setUseRadius(false);
-        pyqView.findViewById(2131296717).setOnClickListener(listener1);
+        pyqView.findViewById(R.id.iv_open_wx).setOnClickListener(listener1);
         cb_notice.setOnClickListener(listener1);
-        pyqView.findViewById(2131297147).setOnClickListener(listener1);
+        pyqView.findViewById(R.id.tv_cancel).setOnClickListener(listener1);
 
-        View photoView = View.inflate(this, 2131427541, null);
+        View photoView = View.inflate(this, R.layout.view_templet_photo, null);
         popupPhotoLayout = PopupLayout.init(this, photoView);
         popupPhotoLayout.setWidth(AppConstants.screenWidth - DisplayUtil.dip2px(48.0F), false);
-        photoView.findViewById(2131297258).setOnClickListener(listener);
-        photoView.findViewById(2131297210).setOnClickListener(listener);
+        photoView.findViewById(R.id.tv_photo).setOnClickListener(listener);
+        photoView.findViewById(R.id.tv_image).setOnClickListener(listener);
     }
 
     private void showDownLoadProgress() {
@@ -978,7 +978,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
 
     @Override
     public int getLayoutId() {
-        return 2131427668;
+        return R.layout.activity_templet;
     }
 
     /**
@@ -1102,7 +1102,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
-                showShortToast(2131689684);
+                showShortToast(R.string.request_failed);
             }
         });
     }
@@ -1119,14 +1119,14 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
         mPresenter.getTemplateRequest(TempletActivity.this, currentTemplateId, application.getUserInfo().getUserId());
     }
 
-    @OnClick({2131296773, 2131297285, 2131296772, 2131297134, 2131296675, 2131297162, 2131297163})
+    @OnClick({R.id.ll_fold, R.id.tv_share, R.id.ll_download, R.id.tv_back, R.id.iv_add_photo, R.id.tv_copy, R.id.tv_copy_command})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131297163:
+            case R.id.tv_copy_command:
                 copyProductCommand();
                 break;
-            case 2131297285:
+            case R.id.tv_share:
                 // Share, save and copy-text all need shortUrl inside the copied text. While it is
                 // empty, the tap only starts the request, and the user must tap again.
                 if (shortUrl.equals("")) {
@@ -1135,17 +1135,17 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
                 }
                 showShareMenu();
                 break;
-            case 2131296772:
+            case R.id.ll_download:
                 if (shortUrl.equals("")) {
                     getShortURL(productSaleUrl, true);
                     return;
                 }
                 downloadMedia();
                 break;
-            case 2131296773:
+            case R.id.ll_fold:
                 foldMode();
                 break;
-            case 2131296675:
+            case R.id.iv_add_photo:
                 showPhotoMenu();
                 break;
             // tv_back is absent from the @OnClick list. The generated binder attaches its listener
@@ -1153,7 +1153,7 @@ public class TempletActivity extends com.jaydenxiao.common.base.BaseActivity<Tem
             case R.id.tv_back:
                 finish();
                 break;
-            case 2131297162:
+            case R.id.tv_copy:
                 if (shortUrl.equals("")) {
                     getShortURL(productSaleUrl, true);
                     return;

@@ -217,7 +217,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
 
     @Override
     public int getLayoutId() {
-        return 2131427669;
+        return R.layout.activity_templet_back;
     }
 
     @Override
@@ -459,7 +459,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
             // With an empty list the record is still saved, but nothing is downloaded and no
             // poster is built.
             if (list.size() > 0) {
-                startProgressDialog(getString(2131689571));
+                startProgressDialog(getString(R.string.poster_loading));
                 listSigle.clear();
                 listSigle.add(list.get(0));
                 mainService.downloadImages(root, listSigle, mDownLoadListener);
@@ -537,7 +537,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
             case R.id.fab1:
                 if (!canShare) {
                     getShortURL(saleUrl);
-                    showToastWithImg("正在加载分享资源，请稍后...", 2131231139);
+                    showToastWithImg("正在加载分享资源，请稍后...", R.drawable.ic_toast_loading);
                     return;
                 }
                 ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -547,15 +547,15 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
             case R.id.fab2:
                 if (!canShare) {
                     getShortURL(saleUrl);
-                    showToastWithImg("正在加载分享资源，请稍后...", 2131231139);
+                    showToastWithImg("正在加载分享资源，请稍后...", R.drawable.ic_toast_loading);
                     return;
                 }
                 // The icon is chosen from the value before the toggle, so it shows the state the
                 // button switches to next.
                 if (showTitle) {
-                    fab2.setImageResource(2131231188);
+                    fab2.setImageResource(R.drawable.ic_title_hide);
                 } else {
-                    fab2.setImageResource(2131231189);
+                    fab2.setImageResource(R.drawable.ic_title_show);
                 }
                 showTitle = !showTitle;
                 tv_title.setText(getShareText());
@@ -563,13 +563,13 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
             case R.id.fab3:
                 if (!canShare) {
                     getShortURL(saleUrl);
-                    showToastWithImg("正在加载分享资源，请稍后...", 2131231139);
+                    showToastWithImg("正在加载分享资源，请稍后...", R.drawable.ic_toast_loading);
                     return;
                 }
                 if (showUrl) {
-                    fab3.setImageResource(2131231124);
+                    fab3.setImageResource(R.drawable.ic_url_hide);
                 } else {
-                    fab3.setImageResource(2131231125);
+                    fab3.setImageResource(R.drawable.ic_url_show);
                 }
                 showUrl = !showUrl;
                 tv_title.setText(getShareText());
@@ -577,7 +577,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
             case R.id.llBottomTabTab1:
                 if (!canShare) {
                     getShortURL(saleUrl);
-                    showToastWithImg("正在加载分享资源，请稍后...", 2131231139);
+                    showToastWithImg("正在加载分享资源，请稍后...", R.drawable.ic_toast_loading);
                     return;
                 }
 
@@ -617,7 +617,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
             case R.id.llBottomTabTab2:
                 if (!canShare) {
                     getShortURL(saleUrl);
-                    showToastWithImg("正在加载分享资源，请稍后...", 2131231139);
+                    showToastWithImg("正在加载分享资源，请稍后...", R.drawable.ic_toast_loading);
                     return;
                 }
 
@@ -737,7 +737,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
 
 
         // copy(..., true) gives a mutable ARGB_8888 bitmap, which the Canvas needs to draw on.
-        Bitmap bitmap_background = BitmapFactory.decodeResource(getResources(), 2131230887).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap bitmap_background = BitmapFactory.decodeResource(getResources(), R.drawable.bg_poster).copy(Bitmap.Config.ARGB_8888, true);
         Bitmap bitmapQrCode = BitmapUtils.decodeSampledBitmap(qrcode_product_image, qr_width, qr_height);
 
 
@@ -953,14 +953,14 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
                         public void onClick(LemonHelloView ctl, LemonHelloInfo dialog, LemonHelloAction button) {
                             ctl.hide();
                             if (list.size() > 0) {
-                                startProgressDialog(getString(2131689597), false);
+                                startProgressDialog(getString(R.string.downloading_images), false);
                                 listImage.clear();
                                 mainService.downloadImages(root, list, mDownLoadListener);
                                 if (list.size() == 1) {
-                                    showShortToast(getString(2131689563));
+                                    showShortToast(getString(R.string.share_download_tip));
                                 }
                             }
-                            showShortToast(getString(2131689563));
+                            showShortToast(getString(R.string.share_download_tip));
                         }
                     })});
             dialog.addAction(new LemonHelloAction[]{
@@ -984,20 +984,20 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
         switch (view_type) {
             case 1:
                 if (list.size() > 0) {
-                    startProgressDialog(getString(2131689597), false);
+                    startProgressDialog(getString(R.string.downloading_images), false);
                     listImage.clear();
                     mainService.downloadImages(root, list, mDownLoadListener);
                     if (list.size() == 1) {
-                        showShortToast(getString(2131689563));
+                        showShortToast(getString(R.string.share_download_tip));
                     }
                 }
-                showShortToast(getString(2131689563));
+                showShortToast(getString(R.string.share_download_tip));
                 break;
             // The video is downloaded with an empty root. An empty media_link shows nothing and
             // starts no download.
             case 2:
                 if (!media_link.equals("")) {
-                    startProgressDialog(getString(2131689597), false);
+                    startProgressDialog(getString(R.string.downloading_images), false);
                     listSigle.clear();
                     ShareImage image = new ShareImage();
                     image.setOriginal_path(media_link);
@@ -1007,12 +1007,12 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
                 break;
             case 3:
                 if (list.size() > 0) {
-                    startProgressDialog(getString(2131689597), false);
+                    startProgressDialog(getString(R.string.downloading_images), false);
                     listSigle.clear();
                     listSigle.add(list.get(0));
                     mainService.downloadImages(root, listSigle, mDownLoadListener);
                 }
-                showShortToast(getString(2131689563));
+                showShortToast(getString(R.string.share_download_tip));
                 break;
 
         }
@@ -1059,14 +1059,14 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
         }
         switch (view_type) {
             case 1:
-                startProgressDialog(getString(2131689597), false);
+                startProgressDialog(getString(R.string.downloading_images), false);
                 listImage.clear();
                 mainService.downloadImages(root, list, mDownLoadListener);
-                showShortToast(getString(2131689563));
+                showShortToast(getString(R.string.share_download_tip));
                 break;
             case 2:
                 if (!media_link.equals("")) {
-                    startProgressDialog(getString(2131689597), false);
+                    startProgressDialog(getString(R.string.downloading_images), false);
                     listSigle.clear();
                     ShareImage image = new ShareImage();
                     image.setOriginal_path(media_link);
@@ -1076,12 +1076,12 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
                 break;
             case 3:
                 if (list.size() > 0) {
-                    startProgressDialog(getString(2131689597), false);
+                    startProgressDialog(getString(R.string.downloading_images), false);
                     listSigle.clear();
                     listSigle.add(list.get(0));
                     mainService.downloadImages(root, listSigle, mDownLoadListener);
                 }
-                showShortToast(getString(2131689563));
+                showShortToast(getString(R.string.share_download_tip));
                 break;
 
         }
@@ -1093,7 +1093,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
         dialog.setContent(msg);
         dialog.setContentFontSize(14);
         dialog.addAction(new LemonHelloAction[]{
-                new LemonHelloAction("取消", getResources().getColor(2131099815), new LemonHelloActionDelegate() {
+                new LemonHelloAction("取消", getResources().getColor(R.color.dialog_cancel_text), new LemonHelloActionDelegate() {
                     @Override
                     public void onClick(LemonHelloView ctl, LemonHelloInfo dialog, LemonHelloAction button) {
                         ctl.hide();
@@ -1114,10 +1114,10 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
      * Clears the earlier paths so listImage holds only the files from this download.
      */
     private void startDowloadImageForType() {
-        startProgressDialog(getString(2131689597), false);
+        startProgressDialog(getString(R.string.downloading_images), false);
         listImage.clear();
         mainService.downloadImages(root, list, mDownLoadListener);
-        showShortToast(getString(2131689563));
+        showShortToast(getString(R.string.share_download_tip));
     }
 
     /**
@@ -1414,7 +1414,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131558423);
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_qr_logo_product);
                 try {
                     Bitmap bitmap_QR = createCode(saleUrl, bitmap, BarcodeFormat.QR_CODE);
                     CodeImage(bitmap_QR);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.jp.mt.R;
 import com.jp.mt.app.AppConstants;
 
 import java.util.List;
@@ -64,7 +65,7 @@ public class PostArticleImgAdapter extends RecyclerView.Adapter<PostArticleImgAd
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MyViewHolder(
-                mLayoutInflater.inflate(2131427502 , parent, false));
+                mLayoutInflater.inflate(R.layout.item_post_article_img , parent, false));
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -72,7 +73,7 @@ public class PostArticleImgAdapter extends RecyclerView.Adapter<PostArticleImgAd
 
         public MyViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(2131297007);
+            imageView = (ImageView) view.findViewById(R.id.show_image);
 
         }
     }

@@ -69,9 +69,9 @@ public class ShareImageGridAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolderContent contentHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2131427673, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_share_image_grid, null);
             contentHolder = new ViewHolderContent();
-            contentHolder.iv_image = (ImageView) convertView.findViewById(2131296689);
+            contentHolder.iv_image = (ImageView) convertView.findViewById(R.id.iv_image);
             convertView.setTag(contentHolder);
         } else {
             contentHolder = (ViewHolderContent) convertView.getTag();

@@ -39,8 +39,8 @@ public class ShareModeListAdapter extends RecyclerView.Adapter<ShareModeListAdap
 
     public ShareModeListAdapter(Context context) {
         this.context = context;
-        color_n = context.getResources().getColor(2131099810);
-        color_p = context.getResources().getColor(2131099897);
+        color_n = context.getResources().getColor(R.color.share_mode_text_normal);
+        color_p = context.getResources().getColor(R.color.share_mode_text_selected);
         setStoreIndex();
     }
 
@@ -55,20 +55,20 @@ public class ShareModeListAdapter extends RecyclerView.Adapter<ShareModeListAdap
 
 
         int[] imageSources_n = {
-                2131231175
-                , 2131231184
-                , 2131231178
-                , 2131231186
-                , 2131231182
-                , 2131231180
+                R.drawable.ic_mode_single_n
+                , R.drawable.ic_mode_multi_n
+                , R.drawable.ic_mode_four_n
+                , R.drawable.ic_mode_video_n
+                , R.drawable.ic_mode_link_n
+                , R.drawable.ic_mode_mini_n
         };
         int[] imageSources_p = {
-                2131231176
-                , 2131231185
-                , 2131231179
-                , 2131231187
-                , 2131231183
-                , 2131231181
+                R.drawable.ic_mode_single_p
+                , R.drawable.ic_mode_multi_p
+                , R.drawable.ic_mode_four_p
+                , R.drawable.ic_mode_video_p
+                , R.drawable.ic_mode_link_p
+                , R.drawable.ic_mode_mini_p
         };
         int[] modes = {1, 2, 3, 4, 5, 6};
 
@@ -87,18 +87,18 @@ public class ShareModeListAdapter extends RecyclerView.Adapter<ShareModeListAdap
 
 
         int[] imageSources_n = {
-                2131231175
-                , 2131231184
-                , 2131231178
-                , 2131231182
-                , 2131231180
+                R.drawable.ic_mode_single_n
+                , R.drawable.ic_mode_multi_n
+                , R.drawable.ic_mode_four_n
+                , R.drawable.ic_mode_link_n
+                , R.drawable.ic_mode_mini_n
         };
         int[] imageSources_p = {
-                2131231176
-                , 2131231185
-                , 2131231179
-                , 2131231183
-                , 2131231181
+                R.drawable.ic_mode_single_p
+                , R.drawable.ic_mode_multi_p
+                , R.drawable.ic_mode_four_p
+                , R.drawable.ic_mode_link_p
+                , R.drawable.ic_mode_mini_p
         };
         int[] modes = {1,2,3,5,6};
 
@@ -114,14 +114,14 @@ public class ShareModeListAdapter extends RecyclerView.Adapter<ShareModeListAdap
 
 
         int[] imageSources_n = {
-                2131231184
-                , 2131231182
-                , 2131231180
+                R.drawable.ic_mode_multi_n
+                , R.drawable.ic_mode_link_n
+                , R.drawable.ic_mode_mini_n
         };
         int[] imageSources_p = {
-                2131231185
-                , 2131231183
-                , 2131231181
+                R.drawable.ic_mode_multi_p
+                , R.drawable.ic_mode_link_p
+                , R.drawable.ic_mode_mini_p
         };
         int[] modes = {2,5,6};
 
@@ -140,14 +140,14 @@ public class ShareModeListAdapter extends RecyclerView.Adapter<ShareModeListAdap
 
 
         int[] imageSources_n = {
-                2131231182
-                , 2131231175
-                , 2131231180
+                R.drawable.ic_mode_link_n
+                , R.drawable.ic_mode_single_n
+                , R.drawable.ic_mode_mini_n
         };
         int[] imageSources_p = {
-                2131231183
-                , 2131231176
-                , 2131231181
+                R.drawable.ic_mode_link_p
+                , R.drawable.ic_mode_single_p
+                , R.drawable.ic_mode_mini_p
         };
         int[] modes = {5,1,6};
 
@@ -163,16 +163,16 @@ public class ShareModeListAdapter extends RecyclerView.Adapter<ShareModeListAdap
 
 
         int[] imageSources_n = {
-                2131231186
-                , 2131231175
-                , 2131231182
-                , 2131231180
+                R.drawable.ic_mode_video_n
+                , R.drawable.ic_mode_single_n
+                , R.drawable.ic_mode_link_n
+                , R.drawable.ic_mode_mini_n
         };
         int[] imageSources_p = {
-                2131231187
-                , 2131231176
-                , 2131231183
-                , 2131231181
+                R.drawable.ic_mode_video_p
+                , R.drawable.ic_mode_single_p
+                , R.drawable.ic_mode_link_p
+                , R.drawable.ic_mode_mini_p
         };
         int[] modes = {4,1,5,6};
 
@@ -213,7 +213,7 @@ public class ShareModeListAdapter extends RecyclerView.Adapter<ShareModeListAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(2131296689);
+            imageView = (ImageView) itemView.findViewById(R.id.iv_image);
             tv_title = (TextView) itemView.findViewById(R.id.tv_title);
 
         }
@@ -241,7 +241,7 @@ public class ShareModeListAdapter extends RecyclerView.Adapter<ShareModeListAdap
         if(position == selectIndex){
             holder.imageView.setImageResource(shareMode.getImage_p());
             holder.tv_title.setTextColor( color_p);
-            holder.imageView.setBackgroundResource(2131230866);
+            holder.imageView.setBackgroundResource(R.drawable.bg_share_mode_selected);
         }else{
             holder.imageView.setImageResource(shareMode.getImage_n());
             holder.tv_title.setTextColor(color_n);
@@ -268,7 +268,7 @@ public class ShareModeListAdapter extends RecyclerView.Adapter<ShareModeListAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131427648, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_share_mode, parent, false);
 
         ViewHolder viewHolder = new ViewHolder(inflate);
         return viewHolder;

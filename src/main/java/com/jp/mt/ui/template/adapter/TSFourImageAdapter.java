@@ -73,10 +73,10 @@ public class TSFourImageAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolderContent contentHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2131427685, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ts_four_image, null);
             contentHolder = new ViewHolderContent();
-            contentHolder.iv_image = (ImageView) convertView.findViewById(2131296689);
-            contentHolder.iv_refresh = (ImageView) convertView.findViewById(2131296710);
+            contentHolder.iv_image = (ImageView) convertView.findViewById(R.id.iv_image);
+            contentHolder.iv_refresh = (ImageView) convertView.findViewById(R.id.iv_refresh);
             convertView.setTag(contentHolder);
         } else {
             contentHolder = (ViewHolderContent) convertView.getTag();

@@ -66,9 +66,9 @@ public class TSMultiImageAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolderContent contentHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2131427689, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ts_multi_image, null);
             contentHolder = new ViewHolderContent();
-            contentHolder.iv_image = (ImageView) convertView.findViewById(2131296689);
+            contentHolder.iv_image = (ImageView) convertView.findViewById(R.id.iv_image);
             convertView.setTag(contentHolder);
         } else {
             contentHolder = (ViewHolderContent) convertView.getTag();

@@ -129,7 +129,7 @@ public class TSFourFragment extends TSBaseFragment {
             tv_price.setText("￥" + item.getPrice());
 
             Bitmap heartBitmap = BitmapFactory.decodeResource(getContext().getResources(),
-                    2131558422);
+                    R.mipmap.ic_qr_logo);
             Bitmap qrBitmap = createCode(item.getSale_url(), heartBitmap, com.google.zxing.BarcodeFormat.QR_CODE);
             iv_qrcode.setImageBitmap(qrBitmap);
 

@@ -28,13 +28,13 @@ import java.util.List;
  */
 public class TSLinkFragment extends TSBaseFragment {
 
-    @Bind(2131296689)
+    @Bind(R.id.iv_image)
     ImageView iv_image;
     @Bind(R.id.tv_title)
     TextView tv_title;
-    @Bind(2131297179)
+    @Bind(R.id.tv_edit)
     TextView tv_edit;
-    @Bind(2131296527)
+    @Bind(R.id.et_title)
     TextView et_title;
 
 
@@ -77,14 +77,14 @@ public class TSLinkFragment extends TSBaseFragment {
         return et_title.getText().toString();
     }
 
-    @OnClick({2131297179, 2131296689})
+    @OnClick({R.id.tv_edit, R.id.iv_image})
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131297179: {
+            case R.id.tv_edit: {
                 changeEdit();
             }
             break;
-            case 2131296689: {
+            case R.id.iv_image: {
                 choosePhoto(datas);
             }
             break;
@@ -151,7 +151,7 @@ public class TSLinkFragment extends TSBaseFragment {
 
     @Override
     protected int getLayoutResource() {
-        return 2131427686;
+        return R.layout.fragment_ts_link;
     }
 
     @Override

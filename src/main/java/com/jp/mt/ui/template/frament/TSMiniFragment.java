@@ -32,23 +32,23 @@ import com.jp.mt.R;
  */
 public class TSMiniFragment extends TSBaseFragment {
 
-    @Bind(2131296575)
+    @Bind(R.id.fl_main)
     FrameLayout fl_main;
-    @Bind(2131296708)
+    @Bind(R.id.iv_qrcode)
     ImageView iv_qrcode;
-    @Bind(2131296689)
+    @Bind(R.id.iv_image)
     ImageView iv_image;
-    @Bind(2131297221)
+    @Bind(R.id.tv_intro)
     EditText tv_intro;
     @Bind(R.id.tv_title)
     TextView tv_title;
-    @Bind(2131297262)
+    @Bind(R.id.tv_price)
     TextView tv_price;
-    @Bind(2131296781)
+    @Bind(R.id.ll_image_font)
     LinearLayout ll_image_font;
-    @Bind(2131297239)
+    @Bind(R.id.tv_nick_name)
     TextView tv_nick_name;
-    @Bind(2131296687)
+    @Bind(R.id.iv_head)
     ImageView iv_head;
 
 
@@ -72,7 +72,7 @@ public class TSMiniFragment extends TSBaseFragment {
         mClient.sendRequest(getContext(), "GetMiniCodeImage", params, new HttpResponseHandler(0) {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
-                showShortToast(2131689684);
+                showShortToast(R.string.request_failed);
             }
 
             @Override
@@ -174,7 +174,7 @@ public class TSMiniFragment extends TSBaseFragment {
 
     @Override
     protected int getLayoutResource() {
-        return 2131427687;
+        return R.layout.fragment_ts_mini;
     }
 
     @Override

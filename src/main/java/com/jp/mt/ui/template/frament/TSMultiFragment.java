@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.Bind;
 
+import com.jp.mt.R;
 import com.jp.mt.ui.template.activity.TempletActivity;
 import com.jp.mt.ui.template.adapter.TSMultiImageAdapter;
 import com.jp.mt.ui.template.bean.ProductCard;
@@ -21,11 +22,11 @@ import java.util.List;
  */
 public class TSMultiFragment extends TSBaseFragment {
 
-    @Bind(2131296575)
+    @Bind(R.id.fl_main)
     FrameLayout fl_main;
-    @Bind(2131296589)
+    @Bind(R.id.gridView)
     GridView gridView;
-    @Bind(2131297150)
+    @Bind(R.id.tv_choose_image)
     ImageView tv_choose_image;
 
 
@@ -116,7 +117,7 @@ public class TSMultiFragment extends TSBaseFragment {
 
     @Override
     protected int getLayoutResource() {
-        return 2131427688;
+        return R.layout.fragment_ts_multi;
     }
 
     @Override

@@ -25,28 +25,28 @@ import com.jp.mt.R;
  */
 public class TSSingleFragment extends TSBaseFragment {
 
-    @Bind(2131296575)
+    @Bind(R.id.fl_main)
     FrameLayout fl_main;
-    @Bind(2131296708)
+    @Bind(R.id.iv_qrcode)
     ImageView iv_qrcode;
-    @Bind(2131296689)
+    @Bind(R.id.iv_image)
     ImageView iv_image;
-    @Bind(2131297221)
+    @Bind(R.id.tv_intro)
     EditText tv_intro;
     @Bind(R.id.tv_title)
     TextView tv_title;
-    @Bind(2131297262)
+    @Bind(R.id.tv_price)
     TextView tv_price;
-    @Bind(2131296690)
+    @Bind(R.id.iv_image_single)
     ImageView iv_image_single;
 
-    @Bind(2131296781)
+    @Bind(R.id.ll_image_font)
     LinearLayout ll_image_font;
-    @Bind(2131296779)
+    @Bind(R.id.ll_image)
     LinearLayout ll_image;
-    @Bind(2131297239)
+    @Bind(R.id.tv_nick_name)
     TextView tv_nick_name;
-    @Bind(2131296687)
+    @Bind(R.id.iv_head)
     ImageView iv_head;
 
     private ProductCard item;  // 接受传过来的商品信息
@@ -88,7 +88,7 @@ public class TSSingleFragment extends TSBaseFragment {
             requestBuilder2.into(iv_head);
             tv_nick_name.setText(application.getUserInfo().getNick_name());
             // 生成二维码 : 使用商品的销售链接
-            Bitmap logoBm = BitmapFactory.decodeResource(getContext().getResources(), 2131558422);
+            Bitmap logoBm = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.ic_qr_logo);
             Bitmap qrCodeBm = createCode(item.getSale_url(), logoBm, BarcodeFormat.QR_CODE);
             iv_qrcode.setImageBitmap(qrCodeBm);
         } catch (Exception e) {
@@ -115,7 +115,7 @@ public class TSSingleFragment extends TSBaseFragment {
 
     @Override
     protected int getLayoutResource() {
-        return 2131427690;
+        return R.layout.fragment_ts_single;
     }
 
     @Override

@@ -42,8 +42,8 @@ public class ArrowExpandSelectableHeaderHolder extends TreeNode.BaseNodeViewHold
     @Override
     public View createNodeView(final TreeNode node, IconTreeItemHolder.IconTreeItem value) {
         final LayoutInflater inflater = LayoutInflater.from(context);
-        final View view = inflater.inflate(2131427542, null, false);
-        tvValue = (TextView) view.findViewById(2131296883);
+        final View view = inflater.inflate(R.layout.item_tree_node_header, null, false);
+        tvValue = (TextView) view.findViewById(R.id.node_value);
         tvValue.setText(value.text);
         final PrintView iconView = (PrintView) view.findViewById(R.id.icon);
         iconView.setIconText(context.getResources().getString(value.icon));

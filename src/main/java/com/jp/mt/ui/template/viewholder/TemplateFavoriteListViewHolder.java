@@ -79,7 +79,7 @@ public class TemplateFavoriteListViewHolder extends RecyclerView.ViewHolder {
 
     private void initView() {
         // 内容
-        ViewStub stub = (ViewStub) itemView.findViewById(2131296740);
+        ViewStub stub = (ViewStub) itemView.findViewById(R.id.linkOrImgViewStub);
         headIv = (ImageView) itemView.findViewById(R.id.headIv);
         nameTv = (TextView) itemView.findViewById(R.id.nameTv);
         contentTv = (TextView) itemView.findViewById(R.id.contentTv);
@@ -89,7 +89,7 @@ public class TemplateFavoriteListViewHolder extends RecyclerView.ViewHolder {
         deleteBtn = (TextView) itemView.findViewById(R.id.deleteBtn);
         tv_icon_dl = (TextView) itemView.findViewById(R.id.tv_icon_dl);
         tv_icon_mt = (TextView) itemView.findViewById(R.id.tv_icon_mt);
-        snsBtn = (TextView) itemView.findViewById(2131296431);
+        snsBtn = (TextView) itemView.findViewById(R.id.snsBtn);
         tv_mt = (TextView) itemView.findViewById(R.id.tv_mt);
         iv_favorite = (ImageView) itemView.findViewById(R.id.iv_favorite);
         tv_favorite = (TextView) itemView.findViewById(R.id.tv_favorite);
@@ -103,7 +103,7 @@ public class TemplateFavoriteListViewHolder extends RecyclerView.ViewHolder {
             // the multi-image grid. Only the views of the chosen branch are assigned; the others
             // stay null.
             case 2:
-                stub.setLayoutResource(2131427507);
+                stub.setLayoutResource(R.layout.include_circle_video);
                 stub.inflate();
                 iv_image = (ImageView) itemView.findViewById(R.id.iv_image);
                 iv_play = (ImageView) itemView.findViewById(R.id.iv_play);
@@ -113,7 +113,7 @@ public class TemplateFavoriteListViewHolder extends RecyclerView.ViewHolder {
                 stub.inflate();
                 iv_url_image = (ImageView) itemView.findViewById(R.id.iv_url_image);
                 tv_url_title = (TextView) itemView.findViewById(R.id.tv_url_title);
-                ll_url = (LinearLayout) itemView.findViewById(2131296824);
+                ll_url = (LinearLayout) itemView.findViewById(R.id.ll_url);
                 break;
             default:// 多图动态
                 stub.setLayoutResource(R.layout.include_circle_multimg);

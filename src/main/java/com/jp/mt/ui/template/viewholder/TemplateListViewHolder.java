@@ -99,7 +99,7 @@ public class TemplateListViewHolder extends RecyclerView.ViewHolder {
 
     private void initView() {
         // 内容
-        ViewStub stub = (ViewStub) itemView.findViewById(2131296740);
+        ViewStub stub = (ViewStub) itemView.findViewById(R.id.linkOrImgViewStub);
         headIv = (ImageView) itemView.findViewById(R.id.headIv);
         nameTv = (TextView) itemView.findViewById(R.id.nameTv);
         tv_price = (TextView) itemView.findViewById(R.id.tv_price);
@@ -109,7 +109,7 @@ public class TemplateListViewHolder extends RecyclerView.ViewHolder {
         tv_sales = (TextView) itemView.findViewById(R.id.tv_sales);
         tv_share = (TextView) itemView.findViewById(R.id.tv_share);
 
-        snsBtn = (TextView) itemView.findViewById(2131296431);
+        snsBtn = (TextView) itemView.findViewById(R.id.snsBtn);
         tv_sales_font = (TextView) itemView.findViewById(R.id.tv_sales_font);
         btn_tc = (TextView) itemView.findViewById(R.id.btn_tc);
         tv_income_txt = (TextView) itemView.findViewById(R.id.tv_income_txt);
@@ -127,7 +127,7 @@ public class TemplateListViewHolder extends RecyclerView.ViewHolder {
         // 根据动态类型来加载不同的布局
         switch (type) {
             case 2:
-                stub.setLayoutResource(2131427507);
+                stub.setLayoutResource(R.layout.include_circle_video);
                 stub.inflate();
                 iv_image = (ImageView) itemView.findViewById(R.id.iv_image);
                 iv_play = (ImageView) itemView.findViewById(R.id.iv_play);
@@ -137,7 +137,7 @@ public class TemplateListViewHolder extends RecyclerView.ViewHolder {
                 stub.inflate();
                 iv_url_image = (ImageView) itemView.findViewById(R.id.iv_url_image);
                 tv_url_title = (TextView) itemView.findViewById(R.id.tv_url_title);
-                ll_url = (LinearLayout) itemView.findViewById(2131296824);
+                ll_url = (LinearLayout) itemView.findViewById(R.id.ll_url);
                 break;
             default:// 多图动态
                 stub.setLayoutResource(R.layout.include_circle_multimg);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.jaydenxiao.common.commonutils.FormatUtil;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
+import com.jp.mt.R;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.ui.template.activity.TempletActivity;
 import com.jp.mt.ui.template.bean.ProductCard;
@@ -73,7 +74,7 @@ public class TemplateShareListViewHolder extends RecyclerView.ViewHolder {
      */
     public static TemplateShareListViewHolder create(Context context, int type, TemplateShareListFrament frament) {
         View itemView = LayoutInflater.from(context)
-                .inflate(2131427678, null);
+                .inflate(R.layout.item_template_share, null);
         TemplateShareListViewHolder holder = new TemplateShareListViewHolder(itemView, context, type, frament);
         return holder;
     }
@@ -84,43 +85,43 @@ public class TemplateShareListViewHolder extends RecyclerView.ViewHolder {
      * after inflate(), so they are looked up afterwards.
      */
     private void initView() {
-        ViewStub contentVs = (ViewStub) itemView.findViewById(2131296740);
-        headIv = (ImageView) itemView.findViewById(2131296625);
-        nameTv = (TextView) itemView.findViewById(2131296856);
-        contentTv = (TextView) itemView.findViewById(2131296447);
-        urlTipTv = (TextView) itemView.findViewById(2131297339);
-        tv_sales = (TextView) itemView.findViewById(2131297278);
-        tvAddressOrDistance = (TextView) itemView.findViewById(2131297129);
-        deleteBtn = (TextView) itemView.findViewById(2131296470);
-        tv_icon_dl = (TextView) itemView.findViewById(2131297208);
-        tv_icon_mt = (TextView) itemView.findViewById(2131297209);
-        tv_sy = (TextView) itemView.findViewById(2131297299);
-        snsBtn = (TextView) itemView.findViewById(2131296431);
-        tv_mt = (TextView) itemView.findViewById(2131297233);
-        tv_last_time = (TextView) itemView.findViewById(2131297225);
-        tv_to_dl = (TextView) itemView.findViewById(2131297305);
+        ViewStub contentVs = (ViewStub) itemView.findViewById(R.id.linkOrImgViewStub);
+        headIv = (ImageView) itemView.findViewById(R.id.headIv);
+        nameTv = (TextView) itemView.findViewById(R.id.nameTv);
+        contentTv = (TextView) itemView.findViewById(R.id.contentTv);
+        urlTipTv = (TextView) itemView.findViewById(R.id.urlTipTv);
+        tv_sales = (TextView) itemView.findViewById(R.id.tv_sales);
+        tvAddressOrDistance = (TextView) itemView.findViewById(R.id.tv_address_or_distance);
+        deleteBtn = (TextView) itemView.findViewById(R.id.deleteBtn);
+        tv_icon_dl = (TextView) itemView.findViewById(R.id.tv_icon_dl);
+        tv_icon_mt = (TextView) itemView.findViewById(R.id.tv_icon_mt);
+        tv_sy = (TextView) itemView.findViewById(R.id.tv_sy);
+        snsBtn = (TextView) itemView.findViewById(R.id.snsBtn);
+        tv_mt = (TextView) itemView.findViewById(R.id.tv_mt);
+        tv_last_time = (TextView) itemView.findViewById(R.id.tv_last_time);
+        tv_to_dl = (TextView) itemView.findViewById(R.id.tv_to_dl);
         // The content stub is inflated with a layout matching the item type
         switch (type) {
             // Only the views of the chosen branch are assigned. The fields of the other branches
             // stay null for this holder.
             case 3:
-                contentVs.setLayoutResource(2131427505);
+                contentVs.setLayoutResource(R.layout.include_share_url);
                 contentVs.inflate();
-                iv_url_image = (ImageView) itemView.findViewById(2131296718);
-                tv_url_title = (TextView) itemView.findViewById(2131297318);
-                ll_url = (LinearLayout) itemView.findViewById(2131296824);
+                iv_url_image = (ImageView) itemView.findViewById(R.id.iv_url_image);
+                tv_url_title = (TextView) itemView.findViewById(R.id.tv_url_title);
+                ll_url = (LinearLayout) itemView.findViewById(R.id.ll_url);
                 break;
             case 2:
-                contentVs.setLayoutResource(2131427507);
+                contentVs.setLayoutResource(R.layout.include_circle_video);
                 contentVs.inflate();
-                iv_image = (ImageView) itemView.findViewById(2131296689);
-                iv_play = (ImageView) itemView.findViewById(2131296704);
+                iv_image = (ImageView) itemView.findViewById(R.id.iv_image);
+                iv_play = (ImageView) itemView.findViewById(R.id.iv_play);
                 break;
             default:
-                contentVs.setLayoutResource(2131427485);
+                contentVs.setLayoutResource(R.layout.include_share_multimg);
                 contentVs.inflate();
                 // If the inflated layout has no such view, multiImageView stays null.
-                MultiImageView multiImageView1 = (MultiImageView) itemView.findViewById(2131296853);
+                MultiImageView multiImageView1 = (MultiImageView) itemView.findViewById(R.id.multiImagView);
                 if (multiImageView1 != null) {
                     multiImageView = multiImageView1;
                 }

@@ -54,23 +54,23 @@ import java.util.List;
  * in-stock SKUs and sent together with the activity settings in one CreateActivity request.
  */
 public class AddYYLActivity extends BaseActivity implements View.OnClickListener {
-    @Bind(2131297100)
+    @Bind(R.id.toolbar)
     NormalTitleBar   toolbar;
-    @Bind(2131297039)
+    @Bind(R.id.spinner)
     Spinner          spinner;
-    @Bind(2131297330)
+    @Bind(R.id.txt_actName)
     EditText         txt_actName;
-    @Bind(2131297331)
+    @Bind(R.id.txt_actNum)
     EditText         txt_actNum;
-    @Bind(2131297333)
+    @Bind(R.id.txt_message)
     EditText         txt_message;
-    @Bind(2131297000)
+    @Bind(R.id.sb_share_more)
     SwitchButton     sb_share_more;
-    @Bind(2131296999)
+    @Bind(R.id.sb_no_share)
     SwitchButton     sb_no_share;
-    @Bind(2131296990)
+    @Bind(R.id.rv_fl_list)
     RecyclerView     rv_fl_list;
-    @Bind(2131297174)
+    @Bind(R.id.tv_desc)
     TextView         tv_desc;
 
     private ArrayAdapter<String>          arr_adapter;
@@ -101,7 +101,7 @@ public class AddYYLActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public int getLayoutId() {
-        return 2131427698;
+        return R.layout.activity_add_yyl;
     }
 
     @Override
@@ -141,8 +141,8 @@ public class AddYYLActivity extends BaseActivity implements View.OnClickListener
         List<String> list = new ArrayList<>();
         list.add("点数最大");
         list.add("点数最小");
-        arr_adapter = new ArrayAdapter<>(this, 2131427664, list);
-        arr_adapter.setDropDownViewResource(2131427663);
+        arr_adapter = new ArrayAdapter<>(this, R.layout.spinner_select, list);
+        arr_adapter.setDropDownViewResource(R.layout.spinner_dropdown);
         spinner.setAdapter(arr_adapter);
         // Must be supplied through startAction under this key. Every later step dereferences it.
         mProductInfo = (ProductInfo) getIntent().getSerializableExtra("mProductInfo");
@@ -392,13 +392,13 @@ public class AddYYLActivity extends BaseActivity implements View.OnClickListener
      * through the binder's debouncing listeners.
      */
     @Override
-    @OnClick({R.id.tv_back, 2131297143})
+    @OnClick({R.id.tv_back, R.id.tv_buy})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_back:
                 finish();
                 break;
-            case 2131297143:
+            case R.id.tv_buy:
                 setYYLinfo();
                 break;
         }

@@ -76,7 +76,7 @@ public class YYLListActivity extends BaseActivity<YYLListPresenter, YYLListModel
 
     @Override
     public int getLayoutId() {
-        return 2131427699;
+        return R.layout.activity_yyl_list;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class YYLListAdapter extends MultiItemRecycleViewAdapter<YYLInfo> {
 
             @Override
             public int getLayoutId(int viewType) {
-                return 2131427700;
+                return R.layout.item_yyl_list;
             }
         });
         this.context = context;
@@ -58,7 +58,7 @@ public class YYLListAdapter extends MultiItemRecycleViewAdapter<YYLInfo> {
                 holder.setTextColor(R.id.tv_statusDesc, this.context.getResources().getColor(R.color.green_deep));
                 break;
             case 2:
-                holder.setTextColor(R.id.tv_statusDesc, this.context.getResources().getColor(2131099795));
+                holder.setTextColor(R.id.tv_statusDesc, this.context.getResources().getColor(R.color.yyl_status2_text));
                 break;
             default:
                 tvStatusDesc.setTextColor((ColorStateList) tvStatusDesc.getTag(R.id.tv_statusDesc));
