@@ -273,8 +273,8 @@ public class TodayGoodsActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // returnData and showLoading branch on the page bean's e(). Load-more sets the
-                // flag through a(false) and refresh sets it through a(true) before requesting.
+                // returnData and showLoading branch on the page bean's isRefresh(). Load-more sets the
+                // flag through setRefresh(false) and refresh sets it through setRefresh(true) before requesting.
                 mAdapter.getPageBean().setRefresh(false);
                 getData();
             }

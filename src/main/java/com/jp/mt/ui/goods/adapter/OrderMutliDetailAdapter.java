@@ -64,7 +64,7 @@ public class OrderMutliDetailAdapter extends MultiItemRecycleViewAdapter<Product
         holder.setText(R.id.tv_old_price,data.getPrice()+"");
         holder.setText(R.id.tv_title,data.getFull_title());
         NumberPickerView pickerView=((NumberPickerView)holder.getView(R.id.number_picker_view));
-        // The picker starts from the stored quantity, and c(1) is applied after it.
+        // The picker starts from the stored quantity, and setMinDefaultNum(1) is applied after it.
         pickerView.setCurrentNum(data.getQuantity());
         pickerView.setMinDefaultNum(1);
         pickerView.setOnTextChangeListener(new NumberPickerView.OnTextChangeListener() {

@@ -163,8 +163,8 @@ public class ClassifyProductListFrament extends BaseFragment implements BaseView
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Refresh passes true to a() and scrolling passes false; returnTemplateListData
-                // branches on e() to replace or append.
+                // Refresh passes true to setRefresh() and scrolling passes false; returnTemplateListData
+                // branches on isRefresh() to replace or append.
                 mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();

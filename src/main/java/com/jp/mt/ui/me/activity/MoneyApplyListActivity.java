@@ -94,7 +94,7 @@ public class MoneyApplyListActivity extends BaseActivity<MoneyApplyPresenter, Mo
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh and load more mark the page bean differently. returnListData reads that
-                // mark back through e() to decide between replacing and appending.
+                // mark back through isRefresh() to decide between replacing and appending.
                 mAdapter.getPageBean().setRefresh(true);
                 // Resetting before loading makes a refresh start again from page 1.
                 resetLoading();
@@ -198,7 +198,7 @@ public class MoneyApplyListActivity extends BaseActivity<MoneyApplyPresenter, Mo
                     }
                 }
             } else {
-                // A missing list only changes the view on the e() branch, and the page number is
+                // A missing list only changes the view on the isRefresh() branch, and the page number is
                 // not advanced.
                 if (mAdapter.getPageBean().isRefresh()) {
                     if (irc != null) {

@@ -148,7 +148,7 @@ public class TemplateListFrament extends BaseFragment<TemplateListPresenter, Tem
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Refresh passes true and scroll loads pass false; e() is checked later to choose
+                // Refresh passes true and scroll loads pass false; isRefresh() is checked later to choose
                 // between reset and addAll.
                 mAdapter.getPageBean().setRefresh(true);
 
