@@ -84,8 +84,8 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Refresh sets the page bean with a(true) and resets the page before fetching.
-                // Load more uses a(false) and keeps the current page number.
+                // Refresh sets the page bean with setRefresh(true) and resets the page before fetching.
+                // Load more uses setRefresh(false) and keeps the current page number.
                 mAdapter.getPageBean().setRefresh(true);
                 resetLoading();
                 getData();
@@ -117,7 +117,7 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
 
     @Override
     public void showErrorTip(String msg) {
-        // The error tip appears only when e() is true and the adapter is empty, so a failed
+        // The error tip appears only when isRefresh() is true and the adapter is empty, so a failed
         // load-more leaves existing rows on screen.
         if (mAdapter.getPageBean().isRefresh()) {
             refreshLayout.finishRefresh();
@@ -154,7 +154,7 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
     }
 
     @Override
-    public void returnData(List<Brand> list, int obj, String msg) {
+    public void returnData(List<Brand> list, int rowCount, String imgUrlRoot) {
         // Closes whichever of the two indicators, refresh or load-more, belongs to this response.
         if (mAdapter.getPageBean().isRefresh()) {
             refreshLayout.finishRefresh();
@@ -168,9 +168,9 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
             if (mAdapter.getPageBean().isRefresh()) {
                 mAdapter.replaceAll(list);
                 if (list.size() > 0) {
-                    // obj is treated as the total count. For example, with a total of 23 and pages
+                    // rowCount is the total count. For example, with a total of 23 and pages
                     // of 10, the third page brings the adapter to 23 and ends further loading.
-                    if (mAdapter.getItemCount() >= obj) {
+                    if (mAdapter.getItemCount() >= rowCount) {
                         // 数据全部加载完毕
                         toEnd();
                     }
@@ -183,7 +183,7 @@ public class BrandListActivity extends BaseActivity<BrandListPresenter, BrandLis
             } else {
                 if (list.size() > 0) {
                     mAdapter.addAll(list);
-                    if (mAdapter.getItemCount() >= obj) {
+                    if (mAdapter.getItemCount() >= rowCount) {
                         // 数据全部加载完毕
                         toEnd();
                     }

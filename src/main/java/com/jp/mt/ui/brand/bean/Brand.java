@@ -62,43 +62,43 @@ public class Brand {
         return this.user_name;
     }
 
-    public void setBrand_id(String str) {
-        this.brand_id = str;
+    public void setBrand_id(String brand_id) {
+        this.brand_id = brand_id;
     }
 
-    public void setBrand_name(String str) {
-        this.brand_name = str;
+    public void setBrand_name(String brand_name) {
+        this.brand_name = brand_name;
     }
 
-    public void setBuy_back(String str) {
-        this.buy_back = str;
+    public void setBuy_back(String buy_back) {
+        this.buy_back = buy_back;
     }
 
-    public void setCompany(String str) {
-        this.company = str;
+    public void setCompany(String company) {
+        this.company = company;
     }
 
-    public void setCompany_desc(String str) {
-        this.company_desc = str;
+    public void setCompany_desc(String company_desc) {
+        this.company_desc = company_desc;
     }
 
-    public void setGoods_count(int i) {
-        this.goods_count = i;
+    public void setGoods_count(int goods_count) {
+        this.goods_count = goods_count;
     }
 
-    public void setLogo(String str) {
-        this.logo = str;
+    public void setLogo(String logo) {
+        this.logo = logo;
     }
 
-    public void setPhone(String str) {
-        this.phone = str;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
-    public void setScore(int i) {
-        this.score = i;
+    public void setScore(int score) {
+        this.score = score;
     }
 
-    public void setUser_name(String str) {
-        this.user_name = str;
+    public void setUser_name(String user_name) {
+        this.user_name = user_name;
     }
 }

@@ -17,11 +17,11 @@ public class BrandF2FResult extends BaseResult {
         return this.isFranchiser;
     }
 
-    public void setIsFavorite(int i) {
-        this.isFavorite = i;
+    public void setIsFavorite(int isFavorite) {
+        this.isFavorite = isFavorite;
     }
 
-    public void setIsFranchiser(int i) {
-        this.isFranchiser = i;
+    public void setIsFranchiser(int isFranchiser) {
+        this.isFranchiser = isFranchiser;
     }
 }

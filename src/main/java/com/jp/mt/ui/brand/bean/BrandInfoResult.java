@@ -60,39 +60,39 @@ public class BrandInfoResult extends BaseResult {
         return this.phone;
     }
 
-    public void setBrand_id(String str) {
-        this.brand_id = str;
+    public void setBrand_id(String brand_id) {
+        this.brand_id = brand_id;
     }
 
-    public void setBrand_name(String str) {
-        this.brand_name = str;
+    public void setBrand_name(String brand_name) {
+        this.brand_name = brand_name;
     }
 
-    public void setCompany(String str) {
-        this.company = str;
+    public void setCompany(String company) {
+        this.company = company;
     }
 
-    public void setCompany_desc(String str) {
-        this.company_desc = str;
+    public void setCompany_desc(String company_desc) {
+        this.company_desc = company_desc;
     }
 
-    public void setImgUrlRoot(String str) {
-        this.imgUrlRoot = str;
+    public void setImgUrlRoot(String imgUrlRoot) {
+        this.imgUrlRoot = imgUrlRoot;
     }
 
-    public void setImg_url(String str) {
-        this.img_url = str;
+    public void setImg_url(String img_url) {
+        this.img_url = img_url;
     }
 
-    public void setNeed_members(int i) {
-        this.need_members = i;
+    public void setNeed_members(int need_members) {
+        this.need_members = need_members;
     }
 
-    public void setNeed_orders(int i) {
-        this.need_orders = i;
+    public void setNeed_orders(int need_orders) {
+        this.need_orders = need_orders;
     }
 
-    public void setPhone(String str) {
-        this.phone = str;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 }

@@ -25,15 +25,15 @@ public class BrandListResult extends BaseResult {
         return this.rowCount;
     }
 
-    public void setImgUrlRoot(String str) {
-        this.imgUrlRoot = str;
+    public void setImgUrlRoot(String imgUrlRoot) {
+        this.imgUrlRoot = imgUrlRoot;
     }
 
     public void setList(List<Brand> list) {
         this.list = list;
     }
 
-    public void setRowCount(int i) {
-        this.rowCount = i;
+    public void setRowCount(int rowCount) {
+        this.rowCount = rowCount;
     }
 }

@@ -22,21 +22,21 @@ public interface BrandApplyContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void GetBrandInfo(Context context, int i, String str);
+        public abstract void GetBrandInfo(Context context, int userId, String brandId);
 
-        public abstract void SubmitFranchiserApply(Context context, int i, String str, String str2, String str3, String str4);
+        public abstract void SubmitFranchiserApply(Context context, int userId, String brandId, String name, String phone, String desc);
 
-        public abstract void SubmitSupplierApply(Context context, int i, String str, String str2, String str3, String str4);
+        public abstract void SubmitSupplierApply(Context context, int userId, String name, String brand, String desc, String phone);
     }
 
     public interface View extends BaseView {
-        void returnBrandInfo(String str);
+        void returnBrandInfo(String json);
 
         /**
-         * Both submit results arrive as two strings. This contract does not fix what they mean.
+         * Both submit results arrive as two strings: the result code and its description.
          */
-        void returnSubmitFranchiserApplyResult(String str, String str2);
+        void returnSubmitFranchiserApplyResult(String code, String msg);
 
-        void returnSubmitSupplierApplyResult(String str, String str2);
+        void returnSubmitSupplierApplyResult(String code, String msg);
     }
 }

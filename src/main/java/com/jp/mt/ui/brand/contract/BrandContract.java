@@ -22,11 +22,11 @@ public interface BrandContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getDataRequest(Context context, int i, int i2, String str);
+        public abstract void getDataRequest(Context context, int userId, int pageIndex, String brandId);
     }
 
     public interface View extends BaseView {
-        void returnData(String str);
+        void returnData(String data);
 
         void scrolltoTop();
     }

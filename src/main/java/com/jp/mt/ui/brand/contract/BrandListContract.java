@@ -22,11 +22,11 @@ public interface BrandListContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getDataRequest(Context context, int i, int i2, int i3);
+        public abstract void getDataRequest(Context context, int pageIndex, int pageSize, int userId);
     }
 
     public interface View extends BaseView {
-        void returnData(List<Brand> list, int i, String str);
+        void returnData(List<Brand> list, int rowCount, String imgUrlRoot);
 
         void scrolltoTop();
     }

@@ -57,7 +57,7 @@ public class BrandListFrament extends BaseFragment<BrandListPresenter, BrandList
     }
 
     public void initPresenter() {
-        ((BrandListPresenter) this.mPresenter).setVM(this, this.mModel);
+        this.mPresenter.setVM(this, this.mModel);
     }
 
     protected void initView() {
@@ -110,8 +110,8 @@ public class BrandListFrament extends BaseFragment<BrandListPresenter, BrandList
         getData();
     }
 
-    public void returnData(List<Brand> list, int i, String str) {
-        this.mAdapter.setImgUrlRoot(str);
+    public void returnData(List<Brand> list, int rowCount, String imgUrlRoot) {
+        this.mAdapter.setImgUrlRoot(imgUrlRoot);
         // A null list leaves the page number and the refresh and footer state untouched.
         if (list != null) {
             // Advanced before branching, so even an empty append counts. After page 1 loads, the
@@ -122,7 +122,7 @@ public class BrandListFrament extends BaseFragment<BrandListPresenter, BrandList
                 this.mAdapter.replaceAll(list);
                 // Worked example with 30 total and 10 per page: after the third page, 30 >= 30 and
                 // paging ends.
-                if (this.mAdapter.getItemCount() >= i) {
+                if (this.mAdapter.getItemCount() >= rowCount) {
                     toEnd();
                 } else {
                     this.irc.setLoadMoreEnabled(true);
@@ -130,7 +130,7 @@ public class BrandListFrament extends BaseFragment<BrandListPresenter, BrandList
             } else if (list.size() > 0) {
                 this.irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 this.mAdapter.addAll(list);
-                if (this.mAdapter.getItemCount() >= i) {
+                if (this.mAdapter.getItemCount() >= rowCount) {
                     toEnd();
                 } else {
                     this.irc.setLoadMoreEnabled(true);
@@ -146,44 +146,39 @@ public class BrandListFrament extends BaseFragment<BrandListPresenter, BrandList
     }
 
     /**
-     * The full-screen error shows only on the e() branch with an empty adapter. Otherwise only the
+     * The full-screen error shows only on the isRefresh() branch with an empty adapter. Otherwise only the
      * footer reports the error. The null checks cover views cleared by unbind.
      */
-    public void showErrorTip(String str) {
+    public void showErrorTip(String msg) {
         if (this.mAdapter.getPageBean().isRefresh()) {
             if (this.mAdapter.getSize() <= 0) {
-                LoadingTip loadingTip = this.loadedTip;
-                if (loadingTip != null) {
-                    loadingTip.setLoadingTip(LoadingTip.LoadStatus.error);
-                    this.loadedTip.setTips(str);
+                if (this.loadedTip != null) {
+                    this.loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
+                    this.loadedTip.setTips(msg);
                 }
             }
-            IRecyclerView iRecyclerView = this.irc;
-            if (iRecyclerView != null) {
-                iRecyclerView.setRefreshing(false);
+            if (this.irc != null) {
+                this.irc.setRefreshing(false);
             }
         } else {
-            IRecyclerView iRecyclerView2 = this.irc;
-            if (iRecyclerView2 != null) {
-                iRecyclerView2.setLoadMoreStatus(LoadMoreFooterView.Status.ERROR);
-                iRecyclerView2.setLoadMoreEnabled(true);
+            if (this.irc != null) {
+                this.irc.setLoadMoreStatus(LoadMoreFooterView.Status.ERROR);
+                this.irc.setLoadMoreEnabled(true);
             }
         }
     }
 
-    public void showLoading(String str) {
+    public void showLoading(String title) {
         if (this.mAdapter.getPageBean().isRefresh() && this.mAdapter.getSize() <= 0) {
-            LoadingTip loadingTip = this.loadedTip;
-            if (loadingTip != null) {
-                loadingTip.setLoadingTip(LoadingTip.LoadStatus.loading);
+            if (this.loadedTip != null) {
+                this.loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
             }
         }
     }
 
     public void stopLoading() {
-        LoadingTip loadingTip = this.loadedTip;
-        if (loadingTip != null) {
-            loadingTip.setLoadingTip(LoadingTip.LoadStatus.finish);
+        if (this.loadedTip != null) {
+            this.loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
         }
     }
 
