@@ -355,9 +355,9 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
             small_photos.add(image.getThumb_path());
             big_photos.add(image.getOriginal_path());
         }
-        ll_multi_image.setVisibility(view_type == 1 ? View.VISIBLE : View.GONE);
-        ll_video.setVisibility(view_type == 2 ? View.VISIBLE : View.GONE);
-        ll_url.setVisibility(view_type == 3 ? View.VISIBLE : View.GONE);
+        ll_multi_image.setVisibility(view_type == AppConstants.modeOne ? View.VISIBLE : View.GONE);
+        ll_video.setVisibility(view_type == AppConstants.modeTwo ? View.VISIBLE : View.GONE);
+        ll_url.setVisibility(view_type == AppConstants.modeThree ? View.VISIBLE : View.GONE);
         if (small_photos.size() > 0) {
             ImageLoaderUtils.display(mContext, iv_video_image, small_photos.get(0));
             ImageLoaderUtils.display(mContext, iv_url_image, small_photos.get(0));
@@ -437,7 +437,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
                 // the UI update and the poster step.
                 if (tv_title != null) {
                     tv_title.setText(getShareText());
-                    if (type.equals("P") && view_type == 1) {
+                    if (type.equals("P") && view_type == AppConstants.modeOne) {
                         getGetQRcodeImage();
                     }
                 }
@@ -943,7 +943,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
      * images or the poster, and the other types start their download directly.
      */
     private void showMenu2() {
-        if (view_type == 1) {
+        if (view_type == AppConstants.modeOne) {
             LemonHelloInfo dialog = new LemonHelloInfo();
             dialog.setTitle("分享给好友");
             dialog.setContent((String) null);
@@ -1026,7 +1026,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
         if (mainService == null) {
             return;
         }
-        if (view_type == 1) {
+        if (view_type == AppConstants.modeOne) {
             LemonHelloInfo dialog = new LemonHelloInfo();
             dialog.setTitle("分享到朋友圈");
             dialog.setContent((String) null);
@@ -1134,7 +1134,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
                 if (path != null && view_type == AppConstants.modeOne) {
                     refreshImage(path);
                 }
-                if (path != null && view_type == 2) {
+                if (path != null && view_type == AppConstants.modeTwo) {
                     refreshVideo(path);
                 }
                 if (!isActive()) {
