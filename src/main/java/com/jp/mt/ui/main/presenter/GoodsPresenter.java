@@ -50,9 +50,9 @@ public class GoodsPresenter extends GoodsContract.Presenter {
                     if (response != null) {
                         List<ProductCard> lastGoodsList;
                         lastGoodsList = ((ProductListResult) response.getData()).getList();
-                        ((GoodsContract.View) mView).returnTemplateListData(lastGoodsList, ((ProductListResult) response.getData()).getRowCount(), "");
+                        mView.returnTemplateListData(lastGoodsList, ((ProductListResult) response.getData()).getRowCount(), "");
                     } else {
-                        ((GoodsContract.View) mView).returnTemplateListData(null, 0, "");
+                        mView.returnTemplateListData(null, 0, "");
                     }
                 } catch (Exception e) {
                     // Any exception from parsing or from the view is shown as its message.

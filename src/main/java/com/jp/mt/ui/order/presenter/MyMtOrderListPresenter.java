@@ -62,7 +62,7 @@ public class MyMtOrderListPresenter extends OrderListContract.Presenter {
                         // The total row count covers all pages, not the size of this page's list.
                         int totalCount = ((CommonList<MyOrder>)result.getData()).getRowCount(); //总条数
                         ArrayList<MyOrder> list = ((CommonList<MyOrder>)result.getData()).getList();
-                        ((OrderListContract.View)mView).returnData(list, totalCount, "");
+                        mView.returnData(list, totalCount, "");
                     } else {
                         mView.showErrorTip("数据加载错误！");
                     }

@@ -99,7 +99,7 @@ public class MyOrderListPresenter extends OrderListContract.Presenter {
                     if (null != result) {
                         int totalCount = ((CommonList<MyOrder>)result.getData()).getRowCount(); //总条数
                         ArrayList<MyOrder> list = ((CommonList<MyOrder>)result.getData()).getList();
-                        ((OrderListContract.View)mView).returnData(list, totalCount, "");
+                        mView.returnData(list, totalCount, "");
                     } else {
                         mView.showErrorTip("数据加载错误！");
                     }
