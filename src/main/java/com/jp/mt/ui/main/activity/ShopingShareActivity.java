@@ -366,9 +366,8 @@ public class ShopingShareActivity extends BaseActivity<ShoppingCartPresenter, Sh
         mDonutProgress.setProgress(codeViewIndex);
         popupProgressLayout.show(PopupLayout.POSITION_CENTER);
         mLinearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        // Reset before the thread starts, and the visible list restarts empty, so rows are added
-        // in cart order.
-        codeViewIndex = 0;
+        // The index was reset above, and the visible list restarts empty, so rows are added in
+        // cart order.
         currDatas.clear();
         mAdapter.reset(currDatas);
         new Thread() {
