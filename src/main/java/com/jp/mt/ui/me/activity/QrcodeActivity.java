@@ -29,6 +29,7 @@ import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.util.CryptoUtils;
+import com.jp.mt.util.FileUtils;
 import com.jp.mt.util.ShareUtil;
 import com.jp.mt.util.StatusBarUtils;
 import com.jp.mt.R;
@@ -205,13 +206,7 @@ public class QrcodeActivity extends BaseActivity implements View.OnClickListener
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (out != null) {
-                    try {
-                        out.close();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                FileUtils.closeQuietly(out);
             }
         }
     }

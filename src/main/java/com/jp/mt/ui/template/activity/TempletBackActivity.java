@@ -70,6 +70,7 @@ import com.jp.mt.ui.zone.widget.MultiImageView2;
 import com.jp.mt.util.BitmapUtils;
 import com.jp.mt.util.CacheUtils;
 import com.jp.mt.util.CryptoUtils;
+import com.jp.mt.util.FileUtils;
 import com.jp.mt.util.ShareUtil;
 
 import java.io.File;
@@ -875,13 +876,7 @@ public class TempletBackActivity extends BaseActivity<TemplatePresenter, Templat
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (out != null) {
-                    try {
-                        out.close();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                FileUtils.closeQuietly(out);
             }
         }
     }
