@@ -59,12 +59,17 @@ public class ClassifyTest extends GoodsTestCase {
         assertEquals(103, next.getIntExtra("goodsId", 0));
     }
 
-    @Test public void theCategoryScreenOpensOnTheSortItIsGivenWithTheCartCount() throws Exception {
+    /** Signs in, lets the main screen load, and opens the category screen on sort id. */
+    private ClassifyActivity openCategoryScreen(int id) throws Exception {
         signIn(1, "o-seed-1");
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> app.getMessageCount() != null && app.getAppVersionResult() != null);
-        ClassifyActivity screen = Robolectric.buildActivity(ClassifyActivity.class,
-                new Intent(app, ClassifyActivity.class).putExtra("id", 2)).setup().get();
+        return Robolectric.buildActivity(ClassifyActivity.class,
+                new Intent(app, ClassifyActivity.class).putExtra("id", id)).setup().get();
+    }
+
+    @Test public void theCategoryScreenOpensOnTheSortItIsGivenWithTheCartCount() throws Exception {
+        ClassifyActivity screen = openCategoryScreen(2);
         final View root = screen.getWindow().getDecorView();
         waitFor(() -> shows(root, "西湖龙井"));
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewPager)).getCurrentItem());
@@ -73,11 +78,7 @@ public class ClassifyTest extends GoodsTestCase {
     }
 
     @Test public void swipingTheCategoryScreenToAnotherSortSharesThatSort() throws Exception {
-        signIn(1, "o-seed-1");
-        Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> app.getMessageCount() != null && app.getAppVersionResult() != null);
-        ClassifyActivity screen = Robolectric.buildActivity(ClassifyActivity.class,
-                new Intent(app, ClassifyActivity.class).putExtra("id", 1)).setup().get();
+        ClassifyActivity screen = openCategoryScreen(1);
         final View root = screen.getWindow().getDecorView();
         waitFor(() -> shows(root, "纯棉T恤"));
         ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1);   // where a swipe to the next page ends

@@ -81,13 +81,19 @@ public class WalletTest extends MeCase {
         assertTrue(applies().contains("\"rowCount\":0"));
     }
 
-    @Test public void aBankWithdrawalOverTheBalanceIsRefusedAndOneWithinItListed() throws Exception {
+    /** Signs in and fills the bank withdrawal form, all but the amount, with a balance of 1000. */
+    private MoneyApplyActivity bankForm() throws Exception {
         signInLoaded(1, "o-seed-1");
         MoneyApplyActivity form = open(MoneyApplyActivity.class, new Intent().putExtra("money", "1000"));
         type(form, R.id.et_username, "王五");
         type(form, R.id.et_bank_account, "6222020000000001");
         type(form, R.id.et_bank_name, "工商银行");
         type(form, R.id.et_phone, "13800000001");
+        return form;
+    }
+
+    @Test public void aBankWithdrawalOverTheBalanceIsRefusedAndOneWithinItListed() throws Exception {
+        MoneyApplyActivity form = bankForm();
         type(form, R.id.et_apply_amounts, "300");
         click(form.findViewById(R.id.tv_submit));
         waitFor(() -> dialog() != null && find(dialog(), "可提现金额不足") != null);
@@ -103,12 +109,7 @@ public class WalletTest extends MeCase {
     }
 
     @Test public void aBankWithdrawalOfALonePointAsksForAnAmount() throws Exception {
-        signInLoaded(1, "o-seed-1");
-        MoneyApplyActivity form = open(MoneyApplyActivity.class, new Intent().putExtra("money", "1000"));
-        type(form, R.id.et_username, "王五");
-        type(form, R.id.et_bank_account, "6222020000000001");
-        type(form, R.id.et_bank_name, "工商银行");
-        type(form, R.id.et_phone, "13800000001");
+        MoneyApplyActivity form = bankForm();
         type(form, R.id.et_apply_amounts, ".");
         click(form.findViewById(R.id.tv_submit));
         assertEquals("请输入提现金额", String.valueOf(((TextInputLayout) form.findViewById(R.id.til_apply_amounts)).getError()));
