@@ -725,6 +725,9 @@ public class ShopBackend {
             return ok(null);
         });
         on("BindPhone", p -> {
+            if (where("sms", s -> str(s, "phone").equals(p(p, "phone")) && str(s, "text").equals(p(p, "code"))).isEmpty()) {
+                throw new Refusal("验证码输入错误！");
+            }
             user(p).addProperty("mobile", p(p, "phone"));
             return ok(null);
         });

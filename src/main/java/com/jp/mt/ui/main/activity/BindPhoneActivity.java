@@ -72,6 +72,7 @@ public class BindPhoneActivity extends BaseActivity {
         params.put("key", "YOUR_API_KEY");
         params.put("userId", userId + "");
         params.put("phone", phone + "");
+        params.put("code", checkCode + "");
         mAbSoapUtil.post(this, "BindPhone", params, new HttpResponseHandler(0) {
             @Override
             public void onSuccess(int statusCode, String response, int StatusCode) {
