@@ -1139,7 +1139,9 @@ public class ShopBackend {
         });
         on("UpdateOrderDelivery", p -> {
             user(p);
-            ship(order(p(p, "order_no")), p(p, "express_name"), p(p, "express_no"));
+            JsonObject o = order(p(p, "order_no"));
+            ship(o, p(p, "express_name"), p(p, "express_no"));
+            o.addProperty("express_id", p(p, "express_id"));
             return ok(null);
         });
 

@@ -120,6 +120,7 @@ public class OrderListsTest extends OrderTestCase {
         waitFor(ship::isFinishing);
         JsonObject o = order(tea);
         assertEquals("中通快递", o.get("express_name").getAsString());
+        assertEquals("2", o.get("express_id").getAsString());
         assertEquals("ZT123456", o.get("express_no").getAsString());
         assertEquals("待收货", o.get("statusTitle").getAsString());
         RecyclerView list = rows(child(brand, MyOrderListFrament.class));

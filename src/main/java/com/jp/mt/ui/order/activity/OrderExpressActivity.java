@@ -56,6 +56,7 @@ public class OrderExpressActivity extends BaseActivity<OrderExpressPresenter, Or
     private String orderNo="";
     private String express_name="";
     private int express_id=0;
+    private List<Express> expressList;
 
     private ArrayAdapter<String> arr_adapter;
 
@@ -115,6 +116,7 @@ public class OrderExpressActivity extends BaseActivity<OrderExpressPresenter, Or
                 // Names are added to the adapter in the same order as the fetched list, so
                 // position also indexes the matching Express.
                 express_name = arr_adapter.getItem(position);
+                express_id = expressList.get(position).getId();
             }
 
             @Override
@@ -211,6 +213,7 @@ public class OrderExpressActivity extends BaseActivity<OrderExpressPresenter, Or
                     data_list.add(s.getName());
                 }
 
+                expressList = list;
                 //适配器
                 arr_adapter = new ArrayAdapter<String>(OrderExpressActivity.this, R.layout.spinner_select, data_list);
 
