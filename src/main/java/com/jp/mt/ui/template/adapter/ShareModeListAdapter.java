@@ -281,14 +281,14 @@ public class ShareModeListAdapter extends RecyclerView.Adapter<ShareModeListAdap
     }
 
     public void setAllMode() {
-        setStoreIndex();
         setData(getAllMode());
+        setStoreIndex();
         notifyDataSetChanged();
     }
 
     public void setImageMode() {
-        setStoreIndex();
         setData(getImageMode());
+        setStoreIndex();
         notifyDataSetChanged();
     }
 
