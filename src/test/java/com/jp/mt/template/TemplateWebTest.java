@@ -2,16 +2,21 @@ package com.jp.mt.template;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jp.mt.R;
@@ -29,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -93,7 +99,8 @@ public class TemplateWebTest extends ShopTestCase {
                 + "\"view_type\":1,\"mt_doc\":\"久坐不皱\",\"img_list\":[{\"original_path\":\"" + backend.getBaseUrl() + "img/t3.jpg\"}]}"));
         openBack(3).findViewById(R.id.fab4).performClick();
         Intent page = shadowOf(app).getNextStartedActivity();
-        TempletWebActivity w = Robolectric.buildActivity(TempletWebActivity.class, page).setup().get();
+        ActivityController<TempletWebActivity> controller = Robolectric.buildActivity(TempletWebActivity.class, page).setup();
+        TempletWebActivity w = controller.get();
         TextView title = w.findViewById(R.id.tv_product_title);
         waitFor(() -> title.length() > 0);
         assertEquals("休闲长裤", title.getText().toString());
@@ -108,6 +115,29 @@ public class TemplateWebTest extends ShopTestCase {
         assertEquals(TempletBuyActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(1021, buy.getIntExtra("skuId", 0));
         assertEquals(3, buy.getIntExtra("shareTempletId", 0));
+        controller.pause().stop().destroy();
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());   // the page lets go of the download service
+        backend.data().getAsJsonArray("products").get(1).getAsJsonObject().add("sku", new JsonArray()); // 休闲长裤 without SKUs
+        TempletWebActivity none = Robolectric.buildActivity(TempletWebActivity.class, page).setup().get();
+        waitFor(() -> ((TextView) none.findViewById(R.id.tv_product_title)).length() > 0);
+        settle();
+        shadowOf(app).clearNextStartedActivities();
+        none.findViewById(R.id.tv_buy).performClick();               // nothing to buy: a message, not a crash
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test public void aPhotoPickedForThePageReachesIt() throws Exception {
+        openBack(2).findViewById(R.id.fab4).performClick();
+        TempletWebActivity w = Robolectric.buildActivity(TempletWebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) w.findViewById(R.id.wv_webView)).getView();
+        List<Uri[]> picked = new ArrayList<>();
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, picked::add, null);
+        Intent chooser = shadowOf(w).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(w).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(1, picked.size());
+        assertEquals(photo, picked.get(0)[0]);
     }
 
     @Test public void aProductOfSeveralSkusIsBoughtAfterPickingOne() throws Exception {

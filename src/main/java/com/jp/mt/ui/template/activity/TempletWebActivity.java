@@ -107,7 +107,7 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
 
     private int sku_count = 0;
 
-    private String default_spec1 = "", default_spec2 = "", sku_id;
+    private String default_spec1 = "", default_spec2 = "", sku_id = "0";
     private UserInfo user;
 
     private String saleUrl;
@@ -166,13 +166,15 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
                 if (ntb != null) ntb.setTitleText(title);
             }
 
-            // These overloads and onShowFileChooser all open the same image picker and ignore the
-            // callback they receive.
+            // These overloads and onShowFileChooser all open the same image picker and keep the
+            // callback they receive for onActivityResult to answer.
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+                uploadMessage = uploadMsg;
                 choosePicture();
             }
 
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                uploadMessages = filePathCallback;
                 choosePicture();
                 // Returning true claims the file request for the app instead of the WebView's
                 // default handling.
@@ -181,10 +183,12 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
 
             public void openFileChooser(ValueCallback<Uri> valueCallback,
                                         String acceptType) {
+                uploadMessage = valueCallback;
                 choosePicture();
             }
 
             public void openFileChooser(ValueCallback<Uri> valueCallback) {
+                uploadMessage = valueCallback;
                 choosePicture();
             }
         });
@@ -294,6 +298,20 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
     }
 
     public static final int FILECHOOSER_RESULTCODE = 1;
+    private ValueCallback<Uri> uploadMessage;
+    private ValueCallback<Uri[]> uploadMessages;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != FILECHOOSER_RESULTCODE) return;
+        // A cancelled pick answers null, so the page can ask again.
+        Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+        if (uploadMessage != null) uploadMessage.onReceiveValue(result);
+        if (uploadMessages != null) uploadMessages.onReceiveValue(result == null ? null : new Uri[]{result});
+        uploadMessage = null;
+        uploadMessages = null;
+    }
 
     @Override
     protected void onDestroy() {
@@ -302,6 +320,7 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
             wvWebView.setVisibility(View.GONE);
             wvWebView.destroy();
         }
+        unbindService(mConnection);
         super.onDestroy();
     }
 
@@ -332,10 +351,12 @@ public class TempletWebActivity extends BaseActivity<TemplatePresenter, Template
                 }
                 break;
             case R.id.tv_buy:
-                // Several SKUs require a spec choice first. Otherwise sku_id must hold a decimal
-                // integer, because parseInt throws on null or non-numeric text.
+                // Several SKUs require a spec choice first. Otherwise sku_id is "0" until the SKU
+                // reply names the only SKU, and buying waits for it.
                 if (sku_count > 1) {
                     ll_menu_spec.setVisibility(View.VISIBLE);
+                } else if (sku_id.equals("0")) {
+                    showMsg("商品信息获取错误，请重新选择规格！", 0);
                 } else {
                     TempletBuyActivity.startAction(mContext, Integer.parseInt(sku_id), shareTempletId);
                 }
