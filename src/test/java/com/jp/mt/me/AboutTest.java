@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.jp.mt.R;
@@ -20,6 +21,8 @@ public class AboutTest extends MeCase {
         assertEquals("v1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         click(about.findViewById(R.id.fab));
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(about).getLastRequestedPermission().requestedPermissions[0]);
+        about.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("tel:12345678900", shadowOf(about).getNextStartedActivity().getDataString()); // refused: dialing needs no permission
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         click(about.findViewById(R.id.fab));
         Intent dial = shadowOf(about).getNextStartedActivity();

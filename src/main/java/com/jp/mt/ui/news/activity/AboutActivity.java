@@ -92,8 +92,8 @@ public class AboutActivity extends BaseActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When checkPermissions returns true, this tap only makes the request; nothing
-                // here dials afterwards, so the user must tap again.
+                // When checkPermissions returns true, this tap only makes the request; the dialer
+                // opens once it is answered, either way, since dialing needs no permission.
                 if (checkPermissions()) {
                     requestPermissions();
                 } else {
@@ -150,6 +150,14 @@ public class AboutActivity extends BaseActivity {
     private void requestPermissions() {
         // The result is delivered with request code 1.
         android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            call("12345678900");
+        }
     }
 
 }
